@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Deserialized form of a venue with its items. Both fields are required.
+ */
+@e93
+public final class DeviceList {
+   public static final so0 Companion;
+   public final Venue venue;
+   public final List items;
+   public static final pt1[] childSerializers;
+
+   static {
+      Companion = new so0();
+      nw1 mode = nw1.PUBLICATION;
+      // Serializers are indexed by field order. The venue slot has none, and items uses p6(12).
+      childSerializers = new pt1[]{null, sj0.C(mode, new p6(12))};
+   }
+
+   public DeviceList(int seenFields, Venue venue, List items) {
+      super();
+      // Bits 0 and 1 mark venue and items as present, and both must be set. For example,
+      // seenFields 1 (venue only) goes to e92.k and throws.
+      if (3 == (seenFields & 3)) {
+         this.venue = venue;
+         this.items = items;
+      } else {
+         e92.k(seenFields, 3, ro0.a.d());
+         throw null;
+      }
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof DeviceList)) {
+         return false;
+      } else {
+         DeviceList list = (DeviceList)other;
+         if (!wm1.h(this.venue, list.venue)) {
+            return false;
+         } else if (!wm1.h(this.items, list.items)) {
+            return false;
+         } else {
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      int venueHash = this.venue.hashCode();
+      int itemsHash = this.items.hashCode();
+      // Venue hash times 31 plus items hash. Both fields must be non-null.
+      return venueHash * 31 + itemsHash;
+   }
+
+   @Override
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("DeviceList(venue=");
+      builder.append(this.venue);
+      builder.append(", items=");
+      builder.append(this.items);
+      builder.append(')');
+      return builder.toString();
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unknown is declared first, so its ordinal is 0.
+ */
+public enum DispatchState {
+    Unknown,
+    Dispatching,
+    NotDispatching
+}

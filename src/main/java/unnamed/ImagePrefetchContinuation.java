@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Two coroutine bodies chosen by label. Label 0 prefetches the header image, and label 1
+ * prefetches the src of every image block.
+ */
+public final class ImagePrefetchContinuation extends dj3 implements j81 {
+    public final int label;
+    public final pa2 venueState;
+    public final HitTester imageLoader;
+    public final Context context;
+
+    public ImagePrefetchContinuation(HitTester imageLoader, Context context, pa2 venueState, tg0 continuation) {
+        this.label = 0;
+        this.imageLoader = imageLoader;
+        this.context = context;
+        this.venueState = venueState;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        bv3 unit = bv3.a;
+        if (this.label == 0) {
+            ((ImagePrefetchContinuation) s((tg0) continuation, (hi0) scope)).u(unit);
+        } else {
+            ((ImagePrefetchContinuation) s((tg0) continuation, (hi0) scope)).u(unit);
+        }
+        return unit;
+    }
+
+    public ImagePrefetchContinuation(pa2 venueState, HitTester imageLoader, Context context, tg0 continuation) {
+        this.label = 1;
+        this.venueState = venueState;
+        this.imageLoader = imageLoader;
+        this.context = context;
+        super(2, continuation);
+    }
+
+    @Override
+    public final tg0 s(tg0 completion, Object value) {
+        // The copy keeps the label by choosing a constructor. Argument order tells them apart:
+        // imageLoader first gives label 0, venueState first gives label 1.
+        if (this.label == 0) {
+            return new ImagePrefetchContinuation(imageLoader, context, venueState, completion);
+        }
+        return new ImagePrefetchContinuation(venueState, imageLoader, context, completion);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        bv3 unit = bv3.a;
+        if (this.label == 0) {
+            lb2.n(result);
+            // The header URL is prefetched only when lg3.T returns false for it.
+            if (!lg3.T(((ContentState) venueState.getValue()).header.imageUrl)) {
+                imageLoader.prefetch(context, ((ContentState) venueState.getValue()).header.imageUrl);
+            }
+            return unit;
+        }
+
+        lb2.n(result);
+        // Blocks are read once, so one snapshot is filtered and prefetched.
+        Iterable blocks = ((ContentState) venueState.getValue()).blocks;
+        ArrayList list = new ArrayList();
+        // Keeps only image blocks that have a source.
+        for (Object item : blocks) {
+            ContentBlock block = (ContentBlock) item;
+            // A block without src is read as "" before the lg3.T check.
+            if (wm1.h(block.type, "image") && !lg3.T(ContentBlocks.stringAttribute(block, "src", ""))) {
+                list.add(item);
+            }
+        }
+        int size = list.size();
+        int index = 0;
+        // The src is read again with the same "" default for each kept block.
+        while (index < size) {
+            Object item = list.get(index);
+            index++;
+            ContentBlock block = (ContentBlock) item;
+            imageLoader.prefetch(context, ContentBlocks.stringAttribute(block, "src", ""));
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+import com.iqaktif.masjidapp.MainActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Methods called from page JavaScript. They run off the UI thread, so view and activity work is
+ * posted to the view.
+ */
+public final class NativeBridge {
+    public final AppWebView view;
+    public final MainActivity activity;
+    public final v71 flowState;
+    public final AtomicBoolean ready;
+    public final v71 scope;
+
+    public NativeBridge(AppWebView view, MainActivity activity, v71 flowState, AtomicBoolean ready, v71 scope) {
+        this.view = view;
+        this.activity = activity;
+        this.flowState = flowState;
+        this.ready = ready;
+        this.scope = scope;
+    }
+
+    @JavascriptInterface
+    public final void setCoAdminsModalOpen(boolean open) {
+        View v = this.view;
+        // Only a FlingScrollWebView carries the modal flag. Any other view ignores the call.
+        FlingScrollWebView fw = (v instanceof FlingScrollWebView) ? (FlingScrollWebView) v : null;
+        if (fw != null) { fw.inModal = open; }
+    }
+
+    @JavascriptInterface
+    public final boolean isAndroidApp() {
+        return true;
+    }
+
+    @JavascriptInterface
+    public final void setPaymentFlow(boolean active) {
+        this.view.post(new sn0(this.flowState, active));
+    }
+
+    @JavascriptInterface
+    public final void openNativeTool(String tool) {
+        // Calls made before ready is set are dropped, not queued.
+        if (this.ready.get()) {
+            NativeTool[] vals = NativeTool.values();
+            NativeTool target = null;
+            for (NativeTool t : vals) {
+                if (wm1.h(t.key, tool)) { target = t; break; }
+            }
+            // Unknown keys, ProjectHome and Discover are ignored.
+            if (target == null || target == NativeTool.ProjectHome || target == NativeTool.Discover) { return; }
+            this.view.post(new p2(this.scope, 15, target));
+        }
+    }
+
+    @JavascriptInterface
+    public final void printInvoice(String html) {
+        this.view.post(new r(this.activity, html, this.view, 9));
+    }
+}

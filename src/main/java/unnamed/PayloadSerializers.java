@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class PayloadSerializers {
+
+  @NonNull
+  public final KSerializer serializer() {
+    // Always returns the same shared PayloadSerializer instance.
+    return PayloadSerializer.INSTANCE;
+  }
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Curve command whose three points are offsets from the current point.
+ */
+public final class RelativeCurveTo extends cn2 {
+   public final float dx1;
+   public final float dy1;
+   public final float dx2;
+   public final float dy2;
+   public final float dx3;
+   public final float dy3;
+
+   public RelativeCurveTo(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) {
+      super(2);
+      this.dx1 = dx1;
+      this.dy1 = dy1;
+      this.dx2 = dx2;
+      this.dy2 = dy2;
+      this.dx3 = dx3;
+      this.dy3 = dy3;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof RelativeCurveTo)) {
+         return false;
+      } else {
+         RelativeCurveTo curve = (RelativeCurveTo)other;
+         // Float.compare makes NaN equal to NaN and 0.0 differ from -0.0. This matches
+         // Float.hashCode, so equal objects hash alike.
+         if (Float.compare(this.dx1, curve.dx1) != 0) {
+            return false;
+         } else if (Float.compare(this.dy1, curve.dy1) != 0) {
+            return false;
+         } else if (Float.compare(this.dx2, curve.dx2) != 0) {
+            return false;
+         } else if (Float.compare(this.dy2, curve.dy2) != 0) {
+            return false;
+         } else if (Float.compare(this.dx3, curve.dx3) != 0) {
+            return false;
+         } else {
+            return Float.compare(this.dy3, curve.dy3) == 0;
+         }
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // Fields are folded in declaration order, dx1 first and dy3 last, with 31 passed at each
+      // step. Reordering the fields changes the hash.
+      return Float.hashCode(this.dy3) + s11.c(this.dx3, s11.c(this.dy2, s11.c(this.dx2, s11.c(this.dy1, Float.hashCode(this.dx1) * 31, 31), 31), 31), 31);
+   }
+
+   @Override
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("RelativeCurveTo(dx1=");
+      builder.append(this.dx1);
+      builder.append(", dy1=");
+      builder.append(this.dy1);
+      builder.append(", dx2=");
+      builder.append(this.dx2);
+      builder.append(", dy2=");
+      builder.append(this.dy2);
+      builder.append(", dx3=");
+      builder.append(this.dx3);
+      builder.append(", dy3=");
+      return s11.p(builder, this.dy3, ')');
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Only delegates to N on the given scope.
+ */
+suspend fun ScopeWaitLambda(scope: zc) {
+    scope.N()
+}

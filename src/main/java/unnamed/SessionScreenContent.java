@@ -1,0 +1,436 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * This is the content of the session screen. On each pass it reads every state holder through
+ * getValue and picks exactly one screen: loading, an error, no venue, the venue list, a native
+ * module, or a web session.
+ */
+public final class SessionScreenContent implements k81 {
+    public final AppNavigator navigator;
+    public final Session session;
+    public final MatrixDelegate repository;
+    public final pa2 members;
+    public final pa2 venue;
+    public final pa2 errorMessage;
+    public final pa2 onRetry;
+    public final pa2 onBack;
+    public final pa2 sessionType;
+    public final pa2 deviceId;
+    public final pa2 tabIndex;
+    public final pa2 onNavigate;
+    public final pa2 loading;
+    public final pa2 webError;
+    public final pa2 ownerEmail;
+    public final pa2 projects;
+    public final pa2 onProjectHome;
+
+    public SessionScreenContent(AppNavigator navigator, Session session, MatrixDelegate repository, pa2 members, pa2 venue, pa2 errorMessage, pa2 onRetry, pa2 onBack, pa2 sessionType, pa2 deviceId, pa2 tabIndex, pa2 onNavigate, pa2 loading, pa2 webError, pa2 ownerEmail, pa2 projects, pa2 onProjectHome) {
+        this.navigator = navigator;
+        this.session = session;
+        this.repository = repository;
+        this.members = members;
+        this.venue = venue;
+        this.errorMessage = errorMessage;
+        this.onRetry = onRetry;
+        this.onBack = onBack;
+        this.sessionType = sessionType;
+        this.deviceId = deviceId;
+        this.tabIndex = tabIndex;
+        this.onNavigate = onNavigate;
+        this.loading = loading;
+        this.webError = webError;
+        this.ownerEmail = ownerEmail;
+        this.projects = projects;
+        this.onProjectHome = onProjectHome;
+    }
+
+    @Override
+    public final Object f(Object paddingArg, Object composerArg, Object changedArg) {
+        pk2 padding = (pk2) paddingArg;
+        l91 composer = (l91) composerArg;
+        int changed = (Integer) changedArg;
+        // The padding's change bits are derived from the padding itself only when the caller
+        // supplied none in mask 6.
+        if ((changed & 6) == 0) {
+            changed |= composer.f(padding) ? 4 : 2;
+        }
+        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
+            // The same fill modifier sizes both the box and the web views inside it.
+            f21 fillModifier = gc3.b;
+            o72 paddedModifier = gb2.i0(fillModifier, padding);
+            y42 measurePolicy = mt.c(a7.V, false);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            mn2 localMap = composer.l();
+            o72 materializedModifier = ea.v(composer, paddedModifier);
+            ie0 nodeFactory = ld0.b;
+            // Emit the box node that hosts the screen content
+            composer.a0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            oa3.t(ld0.f, composer, measurePolicy);
+            oa3.t(ld0.e, composer, localMap);
+            Integer boxedHash = compositeKeyHash;
+            oa3.t(ld0.g, composer, boxedHash);
+            oa3.p(composer, ld0.h);
+            oa3.t(ld0.d, composer, materializedModifier);
+            ve3 membersState = this.members;
+            content: {
+                if ((List) membersState.getValue() == null) {
+                    composer.W(-205157203);
+                    StatusScreens.LoadingScreen(null, composer, 0, 1);
+                    composer.p(false);
+                } else {
+                    ve3 venueState = this.venue;
+                    Venue currentVenue = (Venue) venueState.getValue();
+                    List emptyList = rx0.U;
+                    dm3 empty = sd0.a;
+                    // Routing order matters. First, a null member list shows loading. Second, with
+                    // no venue and no members, a set error message shows the error screen. Third,
+                    // with no venue and no members, NoVenueContent is shown. Fourth, with no venue
+                    // but some members, the venue list is shown. Only then are the module screens
+                    // considered.
+                    if (currentVenue == null) {
+                        List venues = (List) membersState.getValue();
+                        // A null member list counts as empty here. The same fallback is repeated
+                        // at each later check because the state is re-read each time.
+                        if ((venues == null ? emptyList : venues).isEmpty()) {
+                            ve3 errorState = this.errorMessage;
+                            if ((String) errorState.getValue() != null) {
+                                composer.W(-205153482);
+                                String message = (String) errorState.getValue();
+                                Object retryAction = composer.L();
+                                if (retryAction == empty) {
+                                    // The retry action is built only when the stored slot holds
+                                    // the empty marker. Later passes reuse the first instance,
+                                    // which captures the onRetry holder and not a snapshot of its
+                                    // value.
+                                    retryAction = new StateAction(3, this.onRetry);
+                                    composer.g0(retryAction);
+                                }
+                                StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                composer.p(false);
+                                break content;
+                            }
+                        }
+                    }
+                    // When this point is reached, a null venue can only mean members are empty
+                    // with no error message, or members are non-empty. The two checks below split
+                    // those cases.
+                    Venue venueForEmpty = (Venue) venueState.getValue();
+                    pa2 onBackState = this.onBack;
+                    if (venueForEmpty == null) {
+                        List venues = (List) membersState.getValue();
+                        if ((venues == null ? emptyList : venues).isEmpty()) {
+                            composer.W(-205147395);
+                            Object backAction = composer.L();
+                            if (backAction == empty) {
+                                // As with retry, this back action is built once and holds the
+                                // onBack holder itself.
+                                backAction = new StateAction(4, onBackState);
+                                composer.g0(backAction);
+                            }
+                            ComposeUtils.NoVenueContent((t71) backAction, composer, 6);
+                            composer.p(false);
+                            break content;
+                        }
+                    }
+                    // Past the two checks above, a null venue means members were non-empty, so the
+                    // venue list is shown.
+                    Venue selectedVenue = (Venue) venueState.getValue();
+                    Session session = this.session;
+                    pa2 moduleState = this.sessionType;
+                    if (selectedVenue == null) {
+                        composer.W(-205142847);
+                        List venues = (List) membersState.getValue();
+                        // The list passed on is the member list when it is non-null and the shared
+                        // empty list otherwise.
+                        if (venues != null) {
+                            emptyList = venues;
+                        }
+                        AppNavigator navigator = this.navigator;
+                        // The select action is rebuilt when the navigator or the session changes.
+                        // The venue and module holders are passed as holders rather than values,
+                        // so they are not keys.
+                        boolean selectChanged = composer.h(navigator) | composer.h(session);
+                        Object selectAction = composer.L();
+                        if (selectChanged || selectAction == empty) {
+                            VenueSelectAction venueSelectAction = new VenueSelectAction(navigator, session, venueState, moduleState, 8);
+                            composer.g0(venueSelectAction);
+                            selectAction = venueSelectAction;
+                        }
+                        v71 onSelect = (v71) selectAction;
+                        Object backAction = composer.L();
+                        if (backAction == empty) {
+                            backAction = new StateAction(5, onBackState);
+                            composer.g0(backAction);
+                        }
+                        ComposeUtils.VenueListSection(emptyList, onSelect, (t71) backAction, composer, 384);
+                        composer.p(false);
+                    } else {
+                        ModuleTab currentModule = (ModuleTab) moduleState.getValue();
+                        ModuleTab nativePrimary = ModuleTab.NativePrimary;
+                        MatrixDelegate repository = this.repository;
+                        ve3 deviceIdState = this.deviceId;
+                        pa2 tabIndexState = this.tabIndex;
+                        pa2 onNavigateState = this.onNavigate;
+                        // The fallback is used only for a null device id in the generic web URL.
+                        String fallback = "";
+                        // Both native tabs take the native screen and skip the loading flag, the
+                        // web error and the token fetch entirely. Every other module goes through
+                        // those checks first.
+                        if (currentModule != nativePrimary && (ModuleTab) moduleState.getValue() != ModuleTab.NativeSecondary) {
+                            // The loading flag is checked before Co-admins and before every web
+                            // module, so no token work starts while it is true.
+                            if ((Boolean) this.loading.getValue()) {
+                                composer.W(-205096275);
+                                StatusScreens.LoadingScreen(null, composer, 0, 1);
+                                composer.p(false);
+                            } else if ((ModuleTab) moduleState.getValue() == ModuleTab.CoAdmins) {
+                                composer.W(-2062914555);
+                                ModuleTab tokenModule = (ModuleTab) moduleState.getValue();
+                                Venue tokenVenue = (Venue) venueState.getValue();
+                                int tokenTab = ((Number) tabIndexState.getValue()).intValue();
+                                boolean tokenKeysChanged = composer.d(tokenModule.ordinal()) | composer.f(tokenVenue) | composer.d(tokenTab);
+                                Object tokenHolder = composer.L();
+                                // The Co-admins token is keyed on module ordinal, venue and tab
+                                // index, but not on device id. Changing only the device keeps the
+                                // current token here, unlike the generic web branch.
+                                if (tokenKeysChanged || tokenHolder == empty) {
+                                    tokenHolder = x72.q(null);
+                                    composer.g0(tokenHolder);
+                                }
+                                pa2 tokenState = (pa2) tokenHolder;
+                                ModuleTab effectModule = (ModuleTab) moduleState.getValue();
+                                Venue effectVenue = (Venue) venueState.getValue();
+                                Integer effectTab = ((Number) tabIndexState.getValue()).intValue();
+                                // The refresher is rebuilt whenever the token holder changes
+                                // identity. Because the holder is recreated on every key change,
+                                // the refresher always targets the current token state.
+                                boolean refresherChanged = composer.f(tokenState) | composer.h(repository);
+                                Object refresherHolder = composer.L();
+                                if (refresherChanged || refresherHolder == empty) {
+                                    refresherHolder = new SessionRefresher(repository, tokenState, null);
+                                    composer.g0(refresherHolder);
+                                }
+                                j81 refreshBlock = (j81) refresherHolder;
+                                xh0 parentContext = composer.R;
+                                boolean effectChanged = composer.f(effectModule) | composer.f(effectVenue) | composer.f(effectTab);
+                                Object effectHolder = composer.L();
+                                if (effectChanged || effectHolder == empty) {
+                                    effectHolder = new cs1(parentContext, refreshBlock);
+                                    composer.g0(effectHolder);
+                                }
+                                if ((String) tokenState.getValue() == null) {
+                                    composer.W(-205080984);
+                                    Object retryAction = composer.L();
+                                    if (retryAction == empty) {
+                                        // The Co-admins retry is given the tab index holder. Since
+                                        // tab index is a key of the token holder, any change to
+                                        // its value recreates the token state as null.
+                                        retryAction = new StateAction(6, tabIndexState);
+                                        composer.g0(retryAction);
+                                    }
+                                    StatusScreens.ErrorScreen("Couldn't open Co-admins. Check your connection and try again.", (t71) retryAction, null, composer, 54, 4);
+                                    composer.p(false);
+                                } else {
+                                    composer.W(-205076582);
+                                    String moduleKey = ((ModuleTab) moduleState.getValue()).moduleKey;
+                                    Venue urlVenue = (Venue) venueState.getValue();
+                                    // The venue id is URI-encoded before it goes into the query
+                                    // string.
+                                    String encodedVenueId = Uri.encode(urlVenue.id);
+                                    int userId = session.user.id;
+                                    String url = uh0.m(uh0.r("https://www.studio.example/api/v1/auth/design-session.php?module=", moduleKey, "&venue_id=", encodedVenueId, "&user_id="), userId, "&device_id=");
+                                    String token = (String) tokenState.getValue();
+                                    WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, null, null, composer, 384, 120);
+                                    composer.p(false);
+                                }
+                                composer.p(false);
+                            } else {
+                                ve3 webErrorState = this.webError;
+                                if ((String) webErrorState.getValue() != null) {
+                                    composer.W(-205064741);
+                                    String message = (String) webErrorState.getValue();
+                                    Object retryAction = composer.L();
+                                    if (retryAction == empty) {
+                                        // This retry also holds the tab index holder, which is a
+                                        // key of the generic token and error states below.
+                                        retryAction = new StateAction(7, tabIndexState);
+                                        composer.g0(retryAction);
+                                    }
+                                    StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                    composer.p(false);
+                                } else {
+                                    String owner = (String) this.ownerEmail.getValue();
+                                    Venue ownerVenue = (Venue) venueState.getValue();
+                                    // The setup screen appears only when all three hold:
+                                    // ownerEmail equals the venue id under
+                                    // StringEquality.equalValues, the projects list is empty, and
+                                    // the module is ProjectHome. Otherwise Discover and
+                                    // DeviceSettings are tried, and everything else falls to the
+                                    // generic web session.
+                                    if (StringEquality.equalValues(owner, ownerVenue.id) && ((List) this.projects.getValue()).isEmpty() && (ModuleTab) moduleState.getValue() == ModuleTab.ProjectHome) {
+                                        composer.W(-205058672);
+                                        Venue setupVenue = (Venue) venueState.getValue();
+                                        String venueName = setupVenue.name;
+                                        Object setupAction = composer.L();
+                                        if (setupAction == empty) {
+                                            setupAction = new StateAction(8, this.onProjectHome);
+                                            composer.g0(setupAction);
+                                        }
+                                        ComposeUtils.SetupTvScreen(venueName, (t71) setupAction, composer, 48);
+                                        composer.p(false);
+                                    } else if ((ModuleTab) moduleState.getValue() == ModuleTab.Discover) {
+                                        composer.W(-205052127);
+                                        CropIcon.DiscoverScreen(repository, session, composer, 8);
+                                        composer.p(false);
+                                    } else if ((ModuleTab) moduleState.getValue() == ModuleTab.DeviceSettings) {
+                                        composer.W(-205048817);
+                                        Venue settingsVenue = (Venue) venueState.getValue();
+                                        StringEquality.DeviceSettingsScreen(repository, settingsVenue.id, composer, 8);
+                                        composer.p(false);
+                                    } else {
+                                        composer.W(-2061418185);
+                                        ModuleTab tokenModule = (ModuleTab) moduleState.getValue();
+                                        Venue tokenVenue = (Venue) venueState.getValue();
+                                        String tokenDevice = (String) deviceIdState.getValue();
+                                        int tokenTab = ((Number) tabIndexState.getValue()).intValue();
+                                        boolean tokenModuleChanged = composer.d(tokenModule.ordinal());
+                                        boolean tokenKeysChanged = composer.f(tokenVenue) | tokenModuleChanged | composer.f(tokenDevice);
+                                        boolean tokenChanged = composer.d(tokenTab) | tokenKeysChanged;
+                                        Object tokenHolder = composer.L();
+                                        // The token holder is recreated as null whenever the
+                                        // module ordinal, the venue, the device id or the tab
+                                        // index changes. Changing any one of the four discards the
+                                        // old token, so a token is never reused across venues,
+                                        // devices or tabs.
+                                        if (tokenChanged || tokenHolder == empty) {
+                                            tokenHolder = x72.q(null);
+                                            composer.g0(tokenHolder);
+                                        }
+                                        pa2 tokenState = (pa2) tokenHolder;
+                                        ModuleTab errorModule = (ModuleTab) moduleState.getValue();
+                                        Venue errorVenue = (Venue) venueState.getValue();
+                                        String errorDevice = (String) deviceIdState.getValue();
+                                        int errorTab = ((Number) tabIndexState.getValue()).intValue();
+                                        boolean errorModuleChanged = composer.d(errorModule.ordinal());
+                                        boolean errorKeysChanged = composer.f(errorVenue) | errorModuleChanged | composer.f(errorDevice);
+                                        boolean errorChanged = composer.d(errorTab) | errorKeysChanged;
+                                        Object errorHolder = composer.L();
+                                        if (errorChanged || errorHolder == empty) {
+                                            errorHolder = x72.q(null);
+                                            composer.g0(errorHolder);
+                                        }
+                                        pa2 loadErrorState = (pa2) errorHolder;
+                                        // These four values match the keys of the token and error
+                                        // holders. The effect, the token state and the load error
+                                        // state therefore all reset on the same changes.
+                                        Object[] effectKeys = {(ModuleTab) moduleState.getValue(), (Venue) venueState.getValue(), (String) deviceIdState.getValue(), ((Number) tabIndexState.getValue()).intValue()};
+                                        // The refresher is rebuilt when either state holder or the
+                                        // repository changes. It writes into the token and error
+                                        // holders that are current for the present keys.
+                                        boolean refresherChanged = composer.f(tokenState) | composer.h(repository) | composer.f(loadErrorState);
+                                        Object refresherHolder = composer.L();
+                                        if (refresherChanged || refresherHolder == empty) {
+                                            refresherHolder = new SessionRefresher(repository, tokenState, loadErrorState, null, 2);
+                                            composer.g0(refresherHolder);
+                                        }
+                                        xt2.j(effectKeys, (j81) refresherHolder, composer);
+                                        // A load error is checked before the token. An error is
+                                        // shown even when a stale non-null token is still present,
+                                        // and a null token without an error shows loading.
+                                        if ((String) loadErrorState.getValue() != null) {
+                                            composer.W(-205015723);
+                                            String message = (String) loadErrorState.getValue();
+                                            Object retryAction = composer.L();
+                                            if (retryAction == empty) {
+                                                retryAction = new StateAction(9, tabIndexState);
+                                                composer.g0(retryAction);
+                                            }
+                                            StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                            composer.p(false);
+                                        } else if ((String) tokenState.getValue() == null) {
+                                            composer.W(-205012531);
+                                            StatusScreens.LoadingScreen(null, composer, 0, 1);
+                                            composer.p(false);
+                                        } else {
+                                            composer.W(-2060353676);
+                                            String moduleKey = ((ModuleTab) moduleState.getValue()).moduleKey;
+                                            Venue urlVenue = (Venue) venueState.getValue();
+                                            // The venue id is URI-encoded because it is free text.
+                                            // The user id is an int and is appended as digits with
+                                            // no encoding.
+                                            String encodedVenueId = Uri.encode(urlVenue.id);
+                                            int userId = session.user.id;
+                                            String deviceIdValue = (String) deviceIdState.getValue();
+                                            // A null device id becomes the empty string, so the
+                                            // URL always carries a device_id parameter. For
+                                            // example, venue id "a b", user 42 and no device give
+                                            // "...venue_id=a%20b&user_id=42&device_id=&native_platform=android".
+                                            String encodedDeviceId = Uri.encode(deviceIdValue != null ? deviceIdValue : fallback);
+                                            String url = "https://www.studio.example/api/v1/auth/design-session.php?module=" + moduleKey + "&venue_id=" + encodedVenueId + "&user_id=" + userId + "&device_id=" + encodedDeviceId + "&native_platform=android";
+                                            String token = (String) tokenState.getValue();
+                                            Object navigateCallback = composer.L();
+                                            // Both web callbacks are built once from their
+                                            // holders. This web view, unlike the Co-admins one,
+                                            // receives the navigate callback and the module-state
+                                            // callback.
+                                            if (navigateCallback == empty) {
+                                                navigateCallback = new StateCallback(15, onNavigateState);
+                                                composer.g0(navigateCallback);
+                                            }
+                                            v71 onNavigateCallback = (v71) navigateCallback;
+                                            Object moduleCallback = composer.L();
+                                            if (moduleCallback == empty) {
+                                                moduleCallback = new StateCallback(13, moduleState);
+                                                composer.g0(moduleCallback);
+                                            }
+                                            WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, onNavigateCallback, (v71) moduleCallback, composer, 1769856, 24);
+                                            composer.p(false);
+                                        }
+                                        composer.p(false);
+                                    }
+                                }
+                            }
+                        } else {
+                            composer.W(-2064039328);
+                            composer.W(-2064000299);
+                            Venue nativeVenue = (Venue) venueState.getValue();
+                            int userId = session.user.id;
+                            ModuleTab nativeModule = (ModuleTab) moduleState.getValue();
+                            String deviceIdValue = (String) deviceIdState.getValue();
+                            // The native screen receives a non-null device id: null is replaced by
+                            // "", the same fallback the web URL uses.
+                            if (deviceIdValue == null) {
+                                deviceIdValue = "";
+                            }
+                            int tab = ((Number) tabIndexState.getValue()).intValue();
+                            Object navigateCallback = composer.L();
+                            if (navigateCallback == empty) {
+                                // The navigate callback is created once and wraps the onNavigate
+                                // holder, so later changes to that holder's value are still seen
+                                // through it.
+                                navigateCallback = new StateCallback(14, onNavigateState);
+                                composer.g0(navigateCallback);
+                            }
+                            NativeModuleScreens.NativeModuleScreen(repository, nativeVenue, userId, nativeModule, deviceIdValue, tab, (v71) navigateCallback, composer, 1572872);
+                            composer.p(false);
+                            composer.p(false);
+                        }
+                    }
+                }
+            }
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        return bv3.a;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendedCallContinuation extends Continuation2 {
+    public ContinuationState state;
+    public Object result;
+    public int label;
+    public final SuspendOwner owner;
+
+    public SuspendedCallContinuation(SuspendOwner suspendOwner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = suspendOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells continueWith that this is a resumption; the low bits still hold the
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.continueWith(null, this);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+/**
+ * Two actions chosen by label. Label 0 launches jc in a coroutine scope, and label 1 reads a venue
+ * id from the web view URL. The fields first and second hold different types for each label.
+ */
+public final class VenueUrlResolver implements t71 {
+    public final int label;
+    public final Object first;
+    public final v71 venueStore;
+    public final pa2 webViewState;
+    public final Object second;
+    public final String fallbackUrl;
+
+    public VenueUrlResolver(hi0 coroutineScope, v71 venueStore, dg1 delegate, pa2 webViewState, String fallbackUrl) {
+        this.label = 0;
+        this.first = coroutineScope;
+        this.venueStore = venueStore;
+        this.webViewState = webViewState;
+        this.second = delegate;
+        this.fallbackUrl = fallbackUrl;
+    }
+
+    @Override
+    public final Object a() {
+        if (this.label == 0) {
+            hi0 coroutineScope = (hi0) this.first;
+            dg1 delegate = (dg1) this.second;
+            jc action = new jc(this.venueStore, this.webViewState, delegate, this.fallbackUrl, null);
+            // Returns at once. The work runs in the launched coroutine.
+            wm1.T(coroutineScope, null, null, action, 3);
+            return bv3.a;
+        }
+
+        ve3 webViewState = this.webViewState;
+        pa2 loading = (pa2) this.first;
+        pa2 afterLoading = (pa2) this.second;
+        
+        Object urlStr;
+        try {
+            // A throw from getValue or getUrl is kept as a j03 instead of propagating.
+            WebView view = (WebView) webViewState.getValue();
+            urlStr = view != null ? view.getUrl() : null;
+        } catch (Throwable th) {
+            urlStr = new j03(th);
+        }
+        
+        if (!(urlStr instanceof j03)) {
+            // A missing view or URL falls back to fallbackUrl.
+            urlStr = urlStr != null ? urlStr : this.fallbackUrl;
+        }
+        
+        Object uriObj;
+        try {
+            // A j03 left in urlStr fails the String cast here, so every earlier failure ends as a
+            // null uri.
+            uriObj = Uri.parse((String) urlStr);
+        } catch (Throwable th) {
+            uriObj = new j03(th);
+        }
+        
+        if (uriObj instanceof j03) {
+            uriObj = null;
+        }
+        Uri uri = (Uri) uriObj;
+        
+        // venueid is read first, and venue_id only when it is absent.
+        String id = uri != null ? uri.getQueryParameter("venueid") : null;
+        if (id == null && uri != null) {
+            id = uri.getQueryParameter("venue_id");
+        }
+        
+        // A missing id, or one lg3.T rejects, stops loading and shows the retry message.
+        // venueStore is not called.
+        if (id == null || lg3.T(id)) {
+            loading.setValue(false);
+            afterLoading.setValue("The venue is not ready yet. Retry the activation.");
+            return bv3.a;
+        }
+        
+        this.venueStore.i(id);
+        return bv3.a;
+    }
+
+    /**
+     * Label 1 stores loading in first and afterLoading in second.
+     */
+    public VenueUrlResolver(v71 venueStore, String fallbackUrl, pa2 webViewState, pa2 loading, pa2 afterLoading) {
+        this.label = 1;
+        this.venueStore = venueStore;
+        this.fallbackUrl = fallbackUrl;
+        this.webViewState = webViewState;
+        this.first = loading;
+        this.second = afterLoading;
+    }
+}
