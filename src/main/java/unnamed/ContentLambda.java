@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContentLambda extends Lambda implements ComposableContent {
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda extends Lambda<Object> implements ComposableContent {
     public final boolean showBorder;
     public final ActionBlock content;
     public final int changedFlags;

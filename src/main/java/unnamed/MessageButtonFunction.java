@@ -19,7 +19,7 @@ public final class MessageButtonFunction implements k81 {
 
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object changedObject) {
-        bv3 unit = bv3.a;
+        Object unit = bv3.a;
         // Every case has the same shape. The content is emitted only when composer.O returns true
         // for the changed flags; otherwise composer.R is called and nothing else is emitted.
         switch (this.index) {

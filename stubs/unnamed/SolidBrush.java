@@ -1,0 +1,10 @@
+// Stands in for Compose's SolidColor brush.
+package unnamed;
+
+public final class SolidBrush {
+    public final long color;
+
+    public SolidBrush(long color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose's composer under the files' second name for it.
+package unnamed;
+
+public class UiComposer extends Composer {
+}

@@ -1,0 +1,17 @@
+// Stands in for small Compose UI factories by index: 0 makes a layout node, 1 gives the default corner radius in dp.
+package unnamed;
+
+public class ie0 implements ActionBlock {
+    public static final ie0 j0 = new ie0(1);
+
+    final int index;
+
+    ie0(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public Object perform() {
+        return index == 0 ? new UiNode("layout") : (Object) 12.0f;
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for Material 3's ColorScheme (the roles the files read); colours are packed as Compose packs them.
+package unnamed;
+
+public final class q90 {
+    /** onSurfaceVariant. */
+    public final long s;
+    /** error. */
+    public final long w;
+
+    public q90(long onSurfaceVariant, long error) {
+        this.s = onSurfaceVariant;
+        this.w = error;
+    }
+
+    /** An sRGB colour packed as Compose's Color value: ARGB in the high 32 bits. */
+    public static long color(int argb) {
+        return ((long) argb) << 32;
+    }
+
+    /** The ARGB of a packed colour; 0L is unspecified. */
+    public static int argb(long color) {
+        return (int) (color >>> 32);
+    }
+}
