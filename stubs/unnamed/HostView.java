@@ -42,9 +42,13 @@ public final class HostView extends LinearLayout {
     public static HostView setContent(Activity activity, ComposableContent content) {
         HostView host = new HostView(activity);
         activity.setContentView(host);
-        host.composer.composeRoot(content);
-        host.render();
+        host.setContent(content);
         return host;
+    }
+
+    public void setContent(ComposableContent content) {
+        composer.composeRoot(content);
+        render();
     }
 
     /** Composes the invalid scopes again and updates the views. */
@@ -55,8 +59,10 @@ public final class HostView extends LinearLayout {
 
     void render() {
         List<View> views = new ArrayList<>();
-        for (UiNode node : composer.nodes()) views.add(update(node));
+        List<UiNode> nodes = composer.nodes();
+        for (UiNode node : nodes) views.add(update(node));
         setChildren(this, views);
+        for (UiNode node : nodes) node.view.setLayoutParams(new LinearLayout.LayoutParams(node.width, node.height));
     }
 
     private View update(UiNode node) {
@@ -136,16 +142,15 @@ public final class HostView extends LinearLayout {
             }
         }
         node.view = view;
-        applyModifier(view, node.modifier);
+        applyModifier(node, view);
         if (view instanceof ViewGroup && !"view".equals(node.kind)) {
             List<View> views = new ArrayList<>();
             for (UiNode child : node.children) views.add(update(child));
             setChildren((ViewGroup) view, views);
-            if (view instanceof FrameLayout) {
-                for (View child : views) {
-                    ViewGroup.LayoutParams lp = child.getLayoutParams();
-                    child.setLayoutParams(new FrameLayout.LayoutParams(lp.width, lp.height, node.measurePolicy.gravity));
-                }
+            for (UiNode child : node.children) {
+                child.view.setLayoutParams(view instanceof FrameLayout
+                        ? new FrameLayout.LayoutParams(child.width, child.height, node.measurePolicy.gravity)
+                        : new LinearLayout.LayoutParams(child.width, child.height));
             }
         }
         return view;
@@ -188,7 +193,9 @@ public final class HostView extends LinearLayout {
         }
     }
 
-    private void applyModifier(View view, Modifier modifier) {
+    /** Keeps the node's size for its parent's layout params and sets its padding. */
+    private void applyModifier(UiNode node, View view) {
+        Modifier modifier = node.modifier;
         int width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT;
         int[] padding = new int[4];
         for (Modifier m : modifier.elements()) {
@@ -211,7 +218,8 @@ public final class HostView extends LinearLayout {
                 default:
             }
         }
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(width, height));
+        node.width = width;
+        node.height = height;
         if (view instanceof ViewGroup || padding[0] + padding[1] + padding[2] + padding[3] > 0) {
             view.setPaddingRelative(padding[0], padding[1], padding[2], padding[3]);
         }

@@ -16,6 +16,8 @@ public final class UiNode {
     public MeasurePolicy measurePolicy;
     /** The Android view showing this node, kept across recompositions. */
     View view;
+    /** Its layout size in pixels, or MATCH_PARENT or WRAP_CONTENT. */
+    int width, height;
 
     public UiNode(String kind) {
         this.kind = kind;

@@ -15,19 +15,23 @@ public final class ComposeHelpers {
     public static void render(String label, String hint, Modifier style, ComposableFunction onClick, ComposableFunction onLongClick,
                               ComposableFunction onFocus, ComposableFunction modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(0x7f06);
-        UiNode node = composer.startNode(0x7f07, "layout");
-        node.measurePolicy = new MeasurePolicy(MeasurePolicy.COLUMN, Gravity.START);
-        Modifier base = style == null ? Modifier.EMPTY : style;
-        node.modifier = modifier == null ? base : (Modifier) modifier.invoke(base);
-        node.props.put("onClick", onClick == null ? null : new LabelAction(onClick, label));
-        node.props.put("onLongClick", onLongClick == null ? null : new LabelAction(onLongClick, label));
-        node.props.put("onFocus", onFocus);
-        TextFunctions.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-        if (hint != null) {
-            long muted = ((q90) composer.consume(s90.a)).s;
-            TextFunctions.text(hint, null, muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+        if (!composer.shouldExecute(changed & 1, (changed & 0x5b) != 0x12)) {
+            composer.skipToGroupEnd();
+        } else {
+            UiNode node = composer.startNode(0x7f07, "layout");
+            node.measurePolicy = new MeasurePolicy(MeasurePolicy.COLUMN, Gravity.START);
+            Modifier base = style == null ? Modifier.EMPTY : style;
+            node.modifier = modifier == null ? base : (Modifier) modifier.invoke(base);
+            node.props.put("onClick", onClick == null ? null : new LabelAction(onClick, label));
+            node.props.put("onLongClick", onLongClick == null ? null : new LabelAction(onLongClick, label));
+            node.props.put("onFocus", onFocus);
+            TextFunctions.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            if (hint != null) {
+                long muted = ((q90) composer.consume(s90.a)).s;
+                TextFunctions.text(hint, null, muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            }
+            composer.end(true);
         }
-        composer.end(true);
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new RenderAction(label, hint, style, onClick, onLongClick, onFocus, modifier, changed, defaults);

@@ -10,12 +10,16 @@ public final class ComposeUtils {
     /** A tappable tile, outlined when showBorder; a tap runs the action. Restarts through ContentLambda. */
     public static void drawContent(boolean showBorder, ActionBlock content, Composer composer, int changed) {
         composer.startRestartGroup(0x7f04);
-        UiNode node = composer.startNode(0x7f05, "layout");
-        node.measurePolicy = new MeasurePolicy(MeasurePolicy.BOX, Gravity.CENTER);
-        node.modifier = SizeModifiers.size(Modifier.EMPTY, 48.0f);
-        node.props.put("border", showBorder);
-        node.props.put("onClick", content);
-        composer.end(true);
+        if (!composer.shouldExecute(changed & 1, (changed & 0x13) != 0x12)) {
+            composer.skipToGroupEnd();
+        } else {
+            UiNode node = composer.startNode(0x7f05, "layout");
+            node.measurePolicy = new MeasurePolicy(MeasurePolicy.BOX, Gravity.CENTER);
+            node.modifier = SizeModifiers.size(Modifier.EMPTY, 48.0f);
+            node.props.put("border", showBorder);
+            node.props.put("onClick", content);
+            composer.end(true);
+        }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ContentLambda(showBorder, content, changed);
