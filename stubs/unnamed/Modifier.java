@@ -12,13 +12,13 @@ public class Modifier {
     public final float[] values;
 
     Modifier(Modifier outer, String kind, float[] values) {
-        this.outer = outer;
+        this.outer = outer == null || outer.kind == null ? null : outer;
         this.kind = kind;
         this.values = values;
     }
 
-    public Modifier then(String kind, float... values) {
-        return new Modifier(this, kind, values);
+    public UiModifier then(String kind, float... values) {
+        return new UiModifier(this, kind, values);
     }
 
     /** The elements, outermost first. */

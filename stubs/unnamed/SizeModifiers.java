@@ -3,17 +3,17 @@ package unnamed;
 
 public final class SizeModifiers {
     public static final Modifier INSTANCE = Modifier.EMPTY;
-    public static final Modifier fillMaxSize = Modifier.EMPTY.then("fillMaxSize");
-    public static final Modifier fillMaxWidth = Modifier.EMPTY.then("fillMaxWidth");
+    public static final FillModifier fillMaxSize = new FillModifier("fillMaxSize");
+    public static final FillModifier fillMaxWidth = new FillModifier("fillMaxWidth");
 
     private SizeModifiers() {
     }
 
-    public static Modifier height(Modifier modifier, float height) {
+    public static UiModifier height(Modifier modifier, float height) {
         return modifier.then("height", height);
     }
 
-    public static Modifier size(Modifier modifier, float size) {
+    public static UiModifier size(Modifier modifier, float size) {
         return modifier.then("size", size);
     }
 }
