@@ -4,7 +4,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class SnapshotState implements MutableState {
+public class SnapshotState implements MutableState, androidx.compose.runtime.MutableState<Object> {
     private Object value;
     final StatePolicy policy;
     private final Set<RestartScope> readers = new LinkedHashSet<>();
@@ -16,6 +16,7 @@ public class SnapshotState implements MutableState {
 
     @Override
     public Object getValue() {
+        Snapshots.recordRead(this);
         Composer composer = Composer.active;
         if (composer != null) {
             RestartScope scope = composer.currentScope();
