@@ -209,6 +209,19 @@ public class Composer {
         locals.put(local, local.updateState(local.createRequest(value), locals.get(local)));
     }
 
+    /** Composes a content slot: a (scope, composer, changed) body, a (composer, changed) body or a body given the composer. */
+    public void compose(Object slot, Object scope) {
+        if (slot instanceof k81) {
+            ((k81) slot).f(scope, this, 0);
+        } else if (slot instanceof ComposableContent) {
+            ((ComposableContent) slot).invoke(this, 0);
+        } else if (slot instanceof ComposableFunction) {
+            ((ComposableFunction) slot).invoke(this);
+        } else if (slot != null) {
+            throw new IllegalArgumentException("Not a composable slot: " + slot);
+        }
+    }
+
     /** The restart scope innermost around the group being composed. */
     RestartScope currentScope() {
         for (Group g = group; g != null; g = g.parent) {

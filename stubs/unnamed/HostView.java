@@ -174,11 +174,16 @@ public final class HostView extends LinearLayout {
                     if (!s.toString().equals(node.get("value"))) onValueChange.invoke(s.toString());
                 }
             });
+            created.setSingleLine((Boolean) node.get("singleLine"));
             field = created;
         }
         String value = (String) node.get("value");
         if (!field.getText().toString().equals(value)) field.setText(value);
-        field.setHint((CharSequence) node.get("label"));
+        StringBuilder hint = new StringBuilder();
+        for (UiNode child : node.children) {
+            if ("text".equals(child.kind)) hint.append(child.get("text"));
+        }
+        field.setHint(hint);
         return field;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -162,5 +163,32 @@ public class ComposeRuntimeTest {
         idle();
         assertEquals(List.of("1", "OK"), HostViews.texts(host));
         assertSame(button, HostViews.text(host, "OK").getParent());
+    }
+
+    @Test
+    public void typingReachesOnValueChangeAndKeepsTheField() {
+        pa2 typed = x72.q("");
+        HostView host = HostViews.show(new ComposableContent() {
+            @Override
+            public Object invoke(Object composer, Object changed) {
+                TextFields.textField((String) typed.getValue(), new ComposableFunction() {
+                    @Override
+                    public Object invoke(Object value) {
+                        typed.setValue(value);
+                        return Unit.INSTANCE;
+                    }
+                }, null, false, null, new MessageButtonFunction(8), null, null, null, null, null, true, 0, 0, null, null,
+                        (Composer) composer, 0, 0, 0);
+                text("typed " + typed.getValue(), (Composer) composer);
+                return Unit.INSTANCE;
+            }
+        });
+        EditText field = HostViews.views(host, EditText.class).get(0);
+        assertEquals("Done", field.getHint().toString());
+        field.setText("1234");
+        idle();
+        assertEquals("1234", typed.getValue());
+        assertSame(field, HostViews.views(host, EditText.class).get(0));
+        assertTrue(HostViews.texts(host).contains("typed 1234"));
     }
 }
