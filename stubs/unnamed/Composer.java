@@ -316,6 +316,7 @@ public class Composer {
         dispose(root);
         root.children.clear();
         root.slots.clear();
+        invalid.clear();
     }
 
     static final class RootBlock implements ComposableContent {

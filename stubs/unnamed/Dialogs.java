@@ -1,4 +1,4 @@
-// Stands in for Material 3's AlertDialog, shown in place as a padded column: icon, title, text, then the buttons.
+// Stands in for Material 3's AlertDialog, shown in place as a padded column (icon, title, text, buttons); it is left by its buttons.
 package unnamed;
 
 public final class Dialogs {
@@ -11,7 +11,6 @@ public final class Dialogs {
         UiNode node = composer.startNode(0x7e09, "layout");
         node.measurePolicy = new ColumnPolicy(android.view.Gravity.START);
         node.modifier = PaddingModifiers.padding(modifier == null ? Modifier.EMPTY : modifier, 24.0f);
-        node.props.put("onDismiss", onDismissRequest);
         composer.compose(icon, null);
         composer.compose(title, null);
         composer.compose(text, null);

@@ -51,6 +51,13 @@ public final class HostView extends LinearLayout {
         render();
     }
 
+    /** Leaving the window ends the composition: its effects stop. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        composer.dispose();
+    }
+
     /** Composes the invalid scopes again and updates the views. */
     public void recompose() {
         composer.recompose();
