@@ -1,0 +1,5 @@
+// Stands in for a library's base class of task stubs.
+package unnamed;
+
+public class TaskStubBase {
+}

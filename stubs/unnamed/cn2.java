@@ -1,0 +1,16 @@
+// Stands in for Compose's PathNode, the base of vector path commands.
+package unnamed;
+
+public abstract class cn2 {
+    public final boolean isCurve;
+    public final boolean isQuad;
+
+    /**
+     * Takes the mask of the Kotlin default-argument constructor: bit 0 set leaves isCurve false,
+     * bit 1 set leaves isQuad false; a flag whose bit is clear was passed as true.
+     */
+    public cn2(int defaults) {
+        this.isCurve = (defaults & 1) == 0;
+        this.isQuad = (defaults & 2) == 0;
+    }
+}
