@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * The element order in the descriptor fixes indices 0 to 7. These indices must match
  * childSerializers, deserialize and serialize.
@@ -32,7 +46,7 @@ public final class DeviceControlRequestSerializer implements GeneratedSerializer
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // One serializer per element index, in descriptor order. The optional elements are wrapped
         // as nullable.
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, VectorIcons.nullable(booleanSerializer), VectorIcons.nullable(stringSerializer), VectorIcons.nullable(stringSerializer), VectorIcons.nullable(booleanSerializer), VectorIcons.nullable(stringSerializer)};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
@@ -104,11 +118,11 @@ public final class DeviceControlRequestSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return ComposeHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final SerialDescriptor descriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -116,7 +130,7 @@ public final class DeviceControlRequestSerializer implements GeneratedSerializer
     public final void serialize(Encoder encoder, Object value) {
         DeviceControlRequest deviceControlRequest = (DeviceControlRequest) value;
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // The three required strings are always written.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, deviceControlRequest.venueId);
         compositeEncoder.encodeStringElement(serialDescriptor, 1, deviceControlRequest.deviceId);
@@ -124,23 +138,23 @@ public final class DeviceControlRequestSerializer implements GeneratedSerializer
         Boolean enabled = deviceControlRequest.enabled;
         // Each optional element is written only when it is non-null or when the format asks for
         // default values. Otherwise it is left out of the output.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || enabled != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || enabled != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, enabled);
         }
         String darkTime = deviceControlRequest.darkTime;
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || darkTime != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || darkTime != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, darkTime);
         }
         String resumeTime = deviceControlRequest.resumeTime;
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || resumeTime != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || resumeTime != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, resumeTime);
         }
         Boolean restartEnabled = deviceControlRequest.restartEnabled;
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || restartEnabled != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || restartEnabled != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, BooleanSerializer.INSTANCE, restartEnabled);
         }
         String restartTime = deviceControlRequest.restartTime;
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || restartTime != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || restartTime != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, restartTime);
         }
         // Closes the structure opened by beginStructure; both calls must stay paired.

@@ -2,32 +2,38 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Deserialized form of a venue with its items. Both fields are required.
  */
-@e93
+@Serializable
 public final class DeviceList {
    public static final so0 Companion;
    public final Venue venue;
    public final List items;
-   public static final pt1[] childSerializers;
+   public static final Lazy[] childSerializers;
 
    static {
       Companion = new so0();
-      nw1 mode = nw1.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // Serializers are indexed by field order. The venue slot has none, and items uses p6(12).
-      childSerializers = new pt1[]{null, sj0.C(mode, new p6(12))};
+      childSerializers = new Lazy[]{null, LazyKt.lazy(mode, new p6(12))};
    }
 
    public DeviceList(int seenFields, Venue venue, List items) {
       super();
       // Bits 0 and 1 mark venue and items as present, and both must be set. For example,
-      // seenFields 1 (venue only) goes to e92.k and throws.
+      // seenFields 1 (venue only) goes to throwMissingFieldException and throws.
       if (3 == (seenFields & 3)) {
          this.venue = venue;
          this.items = items;
       } else {
-         e92.k(seenFields, 3, ro0.a.d());
+         PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ro0.a.getDescriptor());
          throw null;
       }
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializers {
 
