@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine block of arity three that hands a float to target.
  */
@@ -8,7 +10,7 @@ public final class FloatValueContinuation extends SuspendBlock implements TriFun
     public float floatValue;
     public final ComposableFunction target;
     
-    public FloatValueContinuation(ComposableFunction target2, CoroutineContinuation continuation2)
+    public FloatValueContinuation(ComposableFunction target2, Continuation continuation2)
     {
         super(3, continuation2);
         target = target2;
@@ -22,7 +24,7 @@ public final class FloatValueContinuation extends SuspendBlock implements TriFun
     public final Object invoke(Object coroutineScope, Object number, Object continuation)
     {
         final float floatValue2 = ((Number)number).floatValue();
-        FloatValueContinuation newContinuation = new FloatValueContinuation(target, (CoroutineContinuation)continuation);
+        FloatValueContinuation newContinuation = new FloatValueContinuation(target, (Continuation)continuation);
         newContinuation.floatValue = floatValue2;
         final Object result = UnitValue.INSTANCE;
         newContinuation.invokeBody(result);
@@ -37,7 +39,7 @@ public final class FloatValueContinuation extends SuspendBlock implements TriFun
         float floatValue2 = floatValue;
         final Float float0 = new Float(floatValue2);
         final ComposableFunction target2 = target;
-        target2.call((Object)float0);
+        target2.invoke((Object)float0);
         return UnitValue.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class ForwardingHandler extends HandlerBase implements Handler2
     @Override
     public final void onEvent(HandlerEvent handlerEvent) 
     {
-        delegate.call(handlerEvent);
+        delegate.invoke(handlerEvent);
     }
 }

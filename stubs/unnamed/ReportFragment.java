@@ -1,0 +1,48 @@
+// Stands in for androidx lifecycle's ReportFragment under the name the files use; U is its process listener.
+package unnamed;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.os.Bundle;
+
+public class ReportFragment extends androidx.lifecycle.ReportFragment {
+    static final String TAG = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag";
+
+    /** Read by the files only to load this class first. */
+    public static int V;
+
+    public ActivityInitializationListener U;
+
+    /** Adds the fragment to the activity unless one is there already (what LifecycleDispatcher does for each activity). */
+    public static void inject(Activity activity) {
+        FragmentManager manager = activity.getFragmentManager();
+        if (manager.findFragmentByTag(TAG) == null) {
+            manager.beginTransaction().add(new ReportFragment(), TAG).commit();
+            manager.executePendingTransactions();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        if (U != null) {
+            U.onCreate();
+        }
+        super.onActivityCreated(bundle);
+    }
+
+    @Override
+    public void onStart() {
+        if (U != null) {
+            U.onStart();
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        if (U != null) {
+            U.onResume();
+        }
+        super.onResume();
+    }
+}

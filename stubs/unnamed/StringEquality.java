@@ -1,0 +1,13 @@
+// Stands in for kotlin's Intrinsics (equality and lateinit checks) under the name the files use.
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringEquality {
+    private StringEquality() {
+    }
+
+    public static void throwUninitialized(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose's MutableState that produceState fills.
+package unnamed;
+
+public interface ValueState {
+}
