@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class DeferredMeasureNode extends HandlerBase implements LookaheadMeasurable, MeasureDelegate {
     public ModifierOwner modifierOwner;
     public boolean hasMeasured;

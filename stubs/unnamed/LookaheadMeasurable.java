@@ -1,0 +1,7 @@
+// Stands in for Compose foundation's BringIntoViewModifierNode: brings a child's rect into view.
+package unnamed;
+
+public interface LookaheadMeasurable {
+    /** Suspends (returns COROUTINE_SUSPENDED) until the rect is in view, then gives Unit. */
+    Object measureDeferred(LookaheadScope childCoordinates, BoundsProvider boundsProvider, Continuation2 continuation);
+}

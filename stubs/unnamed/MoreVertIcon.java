@@ -1,0 +1,7 @@
+// Stands in for Material's MoreVert icon holder (the type only).
+package unnamed;
+
+public final class MoreVertIcon {
+    private MoreVertIcon() {
+    }
+}

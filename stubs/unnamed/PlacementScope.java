@@ -1,0 +1,18 @@
+// Stands in for Compose UI's Placeable.PlacementScope: places placeables in a parent of some width and direction.
+package unnamed;
+
+public class PlacementScope {
+    public final int parentWidth;
+    public final ResolveContext layoutDirection;
+
+    public PlacementScope(int parentWidth, ResolveContext layoutDirection) {
+        this.parentWidth = parentWidth;
+        this.layoutDirection = layoutDirection;
+    }
+
+    /** Places at x from the start edge: mirrored in a right-to-left layout. */
+    public void placeRelative(no2 placeable, int x, int y) {
+        placeable.x = layoutDirection == ResolveContext.Rtl ? parentWidth - placeable.U - x : x;
+        placeable.y = y;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose UI's IntrinsicMeasureScope.
+package unnamed;
+
+public class b12 {
+}

@@ -1,0 +1,7 @@
+// Stands in for Compose animation's decay animation on a scroll value: starts a decay at a velocity.
+package unnamed
+
+interface fg {
+    /** Animates from the current value with [initialVelocity], slowed by [friction]. */
+    suspend fun a(initialVelocity: ys0, friction: Float)
+}
