@@ -1,3 +1,4 @@
+// Stands in for Compose UI's Placeable: a measured size (U width, V height) and where it sits.
 package unnamed;
 
 public class no2 {

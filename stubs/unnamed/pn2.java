@@ -1,8 +1,5 @@
-// Stands in for Compose UI's MeasurePolicy: measures the measurables and gives the result.
+// Stands in for Compose UI's MeasurePolicy (the type the files hand on).
 package unnamed;
 
-import java.util.List;
-
 public interface pn2 {
-    z42 measure(a52 scope, List<? extends u42> measurables, long constraints);
 }

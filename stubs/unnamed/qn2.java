@@ -1,8 +1,6 @@
 // Stands in for Compose UI's layout measure blocks: a measure policy with the measurables it measures.
 package unnamed;
 
-import java.util.Arrays;
-
 public class qn2 {
     public final pn2 measurePolicy;
     public final ms3[] measurables;
@@ -10,9 +8,5 @@ public class qn2 {
     public qn2(pn2 measurePolicy, ms3[] measurables) {
         this.measurePolicy = measurePolicy;
         this.measurables = measurables;
-    }
-
-    public final z42 measure(a52 scope, long constraints) {
-        return measurePolicy.measure(scope, Arrays.asList(measurables), constraints);
     }
 }
