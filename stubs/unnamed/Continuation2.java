@@ -1,11 +1,11 @@
-// Stands in for Kotlin's ContinuationImpl (a suspend function's frame) under the files' name.
+// Stands in for kotlin's ContinuationImpl (a suspend call's frame) under the name the files use.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class Continuation2 extends ContinuationImpl {
-    public Continuation2(Continuation<Object> completion) {
+    protected Continuation2(Continuation<Object> completion) {
         super(completion);
     }
 }

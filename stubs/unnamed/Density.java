@@ -1,12 +1,8 @@
-// Stands in for Compose UI's Density: pixels per dp and the font scale.
+// Stands in for Compose's Density: pixels per dp and the font scale.
 package unnamed;
 
-public final class Density {
-    public final float density;
-    public final float fontScale;
+public interface Density {
+    float getDensity();
 
-    public Density(float density, float fontScale) {
-        this.density = density;
-        this.fontScale = fontScale;
-    }
+    float getFontScale();
 }

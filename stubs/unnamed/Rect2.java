@@ -1,8 +1,11 @@
-// Stands in for Compose UI's geometry Rect (float edges).
+// Stands in for Compose's geometry Rect: left, top, right and bottom in pixels.
 package unnamed;
 
 public final class Rect2 {
-    public final float left, top, right, bottom;
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
 
     public Rect2(float left, float top, float right, float bottom) {
         this.left = left;

@@ -1,4 +1,4 @@
-// Stands in for Compose UI's LayoutDirection.
+// Stands in for Compose's LayoutDirection, the context an alignment resolves in.
 package unnamed;
 
 public enum ResolveContext {

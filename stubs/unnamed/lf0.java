@@ -10,6 +10,12 @@ public final class lf0 {
         return ConstraintsUtils.create(minWidth, maxWidth, minHeight, maxHeight);
     }
 
+    /** Kotlin's default-argument form of h: mask bits 1, 2, 4, 8 give min width 0, max width unbounded, min height 0, max height unbounded. */
+    public static long b(int minWidth, int maxWidth, int minHeight, int maxHeight, int defaults) {
+        return h((defaults & 1) != 0 ? 0 : minWidth, (defaults & 2) != 0 ? ConstraintsUtils.INFINITY : maxWidth,
+                (defaults & 4) != 0 ? 0 : minHeight, (defaults & 8) != 0 ? ConstraintsUtils.INFINITY : maxHeight);
+    }
+
     /** constraints.constrain(other). */
     public static long e(long constraints, long other) {
         return ConstraintsUtils.constrain(constraints, other);

@@ -1,13 +1,14 @@
-// Stands in for Kotlin's Intrinsics under its short name (equality).
+// Stands in for Kotlin's Intrinsics helpers under their shortened name.
 package unnamed;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class wm1 {
     private wm1() {
     }
 
-    public static boolean h(Object a, Object b) {
-        return Objects.equals(a, b);
+    /** Null-safe equality. */
+    public static boolean h(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }
