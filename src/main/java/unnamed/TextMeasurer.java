@@ -3,7 +3,7 @@ package unnamed;
 public abstract class TextMeasurer {
     public static final String SAMPLE_TEXT = sg3.F(10, "H");
 
-    public static final long measureTextWithLength(dp3 textStyle, xm0 density, v51 direction, String text, int maxLines) {
+    public static final long measureTextWithLength(dp3 textStyle, Density density, ResolveContext direction, String text, int maxLines) {
         cd paragraph = a62.a(text, textStyle, lf0.b(0, 0, 0, 0, 15), density, direction, maxLines, 64);
         // Packs the first value into the high 32 bits and the second into the low 32 bits. The
         // mask keeps a negative low value out of the high half. For example, 5 and 7 give
@@ -11,7 +11,7 @@ public abstract class TextMeasurer {
         return (long) e92.b(paragraph.a.a()) << 32 | e92.b(paragraph.b()) & 0xffffffffL;
     }
 
-    public static long measureText(dp3 textStyle, xm0 density, v51 direction) {
+    public static long measureText(dp3 textStyle, Density density, ResolveContext direction) {
         return measureTextWithLength(textStyle, density, direction, SAMPLE_TEXT, 1);
     }
 }
