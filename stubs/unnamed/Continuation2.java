@@ -1,4 +1,4 @@
-// Stands in for a Kotlin suspend function's continuation (borrowed from the coroutine issue; no members called here).
+// Stands in for a Kotlin suspend function's continuation.
 package unnamed;
 
 public abstract class Continuation2 {

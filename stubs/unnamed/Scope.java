@@ -1,4 +1,4 @@
-// Stands in for a coroutine scope (borrowed from the coroutine issue; no members called here).
+// Stands in for a coroutine scope.
 package unnamed;
 
 public interface Scope {

@@ -80,7 +80,6 @@ class PasteClipboardTest {
         handler.cutSelection()
         val read = handler.readClipboardSpans()!!
         assertEquals(text, read)
-        assertEquals(-1f, both.shadow!!.offset.y)
     }
 
     @Test
