@@ -31,7 +31,7 @@ public final class EditProcessor {
     public void flush() {
         TextFieldValue value = this.value;
         OffsetMapping mapping = this.offsetMapping;
-        if (value == null || mapping == null || imeOptions == null || innerRect == null || decorationRect == null) {
+        if (value == null || mapping == null || innerRect == null || decorationRect == null) {
             return;
         }
         Matrix matrix = new Matrix();

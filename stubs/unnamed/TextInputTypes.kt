@@ -18,7 +18,7 @@ enum class TextInputEvent { StartInput, StopInput, ShowKeyboard, HideKeyboard }
 
 enum class ImeAction { DEFAULT }
 
-/** The layout the IME's cursor information is read against. */
+/** The field's IME options; none is read here. */
 class ImeOptions
 
 /** Maps an offset in the field's text to one in the text shown. */
