@@ -1,6 +1,18 @@
-// Stands in for Compose's no-argument action (kotlin's Function0) under the name the files use.
+// Stands in for a Kotlin () -> Any? lambda (Function0), called as perform() or execute().
 package unnamed;
 
-public interface ActionBlock {
-    Object perform();
+public interface ActionBlock extends kotlin.jvm.functions.Function0<Object> {
+    /** An implementation overrides perform or execute; each name calls the other. */
+    default Object perform() {
+        return execute();
+    }
+
+    default Object execute() {
+        return perform();
+    }
+
+    @Override
+    default Object invoke() {
+        return perform();
+    }
 }

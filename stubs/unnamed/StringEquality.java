@@ -10,4 +10,8 @@ public final class StringEquality {
     public static void throwUninitialized(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return wm1.h(first, second);
+    }
 }
