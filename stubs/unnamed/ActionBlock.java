@@ -1,15 +1,8 @@
-// Stands in for a Kotlin () -> Any? lambda (Function0), called as perform() or execute().
+// Stands in for a Kotlin () -> Any? lambda (Function0), called as perform().
 package unnamed;
 
 public interface ActionBlock extends kotlin.jvm.functions.Function0<Object> {
-    /** An implementation overrides perform or execute; each name calls the other. */
-    default Object perform() {
-        return execute();
-    }
-
-    default Object execute() {
-        return perform();
-    }
+    Object perform();
 
     @Override
     default Object invoke() {

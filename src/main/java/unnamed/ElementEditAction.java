@@ -26,7 +26,7 @@ public final class ElementEditAction implements ActionBlock {
     }
 
     @Override
-    public final Object execute() {
+    public final Object perform() {
         switch (this.kind) {
             case 0: {
                 // toggle lock

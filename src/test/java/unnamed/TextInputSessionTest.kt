@@ -64,8 +64,8 @@ class TextInputSessionTest {
     private val session = TextInputSession(view) { }
     private val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     private val calls = RecordingImeShadow.calls
-    private val noCommands = object : EditCommandCallback {}
-    private val noActions = object : ImeActionCallback {}
+    private val noCommands = object : EditCommandCallback { override fun invoke(p1: Any?): Any? = null }
+    private val noActions = object : ImeActionCallback { override fun invoke(p1: Any?): Any? = null }
 
     private fun value(text: String, start: Int, end: Int, composition: TextRange? = null) =
         TextFieldValue(AnnotatedString(text), TextRange.pack(start, end), composition)
