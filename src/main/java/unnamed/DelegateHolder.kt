@@ -28,7 +28,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * delegate to the type that constructor stored, so calling a method meant for another kind fails
  * with a ClassCastException.
  */
-class DelegateHolder : WebkitFactory, VectorSpec, ValueProvider, ResultCallback, Delegating {
+open class DelegateHolder : WebkitFactory, VectorSpec, ValueProvider, ResultCallback, Delegating {
     val kind: Int
     var delegate: Any? = null
 
