@@ -12,6 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import android.webkit.WebView
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
@@ -140,5 +144,19 @@ class DelegateHolderKindsTest {
         holder.runAndWatch(a) { Snapshots.notifyRead("only") }
         holder.runAndWatch(Scope("b")) { null }
         assertEquals(listOf(ScopedValue(a, "only")), (holder.delegate as MultiScopeManager).entries)
+    }
+
+    @Test
+    fun webkitBoundaryReachesTheEngine() {
+        val factory = DelegateHolder(31, WebViewEngine(arrayOf("VISUAL_STATE_CALLBACK", "ALGORITHMIC_DARKENING")))
+        assertArrayEquals(arrayOf("VISUAL_STATE_CALLBACK", "ALGORITHMIC_DARKENING"), factory.getSupportedFeatures())
+        assertEquals(false, factory.getStatics().isMultiProcessEnabled())
+
+        val webView = WebView(RuntimeEnvironment.getApplication())
+        val settings = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            WebSettingsBoundaryInterface::class.java, factory.getWebkitToCompatConverter().convertSettings(webView.settings))!!
+        settings.setAlgorithmicDarkeningAllowed(true)
+        DelegateHolder(32, settings).disableAlgorithmicDarkening()
+        assertEquals(false, settings.isAlgorithmicDarkeningAllowed())
     }
 }
