@@ -12,6 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Activity
+import android.os.Looper
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import android.webkit.WebView
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
@@ -158,5 +164,21 @@ class DelegateHolderKindsTest {
         settings.setAlgorithmicDarkeningAllowed(true)
         DelegateHolder(32, settings).disableAlgorithmicDarkening()
         assertEquals(false, settings.isAlgorithmicDarkeningAllowed())
+    }
+
+    @Test
+    fun softInputShowsAndHidesForTheView() {
+        val controller = Robolectric.buildActivity(Activity::class.java).create()
+        val activity = controller.get()
+        val field = EditText(activity)
+        activity.setContentView(field)
+        controller.start().resume().visible().windowFocusChanged(true)
+        val keyboard = (DelegateHolder(field).delegate as ViewHandle)
+        val ime = shadowOf(activity.getSystemService(InputMethodManager::class.java))
+        keyboard.showSoftInput()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ime.isSoftInputVisible)
+        keyboard.hideSoftInput()
+        assertEquals(false, ime.isSoftInputVisible)
     }
 }
