@@ -12,20 +12,23 @@ class HttpClient(val sessionStore: DelegateHolder) {
 
     val service: Any = Retrofit.Builder()
         .baseUrl("https://api.app.example/")
-        .client(okHttp())
+        .client(okHttp)
         .build()
         .create(ApiService::class.java)
 
     companion object {
         const val BACKEND_PROPERTY = "app.backend.url"
 
-        fun okHttp(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            val base = System.getProperty(BACKEND_PROPERTY)?.toHttpUrl()
-                ?: return@addInterceptor chain.proceed(request)
-            val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port)
-                .encodedPath(base.encodedPath.trimEnd('/') + request.url.encodedPath).build()
-            chain.proceed(request.newBuilder().url(url).build())
-        }.build()
+        /** One client for the app, so its connection pool and threads are shared. */
+        val okHttp: OkHttpClient by lazy {
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request()
+                val base = System.getProperty(BACKEND_PROPERTY)?.toHttpUrl()
+                    ?: return@addInterceptor chain.proceed(request)
+                val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port)
+                    .encodedPath(base.encodedPath.trimEnd('/') + request.url.encodedPath).build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }.build()
+        }
     }
 }

@@ -1,3 +1,4 @@
+// Stands in for kotlinx serialization JSON helpers that read loosely typed fields of a JSON object.
 package unnamed
 
 import kotlinx.serialization.json.JsonNull
@@ -6,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 
-/** Reads of loosely typed fields in the backend's JSON answers. */
+/** Reads of loosely typed fields in JSON answers. */
 object ResourceKeys {
     /** true, "true", or a non-zero number (PHP answers 1) read as true; anything else false. */
     @JvmStatic
