@@ -78,10 +78,15 @@ class AndroidKeyStoreProvider : Provider(NAME, "1.0", "in-memory device key stor
         const val NAME = "AndroidKeyStore"
         private val keys = ConcurrentHashMap<String, SecretKey>()
 
-        /** Installs the provider, replacing one from another class loader (a new test sandbox). */
+        /**
+         * Installs the provider where the platform has no device key store, replacing this stand-in
+         * from another class loader (a new test sandbox); a real device key store stays.
+         */
         @JvmStatic
         fun install() {
-            if (Security.getProvider(NAME)?.javaClass == AndroidKeyStoreProvider::class.java) return
+            val existing = Security.getProvider(NAME)
+            if (existing != null && existing.javaClass.name != AndroidKeyStoreProvider::class.java.name) return
+            if (existing?.javaClass == AndroidKeyStoreProvider::class.java) return
             Security.removeProvider(NAME)
             Security.addProvider(AndroidKeyStoreProvider())
         }
