@@ -16,7 +16,7 @@ public class SnapshotState implements MutableState, androidx.compose.runtime.Mut
 
     @Override
     public Object getValue() {
-        Snapshots.recordRead(this);
+        Snapshots.notifyRead(this);
         Composer composer = Composer.active;
         if (composer != null) {
             RestartScope scope = composer.currentScope();

@@ -1,4 +1,4 @@
-// Stands in for kotlin.Unit under another of the files' names for it.
+// Stands in for kotlin's Unit under the name the files use.
 package unnamed;
 
 public final class UnitValue {

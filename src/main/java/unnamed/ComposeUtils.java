@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.Gravity;
+import kotlin.math.MathKt;
 
-/** Shared composables of the canvas editor. */
+/** Shared composables of the canvas editor, and small helpers. */
 public final class ComposeUtils {
     private ComposeUtils() {
     }
@@ -24,5 +25,10 @@ public final class ComposeUtils {
         if (scope != null) {
             scope.block = new ContentLambda(showBorder, content, changed);
         }
+    }
+
+    /** Kotlin's roundToInt: half up, NaN rejected. */
+    public static int roundToInt(float value) {
+        return MathKt.roundToInt(value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Small composable bodies chosen by index; each is given the composer. */
 public final class IndexedLambda implements ComposableFunction {
     public final int index;

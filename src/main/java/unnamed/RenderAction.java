@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of one ComposeHelpers.render call, so the same render can run again with
  * whatever composer is passed to invoke.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class holds many small content bodies, and the index fixed at construction picks which one
  * render produces.

@@ -1,0 +1,17 @@
+// Stands in for kotlin's Intrinsics (equality and lateinit checks) under the name the files use.
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringEquality {
+    private StringEquality() {
+    }
+
+    public static void throwUninitialized(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return wm1.h(first, second);
+    }
+}
