@@ -1,4 +1,4 @@
-// Stands in for Material 3's Button and TextButton: a clickable node holding its content.
+// Stands in for Material 3's Button, TextButton and loading indicator: a clickable node holding its content.
 package unnamed;
 
 public final class Buttons {
@@ -23,5 +23,10 @@ public final class Buttons {
         node.modifier = (defaults & 2) != 0 || modifier == null ? Modifier.EMPTY : modifier;
         content.f(null, composer, 6);
         composer.end(true);
+    }
+
+    /** The loading indicator under Material's name for it. */
+    public static void loadingIndicator(Modifier modifier, Composer composer, int changed, int defaults) {
+        CommonViews.LoadingIndicator(modifier, composer, changed, defaults);
     }
 }

@@ -14,4 +14,9 @@ public final class StringEquality {
     public static boolean areEqual(Object first, Object second) {
         return wm1.h(first, second);
     }
+
+    /** Kotlin's == on two strings. */
+    public static boolean equalValues(String first, String second) {
+        return areEqual(first, second);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public class l91 extends UiComposer {
     public boolean S;
     public long T;
-    public final kotlin.coroutines.CoroutineContext R = context;
+    public final xh0 R = new xh0(context);
 
     @Override
     protected void sync() {
