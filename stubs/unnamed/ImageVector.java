@@ -1,4 +1,4 @@
-// Stands in for Compose's ImageVector: named paths over a viewport, drawn with android.graphics.Path.
+// Stands in for Compose's ImageVector: named paths of path nodes (RelativeCurveTo among them) over a viewport, drawn with android.graphics.Path.
 package unnamed;
 
 import android.graphics.Canvas;
@@ -12,10 +12,10 @@ public final class ImageVector {
     public final List<VectorPath> paths;
 
     static final class VectorPath {
-        final List<VectorPathBuilder.Node> nodes;
+        final List<cn2> nodes;
         final SolidBrush fill;
 
-        VectorPath(List<VectorPathBuilder.Node> nodes, SolidBrush fill) {
+        VectorPath(List<cn2> nodes, SolidBrush fill) {
             this.nodes = nodes;
             this.fill = fill;
         }
@@ -43,15 +43,24 @@ public final class ImageVector {
     }
 
     /** The path commands as an Android path; a reflective curve mirrors the last control point. */
-    public static Path toPath(List<VectorPathBuilder.Node> nodes) {
+    public static Path toPath(List<cn2> nodes) {
         Path path = new Path();
         float x = 0, y = 0, startX = 0, startY = 0, ctrlX = 0, ctrlY = 0;
         char last = 0;
-        for (VectorPathBuilder.Node n : nodes) {
-            float[] a = n.args;
-            boolean rel = Character.isLowerCase(n.command);
+        for (cn2 node : nodes) {
+            char command;
+            float[] a;
+            if (node instanceof RelativeCurveTo) {
+                RelativeCurveTo r = (RelativeCurveTo) node;
+                command = 'c';
+                a = new float[] {r.dx1, r.dy1, r.dx2, r.dy2, r.dx3, r.dy3};
+            } else {
+                command = ((VectorPathBuilder.Node) node).command;
+                a = ((VectorPathBuilder.Node) node).args;
+            }
+            boolean rel = Character.isLowerCase(command);
             float ox = rel ? x : 0, oy = rel ? y : 0;
-            switch (Character.toUpperCase(n.command)) {
+            switch (Character.toUpperCase(command)) {
                 case 'M':
                     x = ox + a[0]; y = oy + a[1]; startX = x; startY = y;
                     path.moveTo(x, y);
@@ -85,7 +94,7 @@ public final class ImageVector {
                     path.close();
                     x = startX; y = startY;
             }
-            last = Character.toUpperCase(n.command);
+            last = Character.toUpperCase(command);
         }
         return path;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 import android.view.View;
@@ -64,6 +65,7 @@ public class ScreenContentTest {
         // The save icon's relative curves and line close its outline from 3 to 21 on both axes.
         RectF bounds = new RectF();
         ImageVector save = vector(icon(5, "Save"));
+        assertTrue(save.paths.get(0).nodes.contains(new RelativeCurveTo(-1.11f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)));
         ImageVector.toPath(save.paths.get(0).nodes).computeBounds(bounds, true);
         assertEquals(new RectF(3f, 3f, 21f, 21f), bounds);
     }
