@@ -240,7 +240,7 @@ public class Composer {
     public void composeRoot(ComposableContent content) {
         Group g = root;
         g.scope = new RestartScope(this, g);
-        g.scope.block = new RootBlock(content);
+        g.scope.block = content;
         invalid.add(g.scope);
         recompose();
     }
@@ -317,18 +317,5 @@ public class Composer {
         root.children.clear();
         root.slots.clear();
         invalid.clear();
-    }
-
-    static final class RootBlock implements ComposableContent {
-        final ComposableContent content;
-
-        RootBlock(ComposableContent content) {
-            this.content = content;
-        }
-
-        @Override
-        public Object invoke(Object composer, Object changed) {
-            return content.invoke(composer, changed);
-        }
     }
 }
