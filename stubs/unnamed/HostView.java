@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -182,6 +183,10 @@ public final class HostView extends LinearLayout {
                 }
             });
             created.setSingleLine((Boolean) node.get("singleLine"));
+            Object keyboard = node.get("keyboard");
+            if (keyboard instanceof KeyboardConfig && ((KeyboardConfig) keyboard).keyboardType == KeyboardConfig.NUMBER) {
+                created.setInputType(InputType.TYPE_CLASS_NUMBER);
+            }
             field = created;
         }
         String value = (String) node.get("value");

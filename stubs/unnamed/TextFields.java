@@ -13,6 +13,7 @@ public final class TextFields {
         node.props.put("value", value);
         node.props.put("onValueChange", onValueChange);
         node.props.put("singleLine", singleLine);
+        node.props.put("keyboard", keyboardOptions);
         node.modifier = modifier == null ? Modifier.EMPTY : modifier;
         // The label's text nodes become the field's hint.
         composer.compose(label, null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class ComposeRuntimeTest {
                         typed.setValue(value);
                         return Unit.INSTANCE;
                     }
-                }, null, false, null, new MessageButtonFunction(8), null, null, null, null, null, true, 0, 0, null, null,
+                }, null, false, null, new MessageButtonFunction(8), null, null, null, new KeyboardConfig(3, 123), null, true, 0, 0, null, null,
                         (Composer) composer, 0, 0, 0);
                 text("typed " + typed.getValue(), (Composer) composer);
                 return Unit.INSTANCE;
@@ -186,6 +187,7 @@ public class ComposeRuntimeTest {
         });
         EditText field = HostViews.views(host, EditText.class).get(0);
         assertEquals("Done", field.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
         field.setText("1234");
         idle();
         assertEquals("1234", typed.getValue());
