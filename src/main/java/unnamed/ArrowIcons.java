@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The back arrow icon. */
+/** The back icon: a placeholder (missing art), one solid triangle pointing left. */
 public final class ArrowIcons {
     private static ImageVector back;
 
@@ -10,9 +10,7 @@ public final class ArrowIcons {
     public static ImageVector back() {
         if (back == null) {
             VectorPathBuilder p = new VectorPathBuilder(1);
-            p.moveTo(20.0f, 11.0f).horizontalLineTo(7.83f).lineToRelative(5.59f, -5.59f).lineTo(12.0f, 4.0f)
-                    .lineToRelative(-8.0f, 8.0f).lineToRelative(8.0f, 8.0f).lineToRelative(1.41f, -1.41f)
-                    .lineTo(7.83f, 13.0f).horizontalLineTo(20.0f).verticalLineToRelative(-2.0f).close();
+            p.moveTo(16.0f, 4.0f).lineTo(6.0f, 12.0f).lineTo(16.0f, 20.0f).close();
             back = VectorIcons.build("AutoMirrored.Filled.ArrowBack", p);
         }
         return back;

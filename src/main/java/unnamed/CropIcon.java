@@ -11,13 +11,11 @@ public final class CropIcon {
     private CropIcon() {
     }
 
-    /** A plain placeholder image: a framed square with a diagonal stroke (missing art). */
+    /** A plain placeholder image: one solid wide rectangle (missing art). */
     public static ImageVector icon$Composable() {
         if (placeholder == null) {
             VectorPathBuilder p = new VectorPathBuilder(1);
-            p.moveTo(3.0f, 3.0f).horizontalLineTo(21.0f).verticalLineTo(21.0f).horizontalLineTo(3.0f).close();
-            p.moveTo(5.0f, 5.0f).verticalLineTo(19.0f).horizontalLineTo(19.0f).verticalLineTo(5.0f).close();
-            p.moveTo(6.0f, 16.6f).lineTo(16.6f, 6.0f).lineTo(18.0f, 7.4f).lineTo(7.4f, 18.0f).close();
+            p.moveTo(3.0f, 6.0f).horizontalLineTo(21.0f).verticalLineTo(18.0f).horizontalLineTo(3.0f).close();
             placeholder = VectorIcons.build("Placeholder", p);
         }
         return placeholder;

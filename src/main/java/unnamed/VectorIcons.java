@@ -15,13 +15,11 @@ public final class VectorIcons {
         return builder.build();
     }
 
-    /** An upward arrow over a bar. */
+    /** The uploads icon: a placeholder (missing art), one solid triangle pointing up. */
     public static ImageVector uploads$Composable() {
         if (uploads == null) {
             VectorPathBuilder p = new VectorPathBuilder(1);
-            p.moveTo(5.0f, 20.0f).horizontalLineToRelative(14.0f).verticalLineToRelative(-2.0f).horizontalLineTo(5.0f).close();
-            p.moveTo(9.0f, 16.0f).horizontalLineToRelative(6.0f).verticalLineToRelative(-6.0f).horizontalLineToRelative(4.0f)
-                    .lineToRelative(-7.0f, -7.0f).lineToRelative(-7.0f, 7.0f).horizontalLineToRelative(4.0f).close();
+            p.moveTo(12.0f, 4.0f).lineTo(20.0f, 20.0f).lineTo(4.0f, 20.0f).close();
             uploads = build("Filled.Upload", p);
         }
         return uploads;
