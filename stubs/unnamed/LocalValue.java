@@ -6,11 +6,15 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-public final class LocalValue implements Lazy<Object> {
-    private final Lazy<Object> lazy;
+public class LocalValue implements Lazy<Object> {
+    private final Lazy<?> lazy;
 
     public LocalValue(Function0<?> factory, int mode) {
-        this.lazy = LazyKt.lazy(LazyThreadSafetyMode.values()[mode], factory);
+        this(LazyKt.lazy(LazyThreadSafetyMode.values()[mode], factory));
+    }
+
+    public LocalValue(Lazy<?> lazy) {
+        this.lazy = lazy;
     }
 
     @Override
