@@ -28,7 +28,7 @@ public final class ro0 implements GeneratedSerializer {
 
     @Override
     public KSerializer[] childSerializers() {
-        return new KSerializer[]{VenueSerializer.INSTANCE, (KSerializer) DeviceList.childSerializers[1].getValue()};
+        return new KSerializer[]{Venue.Companion.serializer(), (KSerializer) DeviceList.childSerializers[1].getValue()};
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ro0 implements GeneratedSerializer {
                     reading = false;
                     break;
                 case 0:
-                    venue = (Venue) compositeDecoder.decodeSerializableElement(descriptor, 0, VenueSerializer.INSTANCE, venue);
+                    venue = (Venue) compositeDecoder.decodeSerializableElement(descriptor, 0, Venue.Companion.serializer(), venue);
                     seen |= 1;
                     break;
                 case 1:
@@ -70,7 +70,7 @@ public final class ro0 implements GeneratedSerializer {
     public void serialize(Encoder encoder, Object value) {
         DeviceList list = (DeviceList) value;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        compositeEncoder.encodeSerializableElement(descriptor, 0, VenueSerializer.INSTANCE, list.venue);
+        compositeEncoder.encodeSerializableElement(descriptor, 0, Venue.Companion.serializer(), list.venue);
         compositeEncoder.encodeSerializableElement(descriptor, 1, (KSerializer) DeviceList.childSerializers[1].getValue(), list.items);
         compositeEncoder.endStructure(descriptor);
     }
