@@ -26,9 +26,9 @@ class BackendServer : AutoCloseable {
     class Account(val id: Int, val name: String, val userName: String, val email: String, @Volatile var password: String)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val endpoints = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
-    private val functions = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
-    private val nextId = AtomicInteger(100)
+    internal val endpoints = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
+    internal val functions = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
+    internal val nextId = AtomicInteger(100)
     private val random = SecureRandom()
 
     val accounts = ConcurrentHashMap<Int, Account>()
@@ -79,9 +79,9 @@ class BackendServer : AutoCloseable {
         exchange.responseBody.write(bytes)
     }
 
-    private fun json(status: Int, body: JsonElement) = Reply(status, body.toString())
+    internal fun json(status: Int, body: JsonElement) = Reply(status, body.toString())
 
-    private fun findUser(name: String?) = accounts.values.firstOrNull { it.userName == name || it.email == name }
+    internal fun findUser(name: String?) = accounts.values.firstOrNull { it.userName == name || it.email == name }
 
     private fun newPassword() = (1..10).map { "abcdefghjkmnpqrstuvwxyz23456789"[random.nextInt(31)] }.joinToString("")
 
