@@ -5,7 +5,10 @@ public final class LazyLists {
     private LazyLists() {
     }
 
-    /** Bit 0 of defaults leaves the modifier out; the list state, arrangement and alignment are not used. */
+    /**
+     * Bit 0 of defaults leaves the modifier out; a spaced arrangement puts its space between the
+     * items; the list state and alignment are not used.
+     */
     public static void lazyColumn(int changed, int defaults, Modifier modifier, Object state, Object verticalArrangement,
                                   Object horizontalAlignment, ComposableFunction content, Composer composer, Object flingBehavior,
                                   Object overscroll, pk2 contentPadding, boolean reverseLayout) {
@@ -19,6 +22,9 @@ public final class LazyLists {
             int index = reverseLayout ? scope.items.size() - 1 - i : i;
             Object[] item = scope.items.get(index);
             composer.startReplaceGroup(index);
+            if (i > 0 && verticalArrangement instanceof SpacedArrangement) {
+                Spacers.spacer(composer, SizeModifiers.height(Modifier.EMPTY, ((SpacedArrangement) verticalArrangement).space));
+            }
             ((k81) item[1]).f(item[0], composer, 0);
             composer.end(false);
         }

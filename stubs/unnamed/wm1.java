@@ -1,7 +1,14 @@
-// Stands in for Kotlin's Intrinsics helpers under their shortened name.
+// Stands in for Kotlin's Intrinsics helpers and kotlinx.coroutines' launch under their shortened name.
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class wm1 {
     private wm1() {
@@ -10,5 +17,12 @@ public final class wm1 {
     /** Null-safe equality. */
     public static boolean h(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    /** launch with its defaults: bit 1 of defaults leaves out the context, bit 2 the start. */
+    @SuppressWarnings("unchecked")
+    public static Job T(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 }

@@ -639,7 +639,7 @@ public abstract class SignagePairingScreens {
             // Closes the box holding the WebView and its overlays.
             $composer.end(true);
             // alert raised by the page's JavaScript: message and the result to answer
-            ValuePair jsAlert = (ValuePair) jsAlert$delegate.getValue();
+            NameValuePair jsAlert = (NameValuePair) jsAlert$delegate.getValue();
             // The two keys 1283519725 and 1283519726 keep the with-dialog and without-dialog
             // branches in distinct groups.
             if (jsAlert == null) {
@@ -680,7 +680,7 @@ public abstract class SignagePairingScreens {
     /**
      * Boxes the flag and stores it, which recomposes anything that read this state.
      */
-    public static final void setBooleanState(SnapshotState state, boolean value) {
+    public static final void setBooleanState(MutableState state, boolean value) {
         state.setValue(value);
     }
 
@@ -695,7 +695,7 @@ public abstract class SignagePairingScreens {
                 // as Base64 again, then reads the result as UTF-8. Input that is not valid Base64
                 // at either step throws.
                 byte[] decode = Base64.decode(encoded, 0);
-                Charset charset = TextCharsets.UTF_8;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 byte[] decode2 = Base64.decode(new String(decode, charset), 0);
                 // Prefixing a fixed scheme, host and "?" makes the decoded text the query of a
                 // hierarchical Uri, so getQueryParameter can read its pairs. For example, a

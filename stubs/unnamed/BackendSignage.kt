@@ -1,0 +1,82 @@
+// Stands in for the signage backend's part of the app's backend: each user's venues, the codes TVs show, pairing and the paired TVs' venues.
+package unnamed
+
+import java.util.Collections
+import java.util.UUID
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/** The signage state of one [BackendServer]; the endpoints read and change it. */
+class SignageBackend internal constructor(private val server: BackendServer) {
+    /** A TV that shows [code]; pairing gives it a key and the user who paired it. */
+    class Tv(val code: String, val venueId: String) {
+        @Volatile
+        var keyId: String? = null
+
+        @Volatile
+        var pairedBy: Int? = null
+    }
+
+    /** Each user's venues, by user id. */
+    val venues = ConcurrentHashMap<Int, MutableList<Venue>>()
+
+    /** The TVs, by the code each shows. */
+    val tvs = ConcurrentHashMap<String, Tv>()
+
+    fun addVenue(userId: Int, name: String): Venue =
+        Venue(server.nextId.incrementAndGet().toString(), name).also { venues.getOrPut(userId) { CopyOnWriteArrayList() }.add(it) }
+
+    /** A TV starts showing [code], waiting to be paired; [venueId] is the venue it was set up for, if any. */
+    fun registerTv(code: String, venueId: String = ""): Tv = Tv(code, venueId).also { tvs[code] = it }
+
+    internal fun listVenues(form: Map<String, String>): BackendServer.Reply {
+        val userId = form["user_id"]?.toIntOrNull()
+            ?: return server.json(400, buildJsonObject { put("error", "No user given.") })
+        return server.json(200, buildJsonObject {
+            put("venues", buildJsonArray {
+                venues[userId].orEmpty().forEach { venue -> add(buildJsonObject { put("id", venue.id); put("name", venue.name) }) }
+            })
+        })
+    }
+
+    /**
+     * Pairs the TV showing the code with the user: it gets a key, kept when the same user pairs it
+     * again. An unknown code, or one another user paired, answers an error.
+     */
+    internal fun pair(form: Map<String, String>): BackendServer.Reply {
+        val userId = form["user_id"]?.toIntOrNull()?.takeIf { server.accounts.containsKey(it) }
+            ?: return server.json(401, buildJsonObject { put("error", "Please sign in again.") })
+        val tv = tvs[form["code"].orEmpty()]
+            ?: return server.json(404, buildJsonObject { put("error", "No TV shows this code. Check the code on the TV and try again.") })
+        synchronized(tv) {
+            if (tv.pairedBy.let { it != null && it != userId }) return server.json(409, buildJsonObject { put("error", "This TV is already paired.") })
+            if (tv.keyId == null) tv.keyId = UUID.randomUUID().toString()
+            tv.pairedBy = userId
+        }
+        return server.json(200, buildJsonObject { put("key_id", tv.keyId); put("venue_id", tv.venueId) })
+    }
+
+    /** The venue of the TV paired under the key. */
+    internal fun tvVenue(form: Map<String, String>): BackendServer.Reply {
+        val tv = tvs.values.firstOrNull { it.keyId != null && it.keyId == form["keyid"] }
+            ?: return server.json(404, buildJsonObject { put("error", "No TV is paired under this key.") })
+        return server.json(200, buildJsonObject { put("venue_id", tv.venueId) })
+    }
+}
+
+private val signageBackends: MutableMap<BackendServer, SignageBackend> = Collections.synchronizedMap(WeakHashMap())
+
+/** The signage state of this server: add venues and TVs to it. */
+val BackendServer.signage: SignageBackend get() = signageBackends.getValue(this)
+
+internal fun BackendServer.addSignageEndpoints() {
+    val signage = SignageBackend(this)
+    signageBackends[this] = signage
+    endpoints["/api/v1/venues/list.php"] = signage::listVenues
+    endpoints["/api/v1/device/pair.php"] = signage::pair
+    endpoints["/api/v1/device/venue.php"] = signage::tvVenue
+}
