@@ -1,6 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.UUID
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 
 internal suspend fun CanvasStateUpdater(
     canvasId: Int,

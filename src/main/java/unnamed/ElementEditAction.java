@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * kind 0 toggles the lock, 1 adds a text layer, 2 adds a shape layer, and any other value deletes
@@ -33,7 +35,7 @@ public final class ElementEditAction implements ActionBlock {
                 EditorState state = (EditorState) this.holder.value;
                 EditorState edit = EditorState.copy(state, null, null, null, !state.locked, 7);
                 this.holder.value = edit;
-                this.stateFlow.setValue(new StateValue(edit));
+                this.stateFlow.setValue(new CardState.Success(edit));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -51,7 +53,7 @@ public final class ElementEditAction implements ActionBlock {
                 });
                 // The new layer is appended after the existing layers, so it ends up last in the
                 // list.
-                Layer layer = new Layer(id, "text", null, new ElementProperties(props));
+                Layer layer = new Layer(id, "text", null, new JsonObject(props));
                 EditorState state = (EditorState) this.holder.value;
                 EditorState edit = EditorState.copy(
                         state,
@@ -62,7 +64,7 @@ public final class ElementEditAction implements ActionBlock {
                         9
                 );
                 this.holder.value = edit;
-                this.stateFlow.setValue(new StateValue(edit));
+                this.stateFlow.setValue(new CardState.Success(edit));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -78,7 +80,7 @@ public final class ElementEditAction implements ActionBlock {
                         new NameValuePair("opacity", JsonValues.ofNumber(1.0)),
                         new NameValuePair("visible", JsonValues.ofBoolean(Boolean.TRUE))
                 });
-                Layer layer = new Layer(id, "shape", null, new ElementProperties(props));
+                Layer layer = new Layer(id, "shape", null, new JsonObject(props));
                 EditorState state = (EditorState) this.holder.value;
                 EditorState edit = EditorState.copy(
                         state,
@@ -89,7 +91,7 @@ public final class ElementEditAction implements ActionBlock {
                         9
                 );
                 this.holder.value = edit;
-                this.stateFlow.setValue(new StateValue(edit));
+                this.stateFlow.setValue(new CardState.Success(edit));
                 return Unit.INSTANCE;
             }
             default: {
@@ -110,7 +112,7 @@ public final class ElementEditAction implements ActionBlock {
                     }
                     EditorState edit = EditorState.copy(state, null, (List) newLayers, null, false, 9);
                     this.holder.value = edit;
-                    this.stateFlow.setValue(new StateValue(edit));
+                    this.stateFlow.setValue(new CardState.Success(edit));
                 }
                 return Unit.INSTANCE;
             }

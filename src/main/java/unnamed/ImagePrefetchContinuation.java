@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two coroutine bodies chosen by label. Label 0 prefetches the header image, and label 1
@@ -14,35 +17,35 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
     public final HitTester imageLoader;
     public final Context context;
 
-    public ImagePrefetchContinuation(HitTester imageLoader, Context context, pa2 venueState, tg0 continuation) {
+    public ImagePrefetchContinuation(HitTester imageLoader, Context context, pa2 venueState, Continuation continuation) {
+        super(2, continuation);
         this.label = 0;
         this.imageLoader = imageLoader;
         this.context = context;
         this.venueState = venueState;
-        super(2, continuation);
     }
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        bv3 unit = bv3.a;
+        Unit unit = bv3.a;
         if (this.label == 0) {
-            ((ImagePrefetchContinuation) s((tg0) continuation, (hi0) scope)).u(unit);
+            ((ImagePrefetchContinuation) s((Continuation) continuation, (CoroutineScope) scope)).u(unit);
         } else {
-            ((ImagePrefetchContinuation) s((tg0) continuation, (hi0) scope)).u(unit);
+            ((ImagePrefetchContinuation) s((Continuation) continuation, (CoroutineScope) scope)).u(unit);
         }
         return unit;
     }
 
-    public ImagePrefetchContinuation(pa2 venueState, HitTester imageLoader, Context context, tg0 continuation) {
+    public ImagePrefetchContinuation(pa2 venueState, HitTester imageLoader, Context context, Continuation continuation) {
+        super(2, continuation);
         this.label = 1;
         this.venueState = venueState;
         this.imageLoader = imageLoader;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
-    public final tg0 s(tg0 completion, Object value) {
+    public final Continuation s(Continuation completion, Object value) {
         // The copy keeps the label by choosing a constructor. Argument order tells them apart:
         // imageLoader first gives label 0, venueState first gives label 1.
         if (this.label == 0) {
@@ -53,7 +56,7 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
 
     @Override
     public final Object u(Object result) {
-        bv3 unit = bv3.a;
+        Unit unit = bv3.a;
         if (this.label == 0) {
             lb2.n(result);
             // The header URL is prefetched only when lg3.T returns false for it.
