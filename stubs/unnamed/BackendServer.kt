@@ -25,7 +25,7 @@ class BackendServer : AutoCloseable {
 
     class Account(val id: Int, val name: String, val userName: String, val email: String, @Volatile var password: String)
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    internal val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     internal val endpoints = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
     internal val functions = ConcurrentHashMap<String, (Map<String, String>) -> Reply>()
     internal val nextId = AtomicInteger(100)
@@ -52,6 +52,7 @@ class BackendServer : AutoCloseable {
         functions[SIGN_IN_FUNCTION_ID] = ::signIn
         functions["146"] = ::deleteAccount
         addSignageEndpoints()
+        addCanvasEndpoints()
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
     }
 
