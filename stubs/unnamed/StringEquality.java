@@ -19,4 +19,9 @@ public final class StringEquality {
     public static boolean equalValues(String first, String second) {
         return areEqual(first, second);
     }
+
+    /** The app's device settings screen, under the name the session screen calls it. */
+    public static void DeviceSettingsScreen(MatrixDelegate repository, String venueId, l91 composer, int changed) {
+        SessionScreens.DeviceSettingsScreen(repository, venueId, composer, changed);
+    }
 }

@@ -13,34 +13,34 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     public final Object controller;
     public final Object excluded;
 
-    public CollectDisplayedItems(pa2 track, zp0 controller, ld3 excluded, tg0 continuation) {
+    public CollectDisplayedItems(pa2 track, zp0 controller, ld3 excluded, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.label = 0;
         this.scope = track;
         this.controller = controller;
         this.excluded = excluded;
-        super(2, continuation);
     }
 
     @Override
     public final Object g(Object coroutineScope, Object continuation) {
-        bv3 unit = bv3.a;
+        Object unit = bv3.a;
         // Label 0 always returns unit. Label 1 returns what u returns.
         if (this.label == 0) {
-            ((CollectDisplayedItems) s((tg0) continuation, (hi0) coroutineScope)).u(unit);
+            ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
             return unit;
         }
-        return ((CollectDisplayedItems) s((tg0) continuation, (hi0) coroutineScope)).u(unit);
+        return ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
     }
 
-    public CollectDisplayedItems(hq2 viewModel, qm3 job, tg0 continuation) {
+    public CollectDisplayedItems(hq2 viewModel, qm3 job, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.label = 1;
         this.controller = viewModel;
         this.excluded = job;
-        super(2, continuation);
     }
 
     @Override
-    public final tg0 s(tg0 completion, Object value) {
+    public final kotlin.coroutines.Continuation s(kotlin.coroutines.Continuation completion, Object value) {
          if (this.label == 1) {
              CollectDisplayedItems collector = new CollectDisplayedItems((hq2) this.controller, (qm3) this.excluded, completion);
              // The value passed in becomes the scope that u launches into.
@@ -62,10 +62,10 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
             lh0 task1 = new lh0(viewModel, job, null, 1);
             // Both tasks share the view model and job and use UNDISPATCHED. The result of the
             // second launch is returned.
-            wm1.T((hi0) scope, null, ki0.UNDISPATCHED, task1, 1);
+            wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, ki0.UNDISPATCHED, task1, 1);
             
             lh0 task2 = new lh0(viewModel, job, null, 2);
-            return wm1.T((hi0) scope, null, ki0.UNDISPATCHED, task2, 1);
+            return wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, ki0.UNDISPATCHED, task2, 1);
         }
         
         lb2.n(result);

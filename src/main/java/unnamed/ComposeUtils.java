@@ -31,4 +31,16 @@ public final class ComposeUtils {
     public static int roundToInt(float value) {
         return MathKt.roundToInt(value);
     }
+
+    public static void NoVenueContent(t71 onBack, l91 composer, int changed) {
+        SessionScreens.NoVenueContent(onBack, composer, changed);
+    }
+
+    public static void VenueListSection(java.util.List venues, v71 onSelect, t71 onBack, l91 composer, int changed) {
+        SessionScreens.VenueListSection(venues, onSelect, onBack, composer, changed);
+    }
+
+    public static void SetupTvScreen(String venueName, t71 onSetup, l91 composer, int changed) {
+        SessionScreens.SetupTvScreen(venueName, onSetup, composer, changed);
+    }
 }

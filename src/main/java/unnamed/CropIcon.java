@@ -25,4 +25,8 @@ public final class CropIcon {
     public static PainterSource create(LazyThreadSafetyMode mode, ActionBlock init) {
         return new PainterSource(LazyKt.lazy(mode, init));
     }
+
+    public static void DiscoverScreen(MatrixDelegate repository, Session session, l91 composer, int changed) {
+        SessionScreens.DiscoverScreen(repository, session, composer, changed);
+    }
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
  * Cancellation that carries the job it came from. The job is transient, so it is not serialized.
  */
 public final class JobCancellationException extends CancellationException {
-   public final transient eo1 job;
+   public final transient kotlinx.coroutines.Job job;
 
-   public JobCancellationException(String message, Throwable cause, eo1 job) {
+   public JobCancellationException(String message, Throwable cause, kotlinx.coroutines.Job job) {
       super(message);
       this.job = job;
       // initCause runs only when a cause is given. A null cause leaves getCause returning null.

@@ -8,7 +8,7 @@ import kotlin.coroutines.coroutineContext
  * Starts four tasks and returns the first non-null result from any of them. All four are cancelled
  * before returning.
  */
-suspend fun hi0.openCameraAndWatch(cameraOpener: x20, cameraId: String, openState: s8): ah2 {
+suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x20, cameraId: String, openState: s8): ah2 {
     val clauseHandler = bv.D0
     val clauseProcessor = zb0.W
     val openDeferredRef = sx2()

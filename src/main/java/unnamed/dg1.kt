@@ -1,4 +1,51 @@
 package unnamed
 
-/** The app's API client: the calls the session screens make, over the app's HTTP client. */
-class dg1(val client: HttpClient)
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import retrofit2.HttpException
+
+/**
+ * The app's API client: the calls the session screens make, over the app's HTTP client. Each call
+ * posts a form with the signed-in user's id; a status other than 2xx throws HttpException, which
+ * safeApiCall sorts into its results.
+ */
+class dg1(val client: HttpClient) {
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** Posts [params] and the stored session's user id to [url]; the reply is JSON. */
+    suspend fun post(url: String, params: Map<String, String>): JsonElement {
+        val userId = client.sessionStore.loadSession()?.user?.id?.toString().orEmpty()
+        val response = (client.service as ApiService).post(url, params + ("user_id" to userId))
+        if (!response.isSuccessful) throw HttpException(response)
+        return Json.parseToJsonElement(response.body()?.string().orEmpty())
+    }
+
+    /** The venues the user runs, of every type. */
+    suspend fun venues(): fz3 =
+        fz3(json.decodeFromJsonElement(ListSerializer(Venue.serializer()), (post(VENUES_URL, emptyMap()) as JsonObject).getValue("venues")))
+
+    /** The TV devices linked to the venue, active or not. */
+    suspend fun devices(venueId: String): List<DeviceState> =
+        json.decodeFromJsonElement(ListSerializer(DeviceState.serializer()), (post(DEVICES_URL, mapOf("venue_id" to venueId, "action" to "list")) as JsonObject).getValue("devices"))
+
+    /** Runs [action] (activate, deactivate or remove) on the venue's device. */
+    suspend fun deviceAction(venue: Venue, device: Device, action: String): JsonElement =
+        post(DEVICES_URL, mapOf("venue_id" to venue.id, "device_id" to device.id, "action" to action))
+
+    /** A new token that opens the user's design sessions. */
+    suspend fun designSessionToken(): String = (post(TOKEN_URL, emptyMap()) as JsonObject).getValue("token").jsonPrimitive.content
+
+    companion object {
+        const val VENUES_URL = "https://api.app.example/apps/user_venues.php"
+        const val DEVICES_URL = "https://api.app.example/apps/venue_devices.php"
+        const val TOKEN_URL = "https://www.studio.example/api/v1/auth/design-token.php"
+    }
+}
+
+/** A venue's TV device as the device list gives it: its id, name and whether it is active. */
+@kotlinx.serialization.Serializable
+data class DeviceState(val id: String, val name: String, val active: Boolean)

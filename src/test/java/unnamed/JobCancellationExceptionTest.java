@@ -5,32 +5,24 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 
 public class JobCancellationExceptionTest {
-    static final class Job implements eo1 {
-        public void f(CancellationException cause) { }
-
-        @Override
-        public String toString() {
-            return "Job#1";
-        }
-    }
-
     @Test
     public void equalityHashAndTextOverMessageJobAndCause() {
-        Job job = new Job();
+        Job job = JobKt.Job(null);
         Throwable cause = new IllegalStateException("x");
         JobCancellationException e = new JobCancellationException("cancelled", cause, job);
         assertEquals(new JobCancellationException("cancelled", cause, job), e);
         assertEquals(new JobCancellationException("cancelled", cause, job).hashCode(), e.hashCode());
         assertEquals(("cancelled".hashCode() * 31 + job.hashCode()) * 31 + cause.hashCode(), e.hashCode());
         assertNotEquals(new JobCancellationException("other", cause, job), e);
-        assertNotEquals(new JobCancellationException("cancelled", cause, new Job()), e);
+        assertNotEquals(new JobCancellationException("cancelled", cause, JobKt.Job(null)), e);
         assertNotEquals(new JobCancellationException("cancelled", null, job), e);
         assertEquals(0, e.getStackTrace().length);
-        assertTrue(e.toString().endsWith("JobCancellationException: cancelled; job=Job#1"));
+        assertTrue(e.toString().endsWith("JobCancellationException: cancelled; job=" + job));
         JobCancellationException noCause = new JobCancellationException("cancelled", null, job);
         assertNull(noCause.getCause());
         assertEquals("cancelled".hashCode() * 31 * 31 + job.hashCode() * 31, noCause.hashCode());

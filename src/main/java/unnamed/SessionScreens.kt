@@ -1,0 +1,181 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import kotlinx.coroutines.CoroutineScope
+
+/** The session's screens: status, venue choice, TV setup, web sessions and the native module screens. */
+object SessionScreens {
+    private fun text(composer: Composer, text: String) =
+        TextFunctions.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFFE)
+
+    private fun button(composer: Composer, label: Any, onClick: () -> Unit) {
+        val content = if (label is k81) label else k81 { _, c, _ -> text(c as Composer, label as String) }
+        Buttons.button({ onClick() }, null, true, null, null, null, null, null, content, composer, 0, 2)
+    }
+
+    /** A column filling the space, its children centred; [content] fills it. */
+    private fun column(composer: Composer, key: Int, content: () -> Unit) {
+        val node = composer.startNode(key, "layout")
+        node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
+        node.modifier = PaddingModifiers.padding(SizeModifiers.fillMaxSize, 24.0f)
+        content()
+        composer.end(true)
+    }
+
+    @JvmStatic
+    fun NoVenueContent(onBack: t71, composer: l91, changed: Int) = column(composer, 0x7f27) {
+        text(composer, "No venue")
+        text(composer, "This account has no mosque venue yet.")
+        button(composer, "Back") { onBack.a() }
+    }
+
+    /** Each venue by name; choosing one hands it to [onSelect]. */
+    @JvmStatic
+    fun VenueListSection(venues: List<*>, onSelect: v71, onBack: t71, composer: l91, changed: Int) = column(composer, 0x7f21) {
+        text(composer, "Choose a venue")
+        venues.forEachIndexed { index, venue ->
+            composer.startReplaceGroup(index)
+            button(composer, (venue as Venue).name) { onSelect.i(venue) }
+            composer.end(false)
+        }
+        button(composer, "Back") { onBack.a() }
+    }
+
+    /** The venue has no TV yet: its name and the way to link one. */
+    @JvmStatic
+    fun SetupTvScreen(venueName: String, onSetup: t71, composer: l91, changed: Int) = column(composer, 0x7f22) {
+        text(composer, venueName)
+        button(composer, MessageButtonFunction(4)) { onSetup.a() }
+    }
+
+    @JvmStatic
+    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: l91, changed: Int) = column(composer, 0x7f23) {
+        text(composer, "Discover")
+        text(composer, session.user.name)
+    }
+
+    /** The venue's TV devices, each with whether it is active. */
+    @JvmStatic
+    fun DeviceSettingsScreen(repository: MatrixDelegate, venueId: String, composer: l91, changed: Int) = column(composer, 0x7f24) {
+        text(composer, "Device Settings")
+        devices(repository, venueId, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
+    }
+
+    /** A native tab: the venue's active TV devices (NativePrimary) or its inactive ones; choosing one hands its id to [onNavigate]. */
+    @JvmStatic
+    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: l91, changed: Int) =
+        column(composer, 0x7f25) {
+            text(composer, venue.name)
+            text(composer, module.title)
+            devices(repository, venue.id, composer) { device ->
+                if (device.active == (module == ModuleTab.NativePrimary)) {
+                    button(composer, if (device.id == deviceId) device.name + " (selected)" else device.name) { onNavigate.i(device.id) }
+                }
+            }
+        }
+
+    /** Loads the venue's devices once per venue id and shows each through [row], a message while loading or on failure. */
+    private fun devices(repository: MatrixDelegate, venueId: String, composer: Composer, row: (DeviceState) -> Unit) {
+        composer.startReplaceGroup(0x7f26)
+        val changed = composer.changed(venueId)
+        var holder = composer.rememberedValue()
+        if (changed || holder === EmptyValue.EMPTY) {
+            holder = x72.q(null)
+            composer.updateRememberedValue(holder)
+        }
+        val state = holder as pa2
+        Effects.launch(arrayOf(venueId), object : ScopeTask() {
+            override suspend fun run(scope: CoroutineScope): Any? {
+                state.value = when (val result = safeApiCall { repository.api.devices(venueId) }) {
+                    is ApiResult.Success -> result.data
+                    else -> "Couldn't load the devices. Check your connection and try again."
+                }
+                return Unit
+            }
+        }, composer)
+        when (val value = state.value) {
+            null -> ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            is String -> text(composer, value)
+            else -> (value as List<*>).forEachIndexed { index, device ->
+                composer.startReplaceGroup(index)
+                row(device as DeviceState)
+                composer.end(false)
+            }
+        }
+        composer.end(false)
+    }
+}
+
+/** The status screens: loading, and an error with retry. */
+object StatusScreens {
+    @JvmStatic
+    fun LoadingScreen(modifier: Modifier?, composer: l91, changed: Int, defaults: Int) =
+        CommonViews.LoadingIndicator(modifier, composer, changed, defaults)
+
+    @JvmStatic
+    fun ErrorScreen(message: String, onRetry: t71, modifier: Modifier?, composer: l91, changed: Int, defaults: Int) {
+        val node = composer.startNode(0x7f20, "layout")
+        node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
+        node.modifier = PaddingModifiers.padding(modifier ?: SizeModifiers.fillMaxSize, 24.0f)
+        TextFunctions.text(message, null, 0L, 0L, null, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFBE)
+        Buttons.button({ onRetry.a() }, null, true, null, null, null, null, null,
+            k81 { _, c, _ -> TextFunctions.text("Retry", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c as Composer, 0, 0, 0x3FFFE) },
+            composer, 0, 2)
+        composer.end(true)
+    }
+}
+
+/** The design session: a web view that loads its URL with the session token. */
+object WebSessionScreens {
+    /**
+     * Loads [url] with the token as a bearer Authorization header, again whenever the URL or the
+     * token changes. A link naming a module (module=key) goes to [onModule] with that module; other
+     * links go to [onNavigate] with their URL and load in place. [onPageStarted] and
+     * [onPageFinished] are given each page's URL.
+     */
+    @JvmStatic
+    fun DesignSessionWebView(url: String, token: String, modifier: Modifier?, onPageStarted: v71?, onPageFinished: v71?, onNavigate: v71?, onModule: v71?,
+                             composer: l91, changed: Int, defaults: Int) {
+        AndroidViews.androidView({ context ->
+            WebView(context as Context).apply {
+                webViewClient = object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                        val module = ModuleTab.byKey(request.url.getQueryParameter("module"))
+                        if (module != null && onModule != null) {
+                            onModule.i(module)
+                            return true
+                        }
+                        onNavigate?.i(request.url.toString())
+                        return false
+                    }
+
+                    override fun onPageStarted(view: WebView, pageUrl: String?, favicon: Bitmap?) {
+                        onPageStarted?.i(pageUrl)
+                    }
+
+                    override fun onPageFinished(view: WebView, pageUrl: String?) {
+                        onPageFinished?.i(pageUrl)
+                    }
+                }
+            }
+        }, modifier, { view ->
+            val page = url to token
+            if ((view as WebView).tag != page) {
+                view.tag = page
+                view.loadUrl(url, mapOf("Authorization" to "Bearer $token"))
+            }
+        }, composer)
+    }
+}
+
+/** The native module screens under the name the session screen calls. */
+object NativeModuleScreens {
+    @JvmStatic
+    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: l91, changed: Int) =
+        SessionScreens.NativeModuleScreen(repository, venue, userId, module, deviceId, tab, onNavigate, composer, changed)
+}

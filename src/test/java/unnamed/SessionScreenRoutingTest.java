@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionScreenRoutingTest {
+    private static final String SESSION_URL = "https://www.studio.example/api/v1/auth/design-session.php?module=";
+    private BackendServer server;
+    private ep0 prefs;
+    private final List<Object> calls = new ArrayList<>();
+    private final pa2 members = x72.q(null), venue = x72.q(null), error = x72.q(null), module = x72.q(null), deviceId = x72.q(null),
+            tab = x72.q(0), loading = x72.q(false), webError = x72.q(null), ownerEmail = x72.q(null), projects = x72.q(Collections.emptyList());
+    private HostView host;
+
+    private pa2 callback(String name) {
+        return x72.q((t71) () -> calls.add(name));
+    }
+
+    @Before
+    public void setUp() {
+        AndroidKeyStoreProvider.install();
+        server = new BackendServer().start();
+        server.getAccounts().put(7, new BackendServer.Account(7, "Aisha", "aisha", "aisha@masjid.example", "pw"));
+        DelegateHolder store = new DelegateHolder(RuntimeEnvironment.getApplication());
+        Session session = new Session(new User(7, "aisha@masjid.example", "Aisha"));
+        store.saveSession(session);
+        prefs = new ep0(RuntimeEnvironment.getApplication());
+        SessionScreenContent content = new SessionScreenContent(new AppNavigator(prefs), session, new MatrixDelegate(new dg1(new HttpClient(store))),
+                members, venue, error, callback("retry"), callback("back"), module, deviceId, tab,
+                x72.q((v71) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
+        host = HostViews.show(new ComposableContent() {
+            @Override
+            public Object invoke(Object composer, Object changed) {
+                return content.f(new ContentPadding(0, 0, 0, 0), composer, 0);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private List<String> shown(BooleanSupplier until) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (until.getAsBoolean()) break;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return HostViews.texts(host);
+    }
+
+    private List<String> shown() {
+        return shown(() -> true);
+    }
+
+    private void click(String text) {
+        ((View) HostViews.text(host, text).getParent()).performClick();
+    }
+
+    private ShadowWebView web() {
+        shown(() -> !HostViews.views(host, WebView.class).isEmpty());
+        return shadowOf(HostViews.views(host, WebView.class).get(0));
+    }
+
+    @Test
+    public void routesLoadingErrorNoVenueAndTheVenueList() {
+        assertEquals(1, HostViews.views(host, ProgressBar.class).size());
+        members.setValue(Collections.emptyList());
+        error.setValue("Boom");
+        assertTrue(shown().contains("Boom"));
+        click("Retry");
+        error.setValue(null);
+        assertTrue(shown().contains("No venue"));
+        click("Back");
+        assertEquals(Arrays.asList("retry", "back"), calls);
+
+        Venue first = new Venue("v1", "Al-Falah"), second = new Venue("v2", "Surau Kecil");
+        members.setValue(Arrays.asList(first, second));
+        assertEquals(Arrays.asList("Choose a venue", "Al-Falah", "Surau Kecil", "Back"), shown());
+        click("Surau Kecil");
+        assertEquals(second, venue.getValue());
+        assertEquals(ModuleTab.ProjectHome, module.getValue());
+        assertEquals("v2", prefs.a.getString("defaultVenue.7", null));
+    }
+
+    @Test
+    public void routesNativeTabsLoadingCoAdminsAndWebErrors() {
+        Venue hall = BackendVenuesKt.getVenueBackend(server).addVenue(7, "Al-Falah", "mosque");
+        VenueBackend.TvDevice tv = BackendVenuesKt.getVenueBackend(server).addDevice(hall.id, "Hall TV");
+        members.setValue(Collections.singletonList(hall));
+        venue.setValue(hall);
+        module.setValue(ModuleTab.NativePrimary);
+        assertEquals(Arrays.asList("Al-Falah", "Devices", "Hall TV"), shown(() -> HostViews.texts(host).contains("Hall TV")));
+        click("Hall TV");
+        assertEquals(Collections.singletonList(tv.getId()), calls);
+        module.setValue(ModuleTab.NativeSecondary);
+        assertEquals(Arrays.asList("Al-Falah", "Remove inactive devices"), shown());
+
+        loading.setValue(true);
+        module.setValue(ModuleTab.CoAdmins);
+        shown();
+        assertEquals(1, HostViews.views(host, ProgressBar.class).size());
+        venue.setValue(new Venue("a b", "Al-Falah"));
+        loading.setValue(false);
+        ShadowWebView coAdmins = web();
+        assertEquals(SESSION_URL + "co_admins&venue_id=a%20b&user_id=7&device_id=", coAdmins.getLastLoadedUrl());
+        String token = coAdmins.getLastAdditionalHttpHeaders().get("Authorization").substring("Bearer ".length());
+        assertEquals(Integer.valueOf(7), BackendVenuesKt.getVenueBackend(server).getTokens().get(token));
+
+        module.setValue(ModuleTab.ProjectHome);
+        webError.setValue("Page failed");
+        assertTrue(shown().contains("Page failed"));
+        click("Retry");
+        assertEquals(1, tab.getValue());
+    }
+
+    @Test
+    public void routesSetupDiscoverSettingsAndTheDesignSession() {
+        Venue hall = BackendVenuesKt.getVenueBackend(server).addVenue(7, "Al-Falah", "mosque");
+        BackendVenuesKt.getVenueBackend(server).addDevice(hall.id, "Hall TV");
+        members.setValue(Collections.singletonList(hall));
+        venue.setValue(hall);
+        ownerEmail.setValue(hall.id);
+        module.setValue(ModuleTab.ProjectHome);
+        assertEquals(Arrays.asList("Al-Falah", "Link another TV"), shown());
+        click("Link another TV");
+        assertEquals(Collections.singletonList("setup"), calls);
+        module.setValue(ModuleTab.Discover);
+        assertEquals(Arrays.asList("Discover", "Aisha"), shown());
+        module.setValue(ModuleTab.DeviceSettings);
+        assertEquals(Arrays.asList("Device Settings", "Hall TV - active"), shown(() -> HostViews.texts(host).size() == 2));
+
+        venue.setValue(new Venue("a b", "Al-Falah"));
+        projects.setValue(Collections.singletonList("p1"));
+        module.setValue(ModuleTab.ProjectHome);
+        assertEquals(SESSION_URL + "project_home&venue_id=a%20b&user_id=7&device_id=&native_platform=android", web().getLastLoadedUrl());
+        String firstToken = web().getLastAdditionalHttpHeaders().get("Authorization");
+        deviceId.setValue("tv 1");
+        shown(() -> !firstToken.equals(web().getLastAdditionalHttpHeaders().get("Authorization")) && web().getLastLoadedUrl().contains("tv%201"));
+        assertEquals(SESSION_URL + "project_home&venue_id=a%20b&user_id=7&device_id=tv%201&native_platform=android", web().getLastLoadedUrl());
+        assertFalse(firstToken.equals(web().getLastAdditionalHttpHeaders().get("Authorization")));
+
+        server.getAccounts().remove(7);
+        tab.setValue(2);
+        assertTrue(shown(() -> HostViews.texts(host).contains("Your sign-in session has expired. Please sign in again."))
+                .contains("Your sign-in session has expired. Please sign in again."));
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for kotlin's text functions under their short name: j0 is trim.
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class lg3 {
+    private lg3() {
+    }
+
+    public static CharSequence j0(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+}
