@@ -53,6 +53,7 @@ class BackendServer : AutoCloseable {
         functions["146"] = ::deleteAccount
         addSignageEndpoints()
         addCanvasEndpoints()
+        addVenueEndpoints()
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
     }
 
