@@ -1,12 +1,10 @@
-// Stands in for the signage backend's part of the app's backend: each user's venues, the codes TVs show, pairing and the paired TVs' venues.
+// Stands in for the signage backend's part of the app's backend: the codes TVs show, pairing and the paired TVs' venues.
 package unnamed
 
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -21,27 +19,14 @@ class SignageBackend internal constructor(private val server: BackendServer) {
         var pairedBy: Int? = null
     }
 
-    /** Each user's venues, by user id. */
-    val venues = ConcurrentHashMap<Int, MutableList<Venue>>()
-
     /** The TVs, by the code each shows. */
     val tvs = ConcurrentHashMap<String, Tv>()
 
-    fun addVenue(userId: Int, name: String): Venue =
-        Venue(server.nextId.incrementAndGet().toString(), name).also { venues.getOrPut(userId) { CopyOnWriteArrayList() }.add(it) }
+    /** A venue of the user, kept with the other venues of the backend. */
+    fun addVenue(userId: Int, name: String): Venue = server.venueBackend.addVenue(userId, name, "mosque")
 
     /** A TV starts showing [code], waiting to be paired; [venueId] is the venue it was set up for, if any. */
     fun registerTv(code: String, venueId: String = ""): Tv = Tv(code, venueId).also { tvs[code] = it }
-
-    internal fun listVenues(form: Map<String, String>): BackendServer.Reply {
-        val userId = form["user_id"]?.toIntOrNull()
-            ?: return server.json(400, buildJsonObject { put("error", "No user given.") })
-        return server.json(200, buildJsonObject {
-            put("venues", buildJsonArray {
-                venues[userId].orEmpty().forEach { venue -> add(buildJsonObject { put("id", venue.id); put("name", venue.name) }) }
-            })
-        })
-    }
 
     /**
      * Pairs the TV showing the code with the user: it gets a key, kept when the same user pairs it
@@ -76,7 +61,7 @@ val BackendServer.signage: SignageBackend get() = signageBackends.getValue(this)
 internal fun BackendServer.addSignageEndpoints() {
     val signage = SignageBackend(this)
     signageBackends[this] = signage
-    endpoints["/api/v1/venues/list.php"] = signage::listVenues
+    endpoints["/api/v1/venues/list.php"] = venueBackend::listVenues
     endpoints["/api/v1/device/pair.php"] = signage::pair
     endpoints["/api/v1/device/venue.php"] = signage::tvVenue
 }
