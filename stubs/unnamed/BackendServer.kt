@@ -51,6 +51,7 @@ class BackendServer : AutoCloseable {
         functions["46"] = ::register
         functions[SIGN_IN_FUNCTION_ID] = ::signIn
         functions["146"] = ::deleteAccount
+        addDiscoverEndpoints()
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
     }
 

@@ -10,4 +10,13 @@ public final class ResultChecks {
     public static void checkResult(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    public static void throwOnFailure(Object result) {
+        checkResult(result);
+    }
+
+    /** The form a failed result takes when it is handed to a resumed block. */
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }

@@ -15,4 +15,12 @@ public abstract class SuspendBlock extends SuspendLambda {
     }
 
     public abstract Object invokeBody(Object result);
+
+    /**
+     * Calls the block as a suspend () -> Any? lambda: a new frame for completion (a Continuation,
+     * typed Object so that Kotlin callers pass it explicitly), run from its start.
+     */
+    public Object run(Object completion) {
+        return ((SuspendBlock) (Object) create((Continuation<?>) completion)).invokeBody(kotlin.Unit.INSTANCE);
+    }
 }

@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import org.json.JSONArray
 
-private suspend fun updatePreferences(context: Context, isBlock: Boolean, target: DiscoverItem, user: Session, client: RemoteHost, items: pa2<List<DiscoverItem>>, isLoading: pa2<Boolean>, selected: pa2<DiscoverItem?>) {
+suspend fun updatePreferences(context: Context, isBlock: Boolean, target: DiscoverItem, user: Session, client: RemoteHost, items: MutableState<List<DiscoverItem>>, isLoading: MutableState<Boolean>, selected: MutableState<DiscoverItem?>) {
     isLoading.value = true
     try {
         val params = if (isBlock) MapUtils.mapOf(

@@ -22,21 +22,21 @@ suspend fun saveSettings(
 ) {
     // On any failure the shown value goes back to what it was before saving.
     when (val result = safeApiCall { client.saveSettings(venue, masjidName, settings) }) {
-        is SaveResult.Success -> {
+        is ApiResult.Success -> {
             resultState.value = result.value.confirmedValue
             // A deliveredCount of 0 means the server saved the value but the device has not
             // received it yet.
             statusState.value = if (result.value.deliveredCount > 0) "Saved and sent to device." else "Saved; device update is pending."
         }
-        is SaveResult.Failure -> {
+        is ApiResult.Error -> {
             resultState.value = originalValue
             errorState.value = result.value
         }
-        is SaveResult.SessionExpired -> {
+        is ApiResult.SessionExpired -> {
             resultState.value = originalValue
             errorState.value = "Session expired - please sign in again"
         }
-        is SaveResult.NoConnection -> {
+        is ApiResult.NoConnection -> {
             resultState.value = originalValue
             errorState.value = "No internet connection"
         }

@@ -262,7 +262,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val apiResult = response as ApiResult
+                val apiResult = response as ApiResult<*>
                 // Only success sets the text and marks done; the other outcomes write a message
                 // into the error value and leave done unchanged. Any other result type ends in
                 // noWhenBranch.
@@ -328,7 +328,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         }
                     }
                     val httpResponse = response as HttpResponse
-                    val body: ResponseBody? = if (httpResponse.raw.isSuccessful()) {
+                    val body: ResponseBody? = if (httpResponse.raw.isSuccessful) {
                         httpResponse.body as ResponseBody?
                     } else {
                         httpResponse.errorBody
@@ -342,7 +342,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                     if (text == null) {
                         text = ""
                     }
-                    if (!httpResponse.raw.isSuccessful()) {
+                    if (!httpResponse.raw.isSuccessful) {
                         error.setValue("Could not load comments.")
                     } else {
                         val array = JSONArray(text)
@@ -399,7 +399,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val apiResult = response as ApiResult
+                val apiResult = response as ApiResult<*>
                 if (apiResult is ApiSuccess) {
                     val values = resultValue as MutableValue
                     // A new map is set rather than editing the current one: for an empty map the
@@ -460,7 +460,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val apiResult = response as ApiResult
+                val apiResult = response as ApiResult<*>
                 if (apiResult is ApiSuccess) {
                     // The callback runs only after a successful deactivation, after the message is
                     // set.
