@@ -54,6 +54,7 @@ class BackendServer : AutoCloseable {
         addSignageEndpoints()
         addCanvasEndpoints()
         addVenueEndpoints()
+        addDiscoverEndpoints()
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
     }
 
