@@ -13,8 +13,6 @@ import kotlinx.serialization.json.put
 
 /** The state these endpoints keep for one server. */
 class DiscoverBackend {
-    class TvDevice(val venueId: String, @Volatile var active: Boolean = true)
-
     /** Post id to its author's user id. */
     val posts = ConcurrentHashMap<Int, Int>()
 
@@ -26,9 +24,6 @@ class DiscoverBackend {
 
     /** Post id to its comment rows, as the server answers them. */
     val comments = ConcurrentHashMap<Int, MutableList<JsonElement>>()
-
-    /** Device id to its venue and whether it is active. */
-    val devices = ConcurrentHashMap<String, TvDevice>()
 
     /** Venue id to its saved settings. */
     val venueSettings = ConcurrentHashMap<String, String>()
@@ -121,12 +116,12 @@ private fun BackendServer.saveSettings(state: DiscoverBackend, form: Map<String,
     if (venueId.isBlank()) return failure("No venue was given.")
     val settings = form["settings"].orEmpty()
     state.venueSettings[venueId] = settings
-    val delivered = state.devices.values.count { it.venueId == venueId && it.active }
+    val delivered = venueBackend.devices.values.count { it.venueId == venueId && it.active }
     return json(200, buildJsonObject { put("success", true); put("value", settings); put("delivered", delivered) })
 }
 
 private fun BackendServer.deactivateDevice(state: DiscoverBackend, form: Map<String, String>): BackendServer.Reply {
-    val device = state.devices[form["device_id"]]?.takeIf { it.venueId == form["venueid"] }
+    val device = venueBackend.devices[form["device_id"]]?.takeIf { it.venueId == form["venueid"] }
         ?: return failure("No such device in this venue.")
     device.active = false
     return json(200, buildJsonObject { put("success", true) })

@@ -41,8 +41,10 @@ object SuspendState {
     val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 }
 
-/** kotlin's Intrinsics throw helpers. */
+/** kotlin's Intrinsics throw helpers, and the image loader's "no component supports this data" failure. */
 object Errors {
+    fun unsupported(data: Any, message: String): Nothing = throw IllegalStateException(message + data)
+
     fun illegalState(message: String): Unit = throw IllegalStateException(message)
 
     fun noWhenBranch(): Unit = throw NoWhenBranchMatchedException()

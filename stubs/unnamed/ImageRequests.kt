@@ -105,10 +105,6 @@ class LoaderContext(val registry: ComponentRegistry, val memoryCache: ImageMemor
 /** The memory-trim and network callbacks a loader is handed; this loader calls none of them. */
 class DeviceCallbacks
 
-object Errors {
-    fun unsupported(data: Any, message: String): Nothing = throw IllegalStateException(message + data)
-}
-
 object ImageUtils {
     val defaultConfig = Bitmap.Config.ARGB_8888
 

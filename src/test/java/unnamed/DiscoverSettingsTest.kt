@@ -90,7 +90,7 @@ class DiscoverSettingsTest {
         save("v1")
         assertEquals("{\"font\":2}" to "Saved; device update is pending.", result.value to status.value)
         assertEquals("{\"font\":2}", server.discover.venueSettings["v1"])
-        server.discover.devices["tv1"] = DiscoverBackend.TvDevice("v1")
+        server.venueBackend.addDevice("v1", "Hall TV")
         save("v1")
         assertEquals("Saved and sent to device.", status.value)
         assertFalse(loading.value)
@@ -172,19 +172,19 @@ class DiscoverSettingsTest {
 
     @Test
     fun deactivationMarksBusySetsTheMessageAndCallsBackOnSuccessOnly() {
-        server.discover.devices["tv1"] = DiscoverBackend.TvDevice("v1")
+        val tv = server.venueBackend.addDevice("v1", "Hall TV")
         val busy = state(false); val message = state(null); var calls = 0
         fun deactivate(id: String) =
             run(SuspendStateMachine({ calls++ }, busy, dg1(client), Device(id, "Hall TV"), DeviceOptions("v1"), message, null))
-        deactivate("tv1")
+        deactivate(tv.id)
         assertEquals("Device deactivated and moved to Remove inactive devices.", message.getValue())
         assertEquals(1, calls)
-        assertFalse(server.discover.devices.getValue("tv1").active)
+        assertFalse(tv.active)
         assertEquals(false, busy.getValue())
         deactivate("tv9")
         assertEquals("No such device in this venue.", message.getValue())
         goOffline()
-        deactivate("tv1")
+        deactivate(tv.id)
         assertEquals("No internet connection. Device remains active.", message.getValue())
         assertEquals(1, calls)
         assertEquals(false, busy.getValue())
