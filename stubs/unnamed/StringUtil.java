@@ -11,4 +11,14 @@ public class StringUtil {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    /** True when text holds part, ignoring case when ignoreCase is set. */
+    public static boolean containsIgnoreCase(CharSequence text, CharSequence part, boolean ignoreCase) {
+        return StringsKt.contains(text, part, ignoreCase);
+    }
+
+    /** The text before the first delimiter, or all of it when there is none. */
+    public static String cutAt(String text, char delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
 }

@@ -100,7 +100,7 @@ public final class DelegatingWebViewClient extends WebViewClient {
                 ((LoadingState) tracker.loadingState).setLoading(Boolean.TRUE);
                 // The same scroll rule is applied in onPageStarted, so keep the two substring
                 // lists in sync. Matching is case-insensitive.
-                final EditorWebView editorWebView = (webView instanceof EditorWebView ? (EditorWebView) webView : null);
+                final FlingScrollWebView editorWebView = (webView instanceof FlingScrollWebView ? (FlingScrollWebView) webView : null);
                 if (null != editorWebView) {
                     editorWebView.scrollEnabled = !(null != url && (StringUtil.containsIgnoreCase(url, "senangpay", true)
                             || StringUtil.containsIgnoreCase(url, "doku.com", true)));
@@ -265,13 +265,13 @@ public final class DelegatingWebViewClient extends WebViewClient {
                 AppWebView webView = (AppWebView) tracker.webView;
                 ((AtomicBoolean) tracker.pendingSignage).set(
                         tracker.signageAllowed && null != url && StringUtil.containsIgnoreCase(url, "/masjid/AktifSignageMain.php", true));
-                final EditorWebView editorScrollWebView = (webView instanceof EditorWebView ? (EditorWebView) webView : null);
+                final FlingScrollWebView editorScrollWebView = (webView instanceof FlingScrollWebView ? (FlingScrollWebView) webView : null);
                 if (null != editorScrollWebView)
                     editorScrollWebView.scrollEnabled = !(null != url && (StringUtil.containsIgnoreCase(url, "senangpay", true)
                             || StringUtil.containsIgnoreCase(url, "doku.com", true)));
                 // inOverlay is cleared on every start. onPageFinished sets it again for the solat
                 // list design page.
-                final EditorWebView editorOverlayWebView = (webView instanceof EditorWebView ? (EditorWebView) webView : null);
+                final FlingScrollWebView editorOverlayWebView = (webView instanceof FlingScrollWebView ? (FlingScrollWebView) webView : null);
                 if (null != editorOverlayWebView) {
                     editorOverlayWebView.inOverlay = false;
                 }

@@ -48,13 +48,13 @@ public final class NativeBridge {
     public final void openNativeTool(String tool) {
         // Calls made before ready is set are dropped, not queued.
         if (this.ready.get()) {
-            NativeTool[] vals = NativeTool.values();
-            NativeTool target = null;
-            for (NativeTool t : vals) {
-                if (wm1.h(t.key, tool)) { target = t; break; }
+            ModuleTab[] vals = ModuleTab.values();
+            ModuleTab target = null;
+            for (ModuleTab t : vals) {
+                if (wm1.h(t.moduleKey, tool)) { target = t; break; }
             }
             // Unknown keys, ProjectHome and Discover are ignored.
-            if (target == null || target == NativeTool.ProjectHome || target == NativeTool.Discover) { return; }
+            if (target == null || target == ModuleTab.ProjectHome || target == ModuleTab.Discover) { return; }
             this.view.post(new p2(this.scope, 15, target));
         }
     }

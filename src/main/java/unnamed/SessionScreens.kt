@@ -1,11 +1,15 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.Gravity
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.iqaktif.masjidapp.MainActivity
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 
 /** The session's screens: status, venue choice, TV setup, web sessions and the native module screens. */
@@ -134,23 +138,30 @@ object StatusScreens {
 object WebSessionScreens {
     /**
      * Loads [url] with the token as a bearer Authorization header, again whenever the URL or the
-     * token changes. A link naming a module (module=key) goes to [onModule] with that module; other
-     * links go to [onNavigate] with their URL and load in place. [onPageStarted] and
+     * token changes, in a [FlingScrollWebView] with JavaScript, its [DelegatingWebViewClient] and
+     * the page bridge [NativeBridge] as `AktifMasjidAndroid`. A link naming a module (module=key),
+     * or the bridge's openNativeTool once a page has finished, goes to [onModule] with that module;
+     * other links go to [onNavigate] with their URL and load in place. [onPageStarted] and
      * [onPageFinished] are given each page's URL.
      */
     @JvmStatic
     fun DesignSessionWebView(url: String, token: String, modifier: Modifier?, onPageStarted: v71?, onPageFinished: v71?, onNavigate: v71?, onModule: v71?,
                              composer: l91, changed: Int, defaults: Int) {
         AndroidViews.androidView({ context ->
-            WebView(context as Context).apply {
-                webViewClient = object : WebViewClient() {
-                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                        val module = ModuleTab.byKey(request.url.getQueryParameter("module"))
+            FlingScrollWebView(context as Context).apply {
+                val ready = AtomicBoolean(false)
+                settings.javaScriptEnabled = true
+                activityRef = (context as? Activity)?.let { WeakReference(it) }
+                tracker = WebPageTracker(this, LoadingState(x72.q(false)), onModule != null)
+                delegate = object : WebViewClient() {
+                    @Deprecated("The client hands links on by their URL text")
+                    override fun shouldOverrideUrlLoading(view: WebView, linkUrl: String): Boolean {
+                        val module = ModuleTab.byKey(Uri.parse(linkUrl).takeIf { it.isHierarchical }?.getQueryParameter("module"))
                         if (module != null && onModule != null) {
                             onModule.i(module)
                             return true
                         }
-                        onNavigate?.i(request.url.toString())
+                        onNavigate?.i(linkUrl)
                         return false
                     }
 
@@ -159,9 +170,14 @@ object WebSessionScreens {
                     }
 
                     override fun onPageFinished(view: WebView, pageUrl: String?) {
+                        ready.set(true)
                         onPageFinished?.i(pageUrl)
                     }
                 }
+                webViewClient = DelegatingWebViewClient(this)
+                val paymentFlow = x72.q(false)
+                val bridge = NativeBridge(this, context as? MainActivity, v71 { paymentFlow.value = it }, ready, v71 { onModule?.i(it) })
+                addJavascriptInterface(bridge, "AktifMasjidAndroid")
             }
         }, modifier, { view ->
             val page = url to token
