@@ -1,0 +1,234 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import android.view.Gravity
+import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The app's root: signed out, the account screen; signed in, the session screen in its scaffold
+ * (account deletion and sign-out above it), or the pairing flow that "Link another TV" opens.
+ */
+class AppRoot(private val activity: Activity, private val viewModel: AuthViewModel) : ComposableContent {
+    private val scope = viewModel.viewModelScope
+    private val name = x72.q("")
+    private val userName = x72.q("")
+    private val password = x72.q("")
+    private val accountMessage = x72.q(null)
+
+    /** The signed-in session's screen and states, or null while signed out. */
+    private val signedIn = x72.q(null)
+
+    init {
+        scope.launch {
+            viewModel.user.collect { state ->
+                val session = (state as? SessionState.Active)?.session
+                if (session == null) {
+                    signedIn.value = null
+                } else if ((signedIn.value as SignedIn?)?.session != session) {
+                    password.value = ""
+                    accountMessage.value = null
+                    signedIn.value = SignedIn(session).also { it.reloadVenues() }
+                }
+            }
+        }
+    }
+
+    /** Closes the pairing flow or leaves the venue; false when there is nothing to close. */
+    fun back(): Boolean {
+        val states = signedIn.value as SignedIn? ?: return false
+        when {
+            states.pairing.value != null -> states.pairing.value = null
+            states.venue.value != null -> states.venue.value = null
+            else -> return false
+        }
+        return true
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val composer = first as l91
+        val states = signedIn.value as SignedIn?
+        states?.loadDevices(composer)
+        composer.startReplaceGroup(if (states == null) 0x5f01 else if (states.pairing.value == null) 0x5f02 else 0x5f03)
+        when {
+            states == null -> accountScreen(composer)
+            states.pairing.value == null -> ComposeFactories.scaffold(null, k81 { _, _, _ -> states.topBar(composer) }, null, null, null, 0, 0L, 0L, null,
+                states.content, composer, 0, 0)
+            else -> states.pairingFlow(composer)
+        }
+        composer.end(false)
+        return Unit
+    }
+
+    /** Sign in with the user name and password; register with the name and user name (an e-mail address); recover the password by it. */
+    private fun accountScreen(composer: l91) = column(composer, 0x5f10) {
+        showText("Aktif Masjid", composer)
+        field(composer, "Name", name)
+        field(composer, "User name", userName)
+        field(composer, "Password", password)
+        button(composer, "Sign in") { run(accountMessage) { viewModel.signIn(text(userName), text(password)) } }
+        button(composer, "Register") {
+            run(accountMessage) {
+                viewModel.register(text(name), text(userName))
+                accountMessage.value = "Your account was created. Your password was sent to ${text(userName)}."
+            }
+        }
+        button(composer, "Forgot password") {
+            run(accountMessage) {
+                viewModel.recoverPassword(text(userName))
+                accountMessage.value = "A new password was sent to ${text(userName)}."
+            }
+        }
+        (accountMessage.value as String?)?.let { showText(it, composer) }
+    }
+
+    /** Runs [call] in the view model's scope; its failure's message goes to [message]. */
+    private fun run(message: pa2, call: suspend () -> Unit) {
+        scope.launch {
+            try {
+                call()
+            } catch (e: IllegalStateException) {
+                message.value = e.message
+            } catch (e: IOException) {
+                message.value = "Couldn't reach the server. Check your connection and try again."
+            }
+        }
+    }
+
+    private fun text(state: pa2) = (state.value as String).trim()
+
+    /** The states of one signed-in session, the session screen over them and the pairing flow. */
+    private inner class SignedIn(val session: Session) {
+        val client = HttpClient(viewModel.sessionStore)
+        val api = dg1(client)
+        val prefs = ep0(activity)
+        val signage = SignageClient(client)
+        val pendingVenueId = x72.q(null)
+        val members = x72.q(null)
+        val venue = x72.q(null)
+        val errorMessage = x72.q(null)
+        val module = x72.q(null)
+        val deviceId = x72.q(null)
+        val tabIndex = x72.q(0)
+        val loading = x72.q(false)
+        val webError = x72.q(null)
+        val ownerEmail = x72.q(null)
+        val projects = x72.q(emptyList<DeviceState>())
+
+        /** The device chosen in a native tab, whose action the dialog offers. */
+        val chosenDevice = x72.q(null)
+        val pendingAction = x72.q(null)
+        val message = x72.q(null)
+
+        /** Null while the pairing flow is closed; "" on the code screen; else the code being paired. */
+        val pairing = x72.q(null)
+
+        val content = SessionScreenContent(AppNavigator(prefs), session, MatrixDelegate(api), members, venue, errorMessage,
+            x72.q(t71 { reloadVenues() }), x72.q(t71 { activity.onBackPressed() }), module, deviceId, tabIndex,
+            x72.q(v71 { navigate(it as String) }), loading, webError, ownerEmail, projects, x72.q(t71 { pairing.value = "" }))
+
+        fun reloadVenues() {
+            errorMessage.value = null
+            members.value = null
+            scope.launch { loadVenues(pendingVenueId, members, errorMessage, session, prefs, venue, module, api) }
+        }
+
+        /** A link the web session follows may name a venue: it becomes the venue. A device id selects the device, and in a native tab offers its action. */
+        fun navigate(target: String) {
+            if ("://" in target) {
+                SignagePairingScreens.handleSignageUrl(Uri.parse(target), true) { id -> openVenue(id as String) }
+                return
+            }
+            deviceId.value = target
+            if (module.value == ModuleTab.NativePrimary || module.value == ModuleTab.NativeSecondary) {
+                @Suppress("UNCHECKED_CAST")
+                chosenDevice.value = (projects.value as List<DeviceState>).firstOrNull { it.id == target }
+            }
+        }
+
+        fun openVenue(id: String) {
+            pendingVenueId.value = id
+            reloadVenues()
+        }
+
+        /** Account deletion and sign-out, a device action's dialog and the last message. */
+        fun topBar(composer: l91) {
+            val row = composer.startNode(0x5f20, "layout")
+            row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER_VERTICAL)
+            row.modifier = SizeModifiers.fillMaxWidth
+            Buttons.textButton({ run(message) { viewModel.deleteAccount() } }, null, true, null, null, null, MessageButtonFunction(6), composer, 0, 2)
+            Buttons.textButton({ viewModel.sessionStore.clearSession() }, null, true, null, null, null, MessageButtonFunction(7), composer, 0, 2)
+            composer.end(true)
+            (message.value as String?)?.let { showText(it, composer) }
+            val device = chosenDevice.value as DeviceState? ?: return
+            val action = if (device.active) "deactivate" else "activate"
+            Dialogs.alertDialog({ chosenDevice.value = null },
+                k81 { _, c, _ ->
+                    Buttons.textButton({ runAction(device, action) }, null, true, null, null, null, MessageButtonFunction(if (device.active) 28 else 16), c as Composer, 0, 2)
+                }, null,
+                k81 { _, c, _ -> Buttons.textButton({ chosenDevice.value = null }, null, true, null, null, null, MessageButtonFunction(27), c as Composer, 0, 2) },
+                null, k81 { _, c, _ -> showText(device.name, c) }, null, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
+        }
+
+        fun runAction(device: DeviceState, action: String) {
+            val venue = venue.value as Venue? ?: return
+            pendingAction.value = action
+            scope.launch {
+                applyVenueState(tabIndex, message, Device(device.id, device.name), pendingAction, t71 { chosenDevice.value = null }, pendingAction, api, venue)
+            }
+        }
+
+        /** The code screen (typed or scanned), then the connection for the code; a paired TV's venue is opened. */
+        fun pairingFlow(composer: l91) {
+            val code = pairing.value as String
+            if (code.isEmpty()) {
+                SignagePairingScreens.PairingCodeScreen(ComposableFunction { scanned ->
+                    signage.pendingCode = scanned as String
+                    pairing.value = scanned
+                }, composer, 0)
+            } else {
+                SignagePairingScreens.ConnectionScreen(code, signage, false, ComposableFunction { id ->
+                    pairing.value = null
+                    openVenue(id as String)
+                }, composer, 0)
+            }
+        }
+
+        /**
+         * Loads the chosen venue's TV devices into projects, and its id into ownerEmail, while
+         * loading is set: a venue with no TV shows the TV setup. Again after each device action.
+         */
+        fun loadDevices(composer: l91) {
+            val chosen = venue.value as Venue? ?: return
+            Effects.launch(arrayOf(chosen, tabIndex.value), object : ScopeTask() {
+                override suspend fun run(scope: CoroutineScope): Any? {
+                    loading.value = true
+                    (safeApiCall { api.devices(chosen.id) } as? ApiResult.Success)?.let {
+                        projects.value = it.data
+                        ownerEmail.value = chosen.id
+                    }
+                    loading.value = false
+                    return Unit
+                }
+            }, composer)
+        }
+    }
+
+    private fun column(composer: l91, key: Int, content: () -> Unit) {
+        val node = composer.startNode(key, "layout")
+        node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
+        node.modifier = PaddingModifiers.padding(SizeModifiers.fillMaxSize, 24.0f)
+        content()
+        composer.end(true)
+    }
+
+    private fun field(composer: l91, label: String, state: pa2) =
+        TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
+            k81 { _, c, _ -> showText(label, c) }, null, null, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
+
+    private fun button(composer: l91, label: String, onClick: () -> Unit) =
+        Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, k81 { _, c, _ -> showText(label, c) }, composer, 0, 0)
+}

@@ -1,0 +1,193 @@
+// The start: runs MainActivity under Robolectric against the backend stand-in, acting out a script of actions.
+package com.iqaktif.masjidapp;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import unnamed.AndroidKeyStoreProvider;
+import unnamed.BackendServer;
+import unnamed.BackendSignageKt;
+import unnamed.BackendVenuesKt;
+import unnamed.QrScanner;
+import unnamed.Venue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Script lines: {@code type <field label>: <text>}, {@code click <text>}, {@code back},
+ * {@code scan <code>} (handed to the QR preview) and {@code shot <file.png>}. Lines starting with
+ * # are skipped. Each screen is printed as text after each action.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class StartDriver {
+    private final Map<WebView, String> firedUrls = new HashMap<>();
+
+    @Test
+    public void run() throws Exception {
+        AndroidKeyStoreProvider.install();
+        try (BackendServer backend = new BackendServer().start()) {
+            seed(backend);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle(activity);
+            print("start", activity);
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "start/sample.txt")))) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                act(activity, line);
+                settle(activity);
+                print(line, activity);
+            }
+        }
+    }
+
+    /** One account with two venues, and a TV showing a code, waiting to be paired for the first venue. */
+    private void seed(BackendServer backend) {
+        backend.getAccounts().put(1, new BackendServer.Account(1, "Aisha", "aisha", "aisha@masjid.example", "bismillah"));
+        Venue first = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Masjid Al-Falah", "mosque");
+        BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Surau Kecil", "surau");
+        BackendSignageKt.getSignage(backend).registerTv("12345678", first.id);
+        System.out.println("Account: user name aisha, password bismillah; TV code 12345678 for " + first.name);
+    }
+
+    private void act(MainActivity activity, String line) throws Exception {
+        String verb = line.split(" ", 2)[0];
+        String rest = line.length() > verb.length() ? line.substring(verb.length() + 1) : "";
+        View root = activity.findViewById(android.R.id.content);
+        switch (verb) {
+            case "type": {
+                String label = rest.substring(0, rest.indexOf(':'));
+                String text = rest.substring(rest.indexOf(':') + 1).trim();
+                EditText field = find(root, EditText.class, label);
+                field.setText(text);
+                break;
+            }
+            case "click": {
+                View view = find(root, TextView.class, rest);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            }
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "scan":
+                if (!QrScanner.scan(rest)) throw new IllegalStateException("No QR preview is shown.");
+                break;
+            case "shot": {
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(rest)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown action: " + line);
+        }
+    }
+
+    /** Runs the main looper until the screen stays the same for a while, firing page callbacks for each URL a WebView loads. */
+    private void settle(MainActivity activity) throws InterruptedException {
+        String last = null;
+        int still = 0;
+        for (int round = 0; round < 200 && still < 6; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            firePageCallbacks(activity.findViewById(android.R.id.content));
+            String now = screen(activity.findViewById(android.R.id.content));
+            still = now.equals(last) ? still + 1 : 0;
+            last = now;
+            Thread.sleep(50);
+        }
+    }
+
+    private void firePageCallbacks(View view) {
+        if (view instanceof WebView) {
+            WebView webView = (WebView) view;
+            String url = shadowOf(webView).getLastLoadedUrl();
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            if (url != null && client != null && !url.equals(firedUrls.get(webView))) {
+                firedUrls.put(webView, url);
+                client.onPageStarted(webView, url, null);
+                client.onPageFinished(webView, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) firePageCallbacks(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void print(String action, MainActivity activity) {
+        System.out.println("== after: " + action);
+        System.out.print(screen(activity.findViewById(android.R.id.content)));
+    }
+
+    private static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        describe(view, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText) {
+            out.append("  [").append(((EditText) view).getHint()).append(": ").append(((EditText) view).getText()).append("]\n");
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) out.append(clickable(view) ? "  (" + text + ")\n" : "  " + text + "\n");
+        } else if (view instanceof ProgressBar) {
+            out.append("  ...loading\n");
+        } else if (view instanceof WebView) {
+            out.append("  <web page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(">\n");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static boolean clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return true;
+        }
+        return false;
+    }
+
+    private static <T extends TextView> T find(View view, Class<T> type, String text) {
+        T found = findOrNull(view, type, text);
+        if (found == null) throw new IllegalStateException("Nothing on screen reads \"" + text + "\".");
+        return found;
+    }
+
+    private static <T extends TextView> T findOrNull(View view, Class<T> type, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) {
+            TextView textView = (TextView) view;
+            CharSequence shown = view instanceof EditText ? textView.getHint() : textView.getText();
+            if (shown != null && shown.toString().equals(text)) return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findOrNull(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
