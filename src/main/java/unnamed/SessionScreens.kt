@@ -67,7 +67,7 @@ object SessionScreens {
     @JvmStatic
     fun DeviceSettingsScreen(repository: MatrixDelegate, venueId: String, composer: l91, changed: Int) = column(composer, 0x7f24) {
         text(composer, "Device Settings")
-        devices(repository, venueId, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
+        devices(repository, venueId, 0, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
     }
 
     /** A native tab: the venue's active TV devices (NativePrimary) or its inactive ones; choosing one hands its id to [onNavigate]. */
@@ -76,24 +76,24 @@ object SessionScreens {
         column(composer, 0x7f25) {
             text(composer, venue.name)
             text(composer, module.title)
-            devices(repository, venue.id, composer) { device ->
+            devices(repository, venue.id, tab, composer) { device ->
                 if (device.active == (module == ModuleTab.NativePrimary)) {
                     button(composer, if (device.id == deviceId) device.name + " (selected)" else device.name) { onNavigate.i(device.id) }
                 }
             }
         }
 
-    /** Loads the venue's devices once per venue id and shows each through [row], a message while loading or on failure. */
-    private fun devices(repository: MatrixDelegate, venueId: String, composer: Composer, row: (DeviceState) -> Unit) {
+    /** Loads the venue's devices once per venue id and [refresh] count, and shows each through [row], a message while loading or on failure. */
+    private fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, row: (DeviceState) -> Unit) {
         composer.startReplaceGroup(0x7f26)
-        val changed = composer.changed(venueId)
+        val changed = composer.changed(venueId) or composer.changed(refresh)
         var holder = composer.rememberedValue()
         if (changed || holder === EmptyValue.EMPTY) {
             holder = x72.q(null)
             composer.updateRememberedValue(holder)
         }
         val state = holder as pa2
-        Effects.launch(arrayOf(venueId), object : ScopeTask() {
+        Effects.launch(arrayOf(venueId, refresh), object : ScopeTask() {
             override suspend fun run(scope: CoroutineScope): Any? {
                 state.value = when (val result = safeApiCall { repository.api.devices(venueId) }) {
                     is ApiResult.Success -> result.data

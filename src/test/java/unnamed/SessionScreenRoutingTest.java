@@ -120,6 +120,10 @@ public class SessionScreenRoutingTest {
         assertEquals(Collections.singletonList(tv.getId()), calls);
         module.setValue(ModuleTab.NativeSecondary);
         assertEquals(Arrays.asList("Al-Falah", "Remove inactive devices"), shown());
+        tv.setActive(false);
+        tab.setValue(1);
+        assertEquals(Arrays.asList("Al-Falah", "Remove inactive devices", "Hall TV"), shown(() -> HostViews.texts(host).contains("Hall TV")));
+        tab.setValue(0);
 
         loading.setValue(true);
         module.setValue(ModuleTab.CoAdmins);
