@@ -55,9 +55,9 @@ internal fun BackendServer.addDiscoverEndpoints() {
     endpoints["/apps/device_deactivate.php"] = { form -> signedIn(form) { deactivateDevice(state, form) } }
 }
 
-/** Runs [work] for the account of the form's userid; an unknown one answers 401. */
+/** Runs [work] for the account of the form's user_id; an unknown one answers 401. */
 private fun BackendServer.signedIn(form: Map<String, String>, work: (BackendServer.Account) -> BackendServer.Reply): BackendServer.Reply {
-    val account = accounts[form["userid"]?.toIntOrNull()]
+    val account = accounts[form["user_id"]?.toIntOrNull()]
         ?: return json(401, buildJsonObject { put("message", "Session expired.") })
     return work(account)
 }

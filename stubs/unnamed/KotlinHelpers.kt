@@ -32,5 +32,5 @@ object SharedLists {
 }
 
 object StringHelpers {
-    fun isBlank(text: CharSequence): Boolean = text.isBlank()
+    fun isBlank(text: CharSequence): Boolean = StringUtil.isBlank(text)
 }

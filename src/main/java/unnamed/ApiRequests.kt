@@ -1,7 +1,6 @@
 package unnamed
 
 import org.json.JSONObject
-import retrofit2.HttpException
 import retrofit2.Response
 
 /** The API client the requests run on (kind 2 posts its form through its HTTP client). */
@@ -72,7 +71,7 @@ class ApiRequest(
     private val kind: Int
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val client = api!!.client
+        val client = api!!
         return when (kind) {
             0 -> client.postChecked(
                 "https://api.app.example/apps/device_deactivate.php",
@@ -96,7 +95,7 @@ class ApiRequest(
 
 /** Saves a venue's settings; the answer tells the kept value and how many devices got it. */
 suspend fun HttpClient.saveSettings(venue: String, masjidName: String, settings: String): SavedSettings {
-    val reply = postChecked(
+    val reply = dg1(this).postChecked(
         "https://api.app.example/apps/save_settings.php",
         mapOf("venueid" to venue, "masjid_name" to masjidName, "settings" to settings)
     )
@@ -104,14 +103,11 @@ suspend fun HttpClient.saveSettings(venue: String, masjidName: String, settings:
 }
 
 /**
- * Posts [form] with the signed-in user's id as userid. An HTTP error status throws its
- * [HttpException]; a reply with success false throws its message.
+ * Posts [form] through the API client, which adds the signed-in user's id and throws an HTTP
+ * error status as its HttpException; a reply with success false throws its message.
  */
-internal suspend fun HttpClient.postChecked(url: String, form: Map<String, String>): JSONObject {
-    val userId = sessionStore.loadSession()?.user?.id?.toString().orEmpty()
-    val response = (service as ApiService).post(url, form + ("userid" to userId))
-    if (!response.isSuccessful) throw HttpException(response)
-    val reply = JSONObject(response.body()?.string().orEmpty())
+internal suspend fun dg1.postChecked(url: String, form: Map<String, String>): JSONObject {
+    val reply = JSONObject(post(url, form).toString())
     if (!reply.optBoolean("success", true)) {
         throw IllegalStateException(reply.optString("message").ifBlank { "The request was not accepted. Please try again." })
     }

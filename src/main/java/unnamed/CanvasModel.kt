@@ -105,7 +105,7 @@ fun jsonDouble(json: JsonObject, key: String, default: Double) = primitive(json,
 fun jsonInt(json: JsonObject, key: String, default: Int) = primitive(json, key)?.doubleOrNull?.toInt() ?: default
 
 /** The field as text; [default] when it is missing, null or not a primitive. */
-fun jsonString(json: JsonObject, key: String, default: String) = primitive(json, key)?.content ?: default
+fun jsonString(json: JsonObject, key: String, default: String) = ResourceKeys.getString(json, key) ?: default
 
 /** JSON values from plain ones; the of- names are the same calls under the names Java code uses. */
 object JsonValues {
