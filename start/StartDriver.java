@@ -83,7 +83,9 @@ public final class StartDriver {
             case "click": {
                 View view = find(root, TextView.class, rest);
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                // As a tap: a disabled control takes no click.
+                if (view.isEnabled()) view.performClick();
+                else System.out.println("(" + rest + " is disabled)");
                 break;
             }
             case "back":
