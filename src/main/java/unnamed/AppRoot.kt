@@ -217,14 +217,6 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         }
     }
 
-    private fun column(composer: l91, key: Int, content: () -> Unit) {
-        val node = composer.startNode(key, "layout")
-        node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
-        node.modifier = PaddingModifiers.padding(SizeModifiers.fillMaxSize, 24.0f)
-        content()
-        composer.end(true)
-    }
-
     private fun field(composer: l91, label: String, state: pa2) =
         TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
             k81 { _, c, _ -> showText(label, c) }, null, null, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)

@@ -12,23 +12,22 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 
+/** A column filling the space, its children centred; [content] fills it. */
+internal fun column(composer: Composer, key: Int, content: () -> Unit) {
+    val node = composer.startNode(key, "layout")
+    node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
+    node.modifier = PaddingModifiers.padding(SizeModifiers.fillMaxSize, 24.0f)
+    content()
+    composer.end(true)
+}
+
 /** The session's screens: status, venue choice, TV setup, web sessions and the native module screens. */
 object SessionScreens {
-    private fun text(composer: Composer, text: String) =
-        TextFunctions.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFFE)
+    private fun text(composer: Composer, text: String) = showText(text, composer)
 
     private fun button(composer: Composer, label: Any, onClick: () -> Unit) {
         val content = if (label is k81) label else k81 { _, c, _ -> text(c as Composer, label as String) }
         Buttons.button({ onClick() }, null, true, null, null, null, null, null, content, composer, 0, 2)
-    }
-
-    /** A column filling the space, its children centred; [content] fills it. */
-    private fun column(composer: Composer, key: Int, content: () -> Unit) {
-        val node = composer.startNode(key, "layout")
-        node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
-        node.modifier = PaddingModifiers.padding(SizeModifiers.fillMaxSize, 24.0f)
-        content()
-        composer.end(true)
     }
 
     @JvmStatic
