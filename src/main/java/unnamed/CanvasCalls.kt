@@ -38,7 +38,7 @@ suspend fun RemoteHost.upload(canvasId: Int, payload: CanvasPayload) {
 }
 
 /** Posts the form and answers the body; a status other than 2xx throws [HttpException]. */
-private suspend fun ApiService.postOrThrow(url: String, params: Map<String, String>): String {
+internal suspend fun ApiService.postOrThrow(url: String, params: Map<String, String>): String {
     val response = post(url, params)
     if (!response.isSuccessful) throw HttpException(response)
     return response.body()?.string().orEmpty()

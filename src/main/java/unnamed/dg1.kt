@@ -5,7 +5,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import retrofit2.HttpException
 
 /**
  * The app's API client: the calls the session screens make, over the app's HTTP client. Each call
@@ -19,9 +18,7 @@ class dg1(val client: HttpClient) {
     /** Posts [params] and the stored session's user id to [url]; the reply is JSON. */
     suspend fun post(url: String, params: Map<String, String>): JsonElement {
         val userId = client.sessionStore.loadSession()?.user?.id?.toString().orEmpty()
-        val response = (client.service as ApiService).post(url, params + ("user_id" to userId))
-        if (!response.isSuccessful) throw HttpException(response)
-        return Json.parseToJsonElement(response.body()?.string().orEmpty())
+        return Json.parseToJsonElement((client.service as ApiService).postOrThrow(url, params + ("user_id" to userId)))
     }
 
     /** The venues the user runs, of every type. */
