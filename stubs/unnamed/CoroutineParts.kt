@@ -4,7 +4,6 @@ package unnamed
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -15,7 +14,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.getOrElse
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 /** The frame a suspend call resumes: kotlin's Continuation. */
@@ -53,13 +51,8 @@ object Errors {
 /** The compiled helpers: launch with defaults, equality, and the camera pipe's log levels. */
 object Helpers {
     /** kotlinx's launch with its defaults: bit 0 of [mask] takes the empty context, bit 1 the default start. */
-    @Suppress("UNCHECKED_CAST")
     fun launch(scope: TaskScope, context: CoroutineContext?, start: CoroutineStart?, block: TwoArgFunction, mask: Int): Job =
-        scope.launch(
-            if (mask and 1 != 0) EmptyCoroutineContext else context!!,
-            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
-            block as suspend CoroutineScope.() -> Unit
-        )
+        wm1.T(scope, context, start, block, mask)
 
     fun areEqual(first: Any?, second: Any?): Boolean = StringEquality.areEqual(first, second)
 
