@@ -31,6 +31,6 @@ public final class a62 {
                 .setTextDirection(direction == ResolveContext.Rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)
                 .setEllipsize((defaults & 64) != 0 ? null : TextUtils.TruncateAt.END)
                 .build();
-        return new cd(new cd.Intrinsics(minWidth), layout);
+        return new cd(new cd.Intrinsics(minWidth), layout, maxLines);
     }
 }

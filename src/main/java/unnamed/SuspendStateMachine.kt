@@ -159,7 +159,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                 machine.outputValue = value
                 return machine
             }
-            6 -> return SuspendStateMachine(stateValue as CaptureRequestQueue?, result as CaptureCamera?, null, completion)
+            6 -> return SuspendStateMachine(stateValue as CaptureRequestQueue?, result as CaptureCamera?, inputValue as PendingCapture?, completion)
             7 -> return SuspendStateMachine(result as CaptureRequestQueue?, completion)
             else -> {
                 val machine = SuspendStateMachine(
@@ -636,6 +636,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
+                    capture = inputValue as PendingCapture?
                     retry = BooleanHolder()
                     retry.value = true
                     val camera = queue.camera
@@ -643,11 +644,11 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                     // no camera or the same one, retry stays true and the capture is queued below.
                     if (camera != null && !Helpers.areEqual(resultValue as CaptureCamera?, camera)) {
                         scopeValue = retry
-                        sourceValue = null
+                        sourceValue = capture
                         inputValue = camera
                         outputValue = queue
                         label = 1
-                        queue.submit(null, camera, this)
+                        queue.submit(capture, camera, this)
                         return suspended
                     }
                 }
@@ -660,13 +661,12 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                     lock = queue.mutex
                     scopeValue = lock
                     sourceValue = queue
-                    inputValue = null
+                    inputValue = capture
                     outputValue = null
                     label = 2
                     if (lock.lock(this) === suspended) {
                         return suspended
                     }
-                    capture = null
                 }
                 try {
                     queue.pending.add(capture)
@@ -677,7 +677,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                     Log.d(
                         "CXCP",
                         StringBuilder("StillCaptureRequestControl: failed to submit ")
-                            .append(null as Any?)
+                            .append(capture)
                             .append(", will be retried with a future UseCaseCamera")
                             .toString()
                     )
@@ -991,5 +991,6 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
         kind = 6
         stateValue = queue
         resultValue = camera
+        inputValue = capture
     }
 }

@@ -78,20 +78,21 @@ class DiscoverMachineLibraryTest {
     fun aFailedCaptureMovesToANewCameraOrQueuesAndReadinessDropsTheQueue() = runBlocking {
         val queue = CaptureRequestQueue(this)
         val failedOn = CaptureCamera()
-        SuspendStateMachine(queue, failedOn, null, null).block()(this)
-        assertEquals(1, queue.pending.size)
+        val capture = PendingCapture()
+        SuspendStateMachine(queue, failedOn, capture, null).block()(this)
+        assertEquals(listOf(capture), queue.pending)
         queue.camera = failedOn
-        SuspendStateMachine(queue, failedOn, null, null).block()(this)
+        SuspendStateMachine(queue, failedOn, capture, null).block()(this)
         assertEquals(2, queue.pending.size)
         val next = CaptureCamera()
         queue.camera = next
-        SuspendStateMachine(queue, failedOn, null, null).block()(this)
-        assertEquals(1, next.submitted.size)
+        SuspendStateMachine(queue, failedOn, capture, null).block()(this)
+        assertSame(capture, next.submitted.single().first)
         assertEquals(2, queue.pending.size)
         // The device fails the capture: it is retried and, on the same camera, queued.
         next.submitted.single().second.completeExceptionally(IllegalStateException("capture failed"))
         yield()
-        assertEquals(3, queue.pending.size)
+        assertEquals(listOf(capture, capture, capture), queue.pending)
 
         next.ready.complete(false)
         SuspendStateMachine(queue, null).block()(this)

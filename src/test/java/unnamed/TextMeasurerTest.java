@@ -36,5 +36,8 @@ public class TextMeasurerTest {
         assertTrue(width + " vs " + oneWidth, Math.abs(width - 10 * oneWidth) <= 10);
         long larger = TextMeasurer.measureText(new dp3(24f), DENSITY, ResolveContext.Ltr);
         assertTrue(width + " then " + (int) (larger >> 32), Math.abs((int) (larger >> 32) - 2 * width) <= width / 20);
+        // The height counts at most maxLines lines, with no ellipsis as with one.
+        assertEquals(height, (int) TextMeasurer.measureTextWithLength(style, DENSITY, ResolveContext.Ltr, "Subuh\nZohor\nAsar", 1));
+        assertTrue(2 * height < (int) TextMeasurer.measureTextWithLength(style, DENSITY, ResolveContext.Ltr, "Subuh\nZohor\nAsar", 3));
     }
 }
