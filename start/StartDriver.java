@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import java.io.FileOutputStream;
@@ -81,7 +82,7 @@ public final class StartDriver {
                 break;
             }
             case "click": {
-                View view = find(root, TextView.class, rest);
+                View view = find(root, View.class, rest);
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 // As a tap: a disabled control takes no click.
                 if (view.isEnabled()) view.performClick();
@@ -155,6 +156,9 @@ public final class StartDriver {
         } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0) out.append(clickable(view) ? "  (" + text + ")\n" : "  " + text + "\n");
+        } else if (view instanceof ImageView && view.getContentDescription() != null) {
+            CharSequence description = view.getContentDescription();
+            out.append(clickable(view) ? "  (" + description + ")\n" : "  " + description + "\n");
         } else if (view instanceof ProgressBar) {
             out.append("  ...loading\n");
         } else if (view instanceof WebView) {
@@ -171,17 +175,18 @@ public final class StartDriver {
         return false;
     }
 
-    private static <T extends TextView> T find(View view, Class<T> type, String text) {
+    private static <T extends View> T find(View view, Class<T> type, String text) {
         T found = findOrNull(view, type, text);
         if (found == null) throw new IllegalStateException("Nothing on screen reads \"" + text + "\".");
         return found;
     }
 
-    private static <T extends TextView> T findOrNull(View view, Class<T> type, String text) {
+    /** The first view of the type showing the text: a field's hint, a text, or an icon's description. */
+    private static <T extends View> T findOrNull(View view, Class<T> type, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(view)) {
-            TextView textView = (TextView) view;
-            CharSequence shown = view instanceof EditText ? textView.getHint() : textView.getText();
+            CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
+                    : view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
             if (shown != null && shown.toString().equals(text)) return type.cast(view);
         }
         if (view instanceof ViewGroup) {

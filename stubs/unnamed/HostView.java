@@ -167,6 +167,12 @@ public final class HostView extends LinearLayout {
     private View updateField(UiNode node, EditText field) {
         if (field == null) {
             EditText created = new EditText(getContext());
+            // Configured before it is watched: setSingleLine sets the (empty) text again.
+            created.setSingleLine((Boolean) node.get("singleLine"));
+            Object keyboard = node.get("keyboard");
+            if (keyboard instanceof KeyboardConfig && ((KeyboardConfig) keyboard).keyboardType == KeyboardConfig.NUMBER) {
+                created.setInputType(InputType.TYPE_CLASS_NUMBER);
+            }
             created.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -182,20 +188,19 @@ public final class HostView extends LinearLayout {
                     if (!s.toString().equals(node.get("value"))) onValueChange.invoke(s.toString());
                 }
             });
-            created.setSingleLine((Boolean) node.get("singleLine"));
-            Object keyboard = node.get("keyboard");
-            if (keyboard instanceof KeyboardConfig && ((KeyboardConfig) keyboard).keyboardType == KeyboardConfig.NUMBER) {
-                created.setInputType(InputType.TYPE_CLASS_NUMBER);
-            }
             field = created;
         }
         String value = (String) node.get("value");
         if (!field.getText().toString().equals(value)) field.setText(value);
         StringBuilder hint = new StringBuilder();
+        Drawable icon = null;
         for (UiNode child : node.children) {
             if ("text".equals(child.kind)) hint.append(child.get("text"));
+            ImageVector vector = (ImageVector) child.get("image");
+            if ("icon".equals(child.kind)) icon = new VectorDrawable(vector, q90.argb((Long) child.get("tint")), dp(vector.width));
         }
         field.setHint(hint);
+        field.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
         return field;
     }
 

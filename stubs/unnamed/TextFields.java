@@ -1,4 +1,4 @@
-// Stands in for Material 3's TextField: an editable field with its label as hint; typing goes to onValueChange.
+// Stands in for Material 3's TextField: an editable field with its label as hint and its leading icon at its start; typing goes to onValueChange.
 package unnamed;
 
 public final class TextFields {
@@ -17,6 +17,7 @@ public final class TextFields {
         node.modifier = modifier == null ? Modifier.EMPTY : modifier;
         // The label's text nodes become the field's hint.
         composer.compose(label, null);
+        composer.compose(leadingIcon, null);
         composer.end(true);
     }
 }

@@ -2,22 +2,17 @@ package unnamed
 
 import android.app.Activity
 import android.net.Uri
-import android.view.Gravity
 import androidx.lifecycle.viewModelScope
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The app's root: signed out, the account screen; signed in, the session screen in its scaffold
- * (account deletion and sign-out above it), or the pairing flow that "Link another TV" opens.
+ * The app's root: signed out, the account screens; signed in, the session screen in its scaffold
+ * (the menu above it, the modules' bar below), the pairing flow that "Link another TV" opens, or the licence.
  */
 class AppRoot(private val activity: Activity, private val viewModel: AuthViewModel) : ComposableContent {
     private val scope = viewModel.viewModelScope
-    private val name = x72.q("")
-    private val userName = x72.q("")
-    private val password = x72.q("")
-    private val accountMessage = x72.q(null)
+    private val account = AccountScreens(viewModel)
 
     /** The signed-in session's screen and states, or null while signed out. */
     private val signedIn = x72.q(null)
@@ -29,16 +24,16 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
                 if (session == null) {
                     signedIn.value = null
                 } else if ((signedIn.value as SignedIn?)?.session != session) {
-                    password.value = ""
-                    accountMessage.value = null
+                    account.reset()
                     signedIn.value = SignedIn(session).also { it.reloadVenues() }
                 }
             }
         }
     }
 
-    /** Closes the pairing flow or leaves the venue; false when there is nothing to close. */
+    /** Closes an account page or the pairing flow, or leaves the venue; false when there is nothing to close. */
     fun back(): Boolean {
+        if (account.back()) return true
         val states = signedIn.value as SignedIn? ?: return false
         when {
             states.pairing.value != null -> states.pairing.value = null
@@ -52,53 +47,17 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         val composer = first as l91
         val states = signedIn.value as SignedIn?
         states?.loadDevices(composer)
-        composer.startReplaceGroup(if (states == null) 0x5f01 else if (states.pairing.value == null) 0x5f02 else 0x5f03)
+        composer.startReplaceGroup(if (states == null || account.page.value != null) 0x5f01 else if (states.pairing.value == null) 0x5f02 else 0x5f03)
         when {
-            states == null -> accountScreen(composer)
-            states.pairing.value == null -> ComposeFactories.scaffold(null, k81 { _, _, _ -> states.topBar(composer) }, null, null, null, 0, 0L, 0L, null,
+            states == null || account.page.value != null -> account.screen(composer)
+            states.pairing.value == null -> ComposeFactories.scaffold(null, k81 { _, _, _ -> states.topBar(composer) },
+                k81 { _, _, _ -> if (states.venue.value != null) moduleBar(composer, states.module) }, null, null, 0, 0L, 0L, null,
                 states.content, composer, 0, 0)
             else -> states.pairingFlow(composer)
         }
         composer.end(false)
         return Unit
     }
-
-    /** Sign in with the user name and password; register with the name and user name (an e-mail address); recover the password by it. */
-    private fun accountScreen(composer: l91) = column(composer, 0x5f10) {
-        showText("Aktif Masjid", composer)
-        field(composer, "Name", name)
-        field(composer, "User name", userName)
-        field(composer, "Password", password)
-        button(composer, "Sign in") { run(accountMessage) { viewModel.signIn(text(userName), text(password)) } }
-        button(composer, "Register") {
-            run(accountMessage) {
-                viewModel.register(text(name), text(userName))
-                accountMessage.value = "Your account was created. Your password was sent to ${text(userName)}."
-            }
-        }
-        button(composer, "Forgot password") {
-            run(accountMessage) {
-                viewModel.recoverPassword(text(userName))
-                accountMessage.value = "A new password was sent to ${text(userName)}."
-            }
-        }
-        (accountMessage.value as String?)?.let { showText(it, composer) }
-    }
-
-    /** Runs [call] in the view model's scope; its failure's message goes to [message]. */
-    private fun run(message: pa2, call: suspend () -> Unit) {
-        scope.launch {
-            try {
-                call()
-            } catch (e: IllegalStateException) {
-                message.value = e.message
-            } catch (e: IOException) {
-                message.value = "Couldn't reach the server. Check your connection and try again."
-            }
-        }
-    }
-
-    private fun text(state: pa2) = (state.value as String).trim()
 
     /** The states of one signed-in session, the session screen over them and the pairing flow. */
     private inner class SignedIn(val session: Session) {
@@ -154,14 +113,9 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             reloadVenues()
         }
 
-        /** Account deletion and sign-out, a device action's dialog and the last message. */
+        /** The menu, a device action's dialog and the last message. */
         fun topBar(composer: l91) {
-            val row = composer.startNode(0x5f20, "layout")
-            row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER_VERTICAL)
-            row.modifier = SizeModifiers.fillMaxWidth
-            Buttons.textButton({ run(message) { viewModel.deleteAccount() } }, null, true, null, null, null, MessageButtonFunction(6), composer, 0, 2)
-            Buttons.textButton({ viewModel.sessionStore.clearSession() }, null, true, null, null, null, MessageButtonFunction(7), composer, 0, 2)
-            composer.end(true)
+            account.menu(composer, module, pairing, message)
             (message.value as String?)?.let { showText(it, composer) }
             val device = chosenDevice.value as DeviceState? ?: return
             val action = if (device.active) "deactivate" else "activate"
@@ -216,11 +170,4 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             }, composer)
         }
     }
-
-    private fun field(composer: l91, label: String, state: pa2) =
-        TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
-            k81 { _, c, _ -> showText(label, c) }, null, null, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
-
-    private fun button(composer: l91, label: String, onClick: () -> Unit) =
-        Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, k81 { _, c, _ -> showText(label, c) }, composer, 0, 0)
 }

@@ -26,8 +26,7 @@ object SessionScreens {
     private fun text(composer: Composer, text: String) = showText(text, composer)
 
     private fun button(composer: Composer, label: Any, onClick: () -> Unit) {
-        val content = if (label is k81) label else k81 { _, c, _ -> text(c as Composer, label as String) }
-        Buttons.button({ onClick() }, null, true, null, null, null, null, null, content, composer, 0, 2)
+        Buttons.button({ onClick() }, null, true, null, null, null, null, null, slot(label), composer, 0, 2)
     }
 
     @JvmStatic

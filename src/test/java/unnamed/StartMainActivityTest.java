@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MainActivity against the backend stand-in: signed out, signed in to the session screen, signed out again. */
+/** MainActivity against the backend stand-in: sign in, the session's menu, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainActivityTest {
     private BackendServer server;
@@ -58,26 +59,41 @@ public class StartMainActivityTest {
 
     private void click(String text) {
         ((View) HostViews.text(root, text).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the session's menu by its more icon. */
+    private void openMenu() {
+        for (View v : HostViews.all(root)) {
+            if ("Post options".contentEquals(String.valueOf(v.getContentDescription()))) ((View) v.getParent()).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void signsInToTheVenuesOpensTheTvSetupAndSignsOut() throws InterruptedException {
-        type("User name", "aisha");
+    public void signsInTakesAModuleFromTheMenuAndDeletesTheAccountOnceConfirmed() throws InterruptedException {
+        type("Email or username", "aisha@masjid.example");
         type("Password", "wrong");
         click("Sign in");
         assertTrue(await("Wrong user name or password.").contains("Wrong user name or password."));
 
         type("Password", "pw");
         click("Sign in");
-        assertEquals(Arrays.asList("Account deletion", "Sign out", "Choose a venue", "Al-Falah", "Surau Kecil", "Back"), await("Choose a venue"));
+        await("Choose a venue");
         click("Surau Kecil");
-        assertEquals(Arrays.asList("Account deletion", "Sign out", "Surau Kecil", "Link another TV"), await("Link another TV"));
-        click("Link another TV");
-        assertTrue(await("Pair TV").contains("Camera preview"));
-
-        activity.onBackPressed();
         await("Link another TV");
-        click("Sign out");
+        openMenu();
+        click("Remove inactive devices");
+        assertEquals(Arrays.asList("Surau Kecil", "Remove inactive devices", "Projects", "Discover"), await("Remove inactive devices"));
+
+        openMenu();
+        click("Account deletion");
+        click("Cancel");
+        assertFalse(await("Surau Kecil").contains("Delete account"));
+        openMenu();
+        click("Account deletion");
+        click("Delete account");
         assertTrue(await("Sign in").contains("Forgot password"));
+        assertFalse(server.getAccounts().containsKey(7));
     }
 }

@@ -1,0 +1,172 @@
+package unnamed
+
+import android.view.Gravity
+import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import kotlinx.coroutines.launch
+
+/**
+ * The account's screens by [page]: sign in, register and the licence; and the session's top-bar
+ * menu, whose last items (the licence, account deletion, sign-out) are the account's too.
+ */
+internal class AccountScreens(private val viewModel: AuthViewModel) {
+    private val scope = viewModel.viewModelScope
+    private val name = x72.q("")
+    private val userName = x72.q("")
+    private val password = x72.q("")
+    private val message = x72.q(null)
+    private val menuOpen = x72.q(false)
+    private val confirmingDeletion = x72.q(false)
+
+    /** The page shown in place of sign-in or the session: [REGISTER], [LICENCE], or null for neither. */
+    val page = x72.q(null)
+
+    /** A new session: the typed password, the message, the menu and its dialog go. */
+    fun reset() {
+        password.value = ""
+        message.value = null
+        menuOpen.value = false
+        confirmingDeletion.value = false
+    }
+
+    /** Closes the open page; false when there is none. */
+    fun back(): Boolean {
+        if (page.value == null) return false
+        open(null)
+        return true
+    }
+
+    private fun open(to: Int?) {
+        message.value = null
+        page.value = to
+    }
+
+    fun screen(composer: l91) {
+        composer.startReplaceGroup(0x5f10 + (page.value as Int? ?: 0))
+        when (page.value) {
+            REGISTER -> register(composer)
+            LICENCE -> licence(composer)
+            else -> signIn(composer)
+        }
+        composer.end(false)
+    }
+
+    /** Sign in by e-mail or user name and password; recover the password by what the first field holds. */
+    private fun signIn(composer: l91) = column(composer, 0x5f13) {
+        showText("Aktif Masjid", composer)
+        field(composer, ScreenContent(22), userName, null)
+        field(composer, "Password", password, ScreenContent(23))
+        button(composer, "Sign in") { run(message) { viewModel.signIn(text(userName), text(password)) } }
+        button(composer, "Forgot password") {
+            run(message) {
+                viewModel.recoverPassword(text(userName))
+                message.value = "A new password was sent to ${text(userName)}."
+            }
+        }
+        button(composer, "Register") { open(REGISTER) }
+        button(composer, MessageButtonFunction(5)) { open(LICENCE) }
+        (message.value as String?)?.let { showText(it, composer) }
+    }
+
+    /** A new account by full name and e-mail address, its user name too; the password comes by mail. */
+    private fun register(composer: l91) = column(composer, 0x5f14) {
+        iconButton(composer, ScreenContent(27)) { open(null) }
+        field(composer, ScreenContent(26), name, null)
+        field(composer, ScreenContent(28), userName, null)
+        button(composer, "Register") {
+            run(message) {
+                viewModel.register(text(name), text(userName))
+                open(null)
+                message.value = "Your account was created. Your password was sent to ${text(userName)}."
+            }
+        }
+        (message.value as String?)?.let { showText(it, composer) }
+    }
+
+    /** The licence's title and the way back; the app holds no licence text. */
+    private fun licence(composer: l91) = column(composer, 0x5f15) {
+        ScreenContent(24).invoke(composer, 0)
+        iconButton(composer, ScreenContent(25)) { open(null) }
+    }
+
+    /**
+     * The more icon and, opened, the items of `MessageButtonFunction` 0 to 7: three modules, the
+     * podium camera (not here yet), the pairing flow, the licence, account deletion (asked first)
+     * and sign-out. A failure goes to [failure].
+     */
+    fun menu(composer: l91, module: pa2, pairing: pa2, failure: pa2) {
+        val row = composer.startNode(0x5f20, "layout")
+        row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.END)
+        row.modifier = SizeModifiers.fillMaxWidth
+        iconButton(composer, ScreenContent(18)) { menuOpen.value = !(menuOpen.value as Boolean) }
+        composer.end(true)
+        if (menuOpen.value as Boolean) {
+            val items = listOf({ module.value = ModuleTab.CoAdmins }, { module.value = ModuleTab.DeviceSettings },
+                { module.value = ModuleTab.NativeSecondary }, null, { pairing.value = "" }, { open(LICENCE) },
+                { confirmingDeletion.value = true }, { viewModel.sessionStore.clearSession() })
+            val column = composer.startNode(0x5f16, "layout")
+            column.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.END)
+            items.forEachIndexed { index, item ->
+                Buttons.textButton({ menuOpen.value = false; item?.invoke() }, null, item != null, null, null, null,
+                    MessageButtonFunction(index), composer, 0, 2)
+            }
+            composer.end(true)
+        }
+        if (!(confirmingDeletion.value as Boolean)) return
+        Dialogs.alertDialog({ confirmingDeletion.value = false },
+            k81 { _, c, _ ->
+                Buttons.textButton({ confirmingDeletion.value = false; run(failure) { viewModel.deleteAccount() } }, null, true, null, null, null,
+                    MessageButtonFunction(14), c as Composer, 0, 2)
+            }, null,
+            k81 { _, c, _ -> Buttons.textButton({ confirmingDeletion.value = false }, null, true, null, null, null, MessageButtonFunction(17), c as Composer, 0, 2) },
+            null, MessageButtonFunction(6), null, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
+    }
+
+    /** Runs [call] in the view model's scope; its failure's message goes to [message]. */
+    private fun run(message: pa2, call: suspend () -> Unit) {
+        scope.launch {
+            try {
+                call()
+            } catch (e: IllegalStateException) {
+                message.value = e.message
+            } catch (e: IOException) {
+                message.value = "Couldn't reach the server. Check your connection and try again."
+            }
+        }
+    }
+
+    private fun text(state: pa2) = (state.value as String).trim()
+
+    private fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenContent?) =
+        TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
+            slot(label), null, leadingIcon, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
+
+    private fun button(composer: l91, label: Any, onClick: () -> Unit) =
+        Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, slot(label), composer, 0, 0)
+
+    private fun iconButton(composer: l91, icon: ScreenContent, onClick: () -> Unit) =
+        Buttons.textButton({ onClick() }, null, true, null, null, null, slot(icon), composer, 0, 2)
+
+    companion object {
+        const val REGISTER = 1
+        const val LICENCE = 2
+    }
+}
+
+/** Slot content: a k81 as it is, a [ComposableContent] composed, or a text shown. */
+internal fun slot(label: Any): k81 = when (label) {
+    is k81 -> label
+    is ComposableContent -> k81 { _, c, _ -> label.invoke(c, 0) }
+    else -> k81 { _, c, _ -> showText(label as String, c) }
+}
+
+/** The scaffold's bottom bar: the two modules the app shows itself, by their titles. */
+internal fun moduleBar(composer: l91, module: pa2) {
+    val row = composer.startNode(0x5f17, "layout")
+    row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER)
+    row.modifier = SizeModifiers.fillMaxWidth
+    for (tab in listOf(ModuleTab.ProjectHome, ModuleTab.Discover)) {
+        Buttons.textButton({ module.value = tab }, null, true, null, null, null, slot(tab.title), composer, 0, 2)
+    }
+    composer.end(true)
+}
