@@ -7,12 +7,14 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -33,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Script lines: {@code type <field label>: <text>}, {@code click <text>}, {@code back},
- * {@code scan <code>} (handed to the QR preview) and {@code shot <file.png>}. Lines starting with
- * # are skipped. Each screen is printed as text after each action.
+ * {@code scan <code>} (handed to the QR preview), {@code page <interface>.<method> <argument>}
+ * (called as the page's script would) and {@code shot <file.png>}. Lines starting with # are
+ * skipped. Each screen is printed as text after each action.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,25 +50,28 @@ public final class StartDriver {
         try (BackendServer backend = new BackendServer().start()) {
             seed(backend);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle(activity);
+            settle(activity, backend);
             print("start", activity);
             for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "start/sample.txt")))) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 act(activity, line);
-                settle(activity);
+                settle(activity, backend);
                 print(line, activity);
             }
         }
     }
 
-    /** One account with two venues, and a TV showing a code, waiting to be paired for the first venue. */
+    /** One account with two venues, the first with an active and an inactive TV device, and a TV showing a code, waiting to be paired. */
     private void seed(BackendServer backend) {
         backend.getAccounts().put(1, new BackendServer.Account(1, "Aisha", "aisha", "aisha@masjid.example", "bismillah"));
         Venue first = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Masjid Al-Falah", "mosque");
-        BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Surau Kecil", "surau");
-        BackendSignageKt.getSignage(backend).registerTv("12345678", first.id);
-        System.out.println("Account: user name aisha, password bismillah; TV code 12345678 for " + first.name);
+        Venue second = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Surau Kecil", "surau");
+        BackendSignageKt.getSignage(backend).registerTv("12345678");
+        System.out.println("Account: user name aisha, password bismillah; venues " + first.name + " (id " + first.id + ") and "
+                + second.name + " (id " + second.id + "); TV code 12345678");
+        BackendVenuesKt.getVenueBackend(backend).addDevice(first.id, "Main hall TV");
+        BackendVenuesKt.getVenueBackend(backend).addDevice(first.id, "Entrance TV").setActive(false);
     }
 
     private void act(MainActivity activity, String line) throws Exception {
@@ -94,6 +100,20 @@ public final class StartDriver {
             case "scan":
                 if (!QrScanner.scan(rest)) throw new IllegalStateException("No QR preview is shown.");
                 break;
+            case "page": {
+                String call = rest.split(" ", 2)[0];
+                String argument = rest.substring(Math.min(rest.length(), call.length() + 1));
+                String name = call.substring(0, call.indexOf('.'));
+                Object bridge = javascriptInterface(root, name);
+                if (bridge == null) throw new IllegalStateException("No WebView on screen has the interface " + name + ".");
+                Method method = null;
+                for (Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(call.substring(name.length() + 1)) && m.getParameterCount() == 1 && m.isAnnotationPresent(JavascriptInterface.class)) method = m;
+                }
+                if (method == null) throw new IllegalStateException(name + " has no page method " + call + " of one argument.");
+                method.invoke(bridge, method.getParameterTypes()[0] == boolean.class ? (Object) Boolean.parseBoolean(argument) : argument);
+                break;
+            }
             case "shot": {
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
@@ -108,15 +128,18 @@ public final class StartDriver {
         }
     }
 
-    /** Runs the main looper until the screen stays the same for a while, firing page callbacks for each URL a WebView loads. */
-    private void settle(MainActivity activity) throws InterruptedException {
+    /**
+     * Runs the main looper until no request is in flight at the backend and the screen then stays
+     * the same for a while, firing page callbacks for each URL a WebView loads.
+     */
+    private void settle(MainActivity activity, BackendServer backend) throws InterruptedException {
         String last = null;
         int still = 0;
         for (int round = 0; round < 200 && still < 6; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             firePageCallbacks(activity.findViewById(android.R.id.content));
             String now = screen(activity.findViewById(android.R.id.content));
-            still = now.equals(last) ? still + 1 : 0;
+            still = now.equals(last) && backend.getInFlight().get() == 0 ? still + 1 : 0;
             last = now;
             Thread.sleep(50);
         }
@@ -135,6 +158,17 @@ public final class StartDriver {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) firePageCallbacks(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** The JavaScript interface added under the name to a WebView on screen, or null. */
+    private static Object javascriptInterface(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof WebView) return shadowOf((WebView) view).getJavascriptInterface(name);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object found = javascriptInterface(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void print(String action, MainActivity activity) {

@@ -36,6 +36,9 @@ class BackendServer : AutoCloseable {
     /** Mails sent, by address, oldest first. */
     val mails = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** The requests being served now. */
+    val inFlight = AtomicInteger()
+
     /** The form fields of the last request. */
     @Volatile
     var lastForm: Map<String, String> = emptyMap()
@@ -55,7 +58,14 @@ class BackendServer : AutoCloseable {
         addCanvasEndpoints()
         addVenueEndpoints()
         addDiscoverEndpoints()
-        server.createContext("/") { exchange -> exchange.use { serve(it) } }
+        server.createContext("/") { exchange ->
+            inFlight.incrementAndGet()
+            try {
+                exchange.use { serve(it) }
+            } finally {
+                inFlight.decrementAndGet()
+            }
+        }
     }
 
     fun start(): BackendServer = apply {

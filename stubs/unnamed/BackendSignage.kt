@@ -10,10 +10,13 @@ import kotlinx.serialization.json.put
 
 /** The signage state of one [BackendServer]; the endpoints read and change it. */
 class SignageBackend internal constructor(private val server: BackendServer) {
-    /** A TV that shows [code]; pairing gives it a key and the user who paired it. */
-    class Tv(val code: String, val venueId: String) {
+    /** A TV that shows [code]; pairing gives it a key, the user who paired it and its venue. */
+    class Tv(val code: String) {
         @Volatile
         var keyId: String? = null
+
+        @Volatile
+        var venueId = ""
 
         @Volatile
         var pairedBy: Int? = null
@@ -25,22 +28,26 @@ class SignageBackend internal constructor(private val server: BackendServer) {
     /** A venue of the user, kept with the other venues of the backend. */
     fun addVenue(userId: Int, name: String): Venue = server.venueBackend.addVenue(userId, name, "mosque")
 
-    /** A TV starts showing [code], waiting to be paired; [venueId] is the venue it was set up for, if any. */
-    fun registerTv(code: String, venueId: String = ""): Tv = Tv(code, venueId).also { tvs[code] = it }
+    /** A TV starts showing [code], waiting to be paired. */
+    fun registerTv(code: String): Tv = Tv(code).also { tvs[code] = it }
 
     /**
-     * Pairs the TV showing the code with the user: it gets a key, kept when the same user pairs it
-     * again. An unknown code, or one another user paired, answers an error.
+     * Pairs the TV showing the code with the user and the venue the call names: it gets a key, kept
+     * when the same user pairs it again. An unknown code or venue, or a code another user paired,
+     * answers an error.
      */
     internal fun pair(form: Map<String, String>): BackendServer.Reply {
         val userId = form["user_id"]?.toIntOrNull()?.takeIf { server.accounts.containsKey(it) }
             ?: return server.json(401, buildJsonObject { put("error", "Please sign in again.") })
         val tv = tvs[form["code"].orEmpty()]
             ?: return server.json(404, buildJsonObject { put("error", "No TV shows this code. Check the code on the TV and try again.") })
+        val venueId = form["venue_id"].orEmpty()
+        if (server.venueBackend.venues[venueId]?.ownerId != userId) return server.json(404, buildJsonObject { put("error", "No such venue.") })
         synchronized(tv) {
             if (tv.pairedBy.let { it != null && it != userId }) return server.json(409, buildJsonObject { put("error", "This TV is already paired.") })
             if (tv.keyId == null) tv.keyId = UUID.randomUUID().toString()
             tv.pairedBy = userId
+            tv.venueId = venueId
         }
         return server.json(200, buildJsonObject { put("key_id", tv.keyId); put("venue_id", tv.venueId) })
     }

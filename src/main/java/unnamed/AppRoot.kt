@@ -126,6 +126,9 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         /** Null while the pairing flow is closed; "" on the code screen; else the code being paired. */
         val pairing = x72.q(null)
 
+        /** The venue list's loads in the pairing flow. */
+        val venueLoads = x72.q(0)
+
         val content = SessionScreenContent(AppNavigator(prefs), session, MatrixDelegate(api), members, venue, errorMessage,
             x72.q(t71 { reloadVenues() }), x72.q(t71 { activity.onBackPressed() }), module, deviceId, tabIndex,
             x72.q(v71 { navigate(it as String) }), loading, webError, ownerEmail, projects, x72.q(t71 { pairing.value = "" }))
@@ -181,14 +184,24 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             }
         }
 
-        /** The code screen (typed or scanned), then the connection for the code; a paired TV's venue is opened. */
+        /**
+         * The code screen (typed or scanned), the venue list (its refresh shows it afresh, which
+         * loads the venues again), then the connection for the code and the chosen venue; the
+         * activated venue is opened.
+         */
         fun pairingFlow(composer: l91) {
             val code = pairing.value as String
             if (code.isEmpty()) {
                 SignagePairingScreens.PairingCodeScreen(ComposableFunction { scanned ->
                     signage.pendingCode = scanned as String
+                    signage.pendingVenueId = null
                     pairing.value = scanned
                 }, composer, 0)
+            } else if (signage.pendingVenueId == null) {
+                composer.startReplaceGroup(venueLoads.value as Int)
+                SignagePairingScreens.VenueListScreen(signage, ActionBlock { venueLoads.value = venueLoads.value as Int + 1 },
+                    ComposableFunction { signage.pendingVenueId = (it as Venue).id }, composer, 0)
+                composer.end(false)
             } else {
                 SignagePairingScreens.ConnectionScreen(code, signage, false, ComposableFunction { id ->
                     pairing.value = null

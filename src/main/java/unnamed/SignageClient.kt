@@ -8,12 +8,20 @@ import retrofit2.HttpException
 
 /**
  * The app's client for the signage backend, over the app's HTTP client: the signed-in user's
- * venues, and pairing the TV code that is pending.
+ * venues, and pairing the TV code that is pending with the venue chosen for it.
  */
 class SignageClient(val client: HttpClient) {
     /** The code of the TV to pair next, as typed, scanned or given by a deep link. */
     @Volatile
     var pendingCode: String? = null
+
+    /** The id of the venue chosen for the pending code: a state, so that screens follow the choice. */
+    private val venueChoice = x72.q(null)
+    var pendingVenueId: String?
+        get() = venueChoice.value as String?
+        set(value) {
+            venueChoice.value = value
+        }
 
     /** The signed-in user's venues. */
     suspend fun venues(): ApiResult<List<Venue>> {
@@ -25,14 +33,15 @@ class SignageClient(val client: HttpClient) {
     }
 
     /**
-     * Pairs the pending code with the signed-in user; the answer is the web-session URL of the
-     * activation page for the TV's new key.
+     * Pairs the pending code with the signed-in user and the chosen venue; the answer is the
+     * web-session URL of the activation page for the TV's new key.
      */
     suspend fun pairPendingCode(): ApiResult<String> {
         val userId = userId() ?: return ApiResult.SessionExpired
         val code = pendingCode ?: return ApiResult.Error("No TV code to pair.")
+        val params = mapOf("code" to code, "user_id" to userId.toString(), "venue_id" to pendingVenueId.orEmpty())
         return safeApiCall {
-            val reply = postSignageForm(client, "$SIGNAGE_API/device/pair.php", mapOf("code" to code, "user_id" to userId.toString()))
+            val reply = postSignageForm(client, "$SIGNAGE_API/device/pair.php", params)
             val keyId = ResourceKeys.getString(reply, "key_id") ?: throw IllegalStateException("The server returned an unreadable response.")
             SignagePairingScreens.buildWebSessionUrl(keyId, userId, ResourceKeys.getString(reply, "venue_id").orEmpty())
         }

@@ -150,8 +150,9 @@ class SignageLinksTest {
             server.accounts[5] = BackendServer.Account(5, "Imam", "imam", "imam@masjid.example", "pw")
             val sessions = DelegateHolder(context)
             sessions.saveSession(Session(User(5, "imam@masjid.example")))
-            server.signage.registerTv("11112222", "31")
-            val signage = SignageClient(HttpClient(sessions)).apply { pendingCode = "11112222" }
+            val venue = server.signage.addVenue(5, "Surau Bakti")
+            server.signage.registerTv("11112222")
+            val signage = SignageClient(HttpClient(sessions)).apply { pendingCode = "11112222"; pendingVenueId = venue.id }
             val url = (runBlocking { signage.pairPendingCode() } as ApiResult.Success).data
             val scope = object : hi0 {
                 override val coroutineContext = Dispatchers.Main
@@ -162,7 +163,7 @@ class SignageLinksTest {
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            assertEquals("31", found.last())
+            assertEquals(venue.id, found.last())
         }
     }
 }

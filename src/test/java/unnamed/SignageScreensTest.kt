@@ -6,6 +6,7 @@ import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
+import com.iqaktif.masjidapp.MainActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,24 +130,31 @@ class SignageScreensTest {
     }
 
     @Test
-    fun connectionScreenPairsAndShowsTheActivationPageWithItsBridgeAndAlerts() {
-        server.signage.registerTv("12345678", "41")
-        client.pendingCode = "12345678"
-        val paired = mutableListOf<Any?>()
-        val host = show { SignagePairingScreens.ConnectionScreen("12345678", client, false, ComposableFunction { paired.add(it) }, it, 0) }
+    fun pairingFlowPairsTheCodeWithTheChosenVenueAndShowsTheActivationPageWithItsBridgeAndAlerts() {
+        val venue = server.signage.addVenue(7, "Masjid Al-Falah")
+        server.signage.addVenue(7, "Surau Kecil")
+        server.signage.registerTv("12345678")
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        await { "Masjid Al-Falah" in texts(host) }
+        click(host, "Masjid Al-Falah")
+        await { "Link another TV" in texts(host) }
+        click(host, "Link another TV")
+        assertTrue(QrScanner.scan("12345678"))
+        idle()
+        await { "Masjid Al-Falah" in texts(host) }
+        server.signage.addVenue(7, "Surau Bakti")
+        click(host, "\uff0b  Create New Venue")
+        await { "Surau Bakti" in texts(host) }
+        click(host, "Masjid Al-Falah")
         await { HostViews.views(host, WebView::class.java).isNotEmpty() }
         val webView = HostViews.views(host, WebView::class.java).single()
         val page = shadowOf(webView)
-        assertTrue(page.lastLoadedUrl.endsWith("&venue_id=41&user_id=7"))
+        assertTrue(page.lastLoadedUrl.endsWith("&venue_id=${venue.id}&user_id=7"))
         assertTrue(page.webViewClient is ActivationWebViewClient)
         assertTrue("Connecting this TV to your venue\u2026" in texts(host))
         page.webViewClient.onPageCommitVisible(webView, page.lastLoadedUrl)
         idle()
         assertFalse("Connecting this TV to your venue\u2026" in texts(host))
-
-        (page.getJavascriptInterface("AktifNativeActivation") as PageBridge).onComplete("41")
-        idle()
-        assertEquals(listOf("41"), paired)
 
         var answered: JsResult? = null
         val result = JsResult { answered = it }
@@ -156,6 +165,9 @@ class SignageScreensTest {
         assertNotNull(answered)
         assertTrue(result.result)
         assertFalse("Kod diterima" in texts(host))
+
+        (page.getJavascriptInterface("AktifNativeActivation") as PageBridge).onComplete(venue.id)
+        await { "Link another TV" in texts(host) }
     }
 
     @Test
@@ -166,12 +178,16 @@ class SignageScreensTest {
         await { "No TV shows this code. Check the code on the TV and try again." in texts(host) }
         server.signage.registerTv("24681357")
         click(host, "Retry")
+        await { "No such venue." in texts(host) }
+        client.pendingVenueId = server.signage.addVenue(7, "Surau Bakti").id
+        click(host, "Retry")
         await { HostViews.views(host, WebView::class.java).isNotEmpty() }
         assertFalse("This is taking longer than usual." in texts(host))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SlowConnectionTimer.SLOW_AFTER_MILLIS))
         assertTrue("This is taking longer than usual." in texts(host))
-        // The page's URL carries a blank venue_id: the venue is not known yet.
+        // The page moves to a URL with a blank venue_id: the venue is not known yet.
+        HostViews.views(host, WebView::class.java).single().loadUrl("https://s.example/activate.php?venue_id=")
         click(host, "Done")
         assertTrue(paired.isEmpty())
         assertTrue("The venue is not ready yet. Retry the activation." in texts(host))
