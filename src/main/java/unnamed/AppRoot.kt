@@ -69,7 +69,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         val members = x72.q(null)
         val venue = x72.q(null)
         val errorMessage = x72.q(null)
-        val module = x72.q(null)
+        val module = x72.q(ModuleTab.ProjectHome)
         val deviceId = x72.q(null)
         val tabIndex = x72.q(0)
         val loading = x72.q(false)
