@@ -130,7 +130,7 @@ public final class StartDriver {
     }
 
     /**
-     * Runs the main looper until no request is in flight at the backend and the screen then stays
+     * Runs the main looper until the app is not busy (see busy) and the screen then stays
      * the same for a while, firing page callbacks for each URL a WebView loads.
      */
     private void settle(MainActivity activity, BackendServer backend) throws InterruptedException {
@@ -140,10 +140,19 @@ public final class StartDriver {
             shadowOf(Looper.getMainLooper()).idle();
             firePageCallbacks(activity.findViewById(android.R.id.content));
             String now = screen(activity.findViewById(android.R.id.content));
-            still = now.equals(last) && backend.getInFlight().get() == 0 ? still + 1 : 0;
+            still = now.equals(last) && !busy(backend) ? still + 1 : 0;
             last = now;
             Thread.sleep(50);
         }
+    }
+
+    /** True while the backend serves a request or one of the app's coroutine workers runs (not parked), as before a request is sent. */
+    private static boolean busy(BackendServer backend) {
+        if (backend.getInFlight().get() > 0) return true;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("DefaultDispatcher-worker") && thread.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     private void firePageCallbacks(View view) {
