@@ -110,12 +110,14 @@ private fun BackendServer.setSetting(state: DiscoverBackend, form: Map<String, S
     return json(200, buildJsonObject { put("success", true) })
 }
 
-/** Keeps the venue's settings; delivered counts the venue's active devices, which get them at once. */
+/** Keeps the venue's settings and its name, where one is given; delivered counts the venue's active devices, which get them at once. */
 private fun BackendServer.saveSettings(state: DiscoverBackend, form: Map<String, String>): BackendServer.Reply {
     val venueId = form["venueid"].orEmpty()
     if (venueId.isBlank()) return failure("No venue was given.")
     val settings = form["settings"].orEmpty()
     state.venueSettings[venueId] = settings
+    val name = form["masjid_name"].orEmpty()
+    if (name.isNotBlank()) venueBackend.venues.computeIfPresent(venueId) { _, owned -> VenueBackend.OwnedVenue(owned.venue.copy(name = name), owned.ownerId) }
     val delivered = venueBackend.devices.values.count { it.venueId == venueId && it.active }
     return json(200, buildJsonObject { put("success", true); put("value", settings); put("delivered", delivered) })
 }

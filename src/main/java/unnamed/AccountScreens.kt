@@ -137,13 +137,6 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 
     private fun text(state: pa2) = (state.value as String).trim()
 
-    private fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenContent?) =
-        TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
-            slot(label), null, leadingIcon, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
-
-    private fun button(composer: l91, label: Any, onClick: () -> Unit) =
-        Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, slot(label), composer, 0, 0)
-
     private fun iconButton(composer: l91, icon: ScreenContent, onClick: () -> Unit) =
         Buttons.textButton({ onClick() }, null, true, null, null, null, slot(icon), composer, 0, 2)
 
@@ -152,6 +145,15 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         const val LICENCE = 2
     }
 }
+
+/** A text field of the full width, with its label and leading icon, showing and setting [state]'s text. */
+internal fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenContent?) =
+    TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
+        slot(label), null, leadingIcon, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
+
+/** A button of the full width. */
+internal fun button(composer: l91, label: Any, onClick: () -> Unit) =
+    Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, slot(label), composer, 0, 0)
 
 /** Slot content: a k81 as it is, a [ComposableContent] composed, or a text shown. */
 internal fun slot(label: Any): k81 = when (label) {

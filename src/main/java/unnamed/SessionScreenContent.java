@@ -294,7 +294,7 @@ public final class SessionScreenContent implements k81 {
                                     } else if ((ModuleTab) moduleState.getValue() == ModuleTab.DeviceSettings) {
                                         composer.W(-205048817);
                                         Venue settingsVenue = (Venue) venueState.getValue();
-                                        StringEquality.DeviceSettingsScreen(repository, settingsVenue.id, composer, 8);
+                                        StringEquality.DeviceSettingsScreen(repository, settingsVenue, composer, 8);
                                         composer.p(false);
                                     } else {
                                         composer.W(-2061418185);

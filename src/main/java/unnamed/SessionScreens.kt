@@ -61,11 +61,12 @@ object SessionScreens {
         text(composer, session.user.name)
     }
 
-    /** The venue's TV devices, each with whether it is active. */
+    /** The venue's TV devices, each with whether it is active, and then its settings. */
     @JvmStatic
-    fun DeviceSettingsScreen(repository: MatrixDelegate, venueId: String, composer: l91, changed: Int) = column(composer, 0x7f24) {
+    fun DeviceSettingsScreen(repository: MatrixDelegate, venue: Venue, composer: l91, changed: Int) = column(composer, 0x7f24) {
         text(composer, "Device Settings")
-        devices(repository, venueId, 0, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
+        devices(repository, venue.id, 0, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
+        deviceSettings(repository, venue, composer)
     }
 
     /** A native tab: the venue's active TV devices (NativePrimary) or its inactive ones; choosing one hands its id to [onNavigate]. */

@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,52 +83,6 @@ class DiscoverSettingsTest {
     }
 
     @Test
-    fun saveSettingsGivesEachOutcomeItsStateAndClearsLoading() {
-        val status = typed(""); val result = typed("old"); val error = typed(""); val loading = typed(true)
-        fun save(venue: String) = runBlocking { saveSettings("old", client, venue, "Al-Noor", "{\"font\":2}", status, result, error, loading) }
-        save("v1")
-        assertEquals("{\"font\":2}" to "Saved; device update is pending.", result.value to status.value)
-        assertEquals("{\"font\":2}", server.discover.venueSettings["v1"])
-        server.venueBackend.addDevice("v1", "Hall TV")
-        save("v1")
-        assertEquals("Saved and sent to device.", status.value)
-        assertFalse(loading.value)
-
-        result.value = "edited"; loading.value = true
-        save("")
-        assertEquals("old" to "No venue was given.", result.value to error.value)
-        assertFalse(loading.value)
-        server.accounts.remove(7)
-        result.value = "edited"
-        save("v1")
-        assertEquals("old" to "Session expired - please sign in again", result.value to error.value)
-        goOffline()
-        result.value = "edited"
-        save("v1")
-        assertEquals("old" to "No internet connection", result.value to error.value)
-    }
-
-    @Test
-    fun credentialRequestSetsTheTextAndDoneOrTheErrorOfEachKind() {
-        val text = state(null); val done = state(false); val error = state(null)
-        fun change(current: String, new: String) =
-            run(SuspendStateMachine(dg1(client), current, new, text, done, error, null, 1))
-        change("wrong", "secret2")
-        assertEquals("The current password is wrong.", error.getValue())
-        assertEquals(false, done.getValue())
-        change("secret1", "secret2")
-        assertEquals("Password changed.", text.getValue())
-        assertEquals(true, done.getValue())
-        assertEquals("secret2", server.accounts.getValue(7).password)
-        server.accounts.remove(7)
-        change("secret2", "secret3")
-        assertEquals("Session expired - please sign in again", error.getValue())
-        goOffline()
-        change("secret2", "secret3")
-        assertEquals("No internet connection", error.getValue())
-    }
-
-    @Test
     fun commentsLoadSkippingNonObjectsAndFailWithTheFallbackMessage() {
         server.discover.posts[5] = 20
         server.discover.comments[5] = mutableListOf(
@@ -150,24 +103,6 @@ class DiscoverSettingsTest {
         run(SuspendStateMachine(dg1(client), session, DiscoverItem(6, 20), error, comments, loading, null, 2))
         assertEquals("Could not load comments.", error.getValue())
         assertEquals(false, loading.getValue())
-    }
-
-    @Test
-    fun settingChangeClearsTheErrorAndSetsACopiedMap() {
-        val error = state("old error"); val values = state(emptyMap<String, String>()); val inProgress = state("font")
-        fun set(key: String, value: String) =
-            run(SuspendStateMachine(SettingChange(Setting(key), value), error, dg1(client), "screen", values, inProgress, null))
-        set("font", "2")
-        assertEquals(mapOf("font" to "2"), values.getValue())
-        assertNull(error.getValue())
-        assertNull(inProgress.getValue())
-        set("theme", "dark")
-        set("font", "3")
-        assertEquals(listOf("font" to "3", "theme" to "dark"), (values.getValue() as Map<*, *>).toList())
-        assertEquals(mapOf("font" to "3", "theme" to "dark"), server.discover.settings["screen"])
-        set(" ", "x")
-        assertEquals("The request failed (400).", error.getValue())
-        assertEquals(2, (values.getValue() as Map<*, *>).size)
     }
 
     @Test

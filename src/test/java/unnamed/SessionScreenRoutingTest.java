@@ -157,7 +157,7 @@ public class SessionScreenRoutingTest {
         module.setValue(ModuleTab.Discover);
         assertEquals(Arrays.asList("Discover", "Aisha"), shown());
         module.setValue(ModuleTab.DeviceSettings);
-        assertEquals(Arrays.asList("Device Settings", "Hall TV - active"), shown(() -> HostViews.texts(host).size() == 2));
+        assertEquals(Arrays.asList("Device Settings", "Hall TV - active"), shown(() -> HostViews.texts(host).contains("Hall TV - active")).subList(0, 2));
 
         venue.setValue(new Venue("a b", "Al-Falah"));
         projects.setValue(Collections.singletonList("p1"));
