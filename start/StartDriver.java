@@ -67,6 +67,19 @@ public final class StartDriver {
         BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Surau Kecil", "surau");
         BackendSignageKt.getSignage(backend).registerTv("12345678", first.id);
         System.out.println("Account: user name aisha, password bismillah; TV code 12345678 for " + first.name);
+        // Discover: posts by two authors, one with a header image, image blocks and comments.
+        backend.getAccounts().put(2, new BackendServer.Account(2, "Ustaz Hamid", "hamid", "hamid@masjid.example", "hamid123"));
+        backend.getAccounts().put(3, new BackendServer.Account(3, "Kak Rohani", "rohani", "rohani@masjid.example", "rohani123"));
+        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0, 121, 107));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        unnamed.DiscoverBackend discover = unnamed.BackendDiscoverKt.getDiscover(backend);
+        int talk = discover.addPost(2, "Ramadan talk after Tarawih", "Join us in the main hall.", png.toByteArray(), png.toByteArray(), png.toByteArray());
+        discover.addComment(talk, 1, "Aisha", "InsyaAllah, we will be there.", "2025-03-02");
+        discover.addComment(talk, 2, "Ustaz Hamid", "Bring a friend.", "2025-03-03");
+        discover.addPost(2, "Quran class for youth", "Every Saturday after Asr.", null);
+        discover.addPost(3, "Iftar volunteers needed", "Help us prepare iftar for the jemaah.", null);
     }
 
     private void act(MainActivity activity, String line) throws Exception {
@@ -176,22 +189,23 @@ public final class StartDriver {
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {
-        T found = findOrNull(view, type, text);
+        String[] nth = text.split(" #(?=\\d+$)"); // "<text> #n": the n-th view showing the text
+        T found = findOrNull(view, type, nth[0], new int[] {nth.length > 1 ? Integer.parseInt(nth[1]) : 1});
         if (found == null) throw new IllegalStateException("Nothing on screen reads \"" + text + "\".");
         return found;
     }
 
-    /** The first view of the type showing the text: a field's hint, a text, or an icon's description. */
-    private static <T extends View> T findOrNull(View view, Class<T> type, String text) {
+    /** The view of the type showing the text (a field's hint, a text, or an icon's description), the left[0]-th met. */
+    private static <T extends View> T findOrNull(View view, Class<T> type, String text, int[] left) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(view)) {
             CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
                     : view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-            if (shown != null && shown.toString().equals(text)) return type.cast(view);
+            if (shown != null && shown.toString().equals(text) && --left[0] == 0) return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findOrNull(((ViewGroup) view).getChildAt(i), type, text);
+                T found = findOrNull(((ViewGroup) view).getChildAt(i), type, text, left);
                 if (found != null) return found;
             }
         }

@@ -49,12 +49,12 @@ internal fun BackendServer.addCanvasEndpoints() {
             json(400, buildJsonObject { put("success", false); put("error", "Bad canvas: ${e.message}") })
         }
     }
-    serveImages(images)
+    serveImages("/canvas_images/", images)
 }
 
-/** Images go out as bytes, which an endpoint's text reply can't carry: they get their own context on the server. */
-private fun BackendServer.serveImages(images: Map<String, ByteArray>) {
-    server.createContext("/canvas_images/") { exchange ->
+/** Images go out as bytes, which an endpoint's text reply can't carry: they get their own context on the server, under [prefix]. */
+internal fun BackendServer.serveImages(prefix: String, images: Map<String, ByteArray>) {
+    server.createContext(prefix) { exchange ->
         exchange.use {
             val bytes = images[it.requestURI.path]
             if (bytes == null) {

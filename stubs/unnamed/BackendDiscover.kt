@@ -1,9 +1,12 @@
-// Stands in for the backend's Discover, settings and device endpoints: posts and their authors, each user's blocks and hidden posts, comments per post, settings with their delivered count, device deactivation and password change.
+// Stands in for the backend's Discover, settings and device endpoints: the posts' list with their authors, content and images, each user's blocks and hidden posts, comments per post, settings with their delivered count, device deactivation and password change.
 package unnamed
 
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -13,8 +16,16 @@ import kotlinx.serialization.json.put
 
 /** The state these endpoints keep for one server. */
 class DiscoverBackend {
-    /** Post id to its author's user id. */
-    val posts = ConcurrentHashMap<Int, Int>()
+    /** A post: its author's user id, its title, its header image's URL ("" for none) and its content blocks. */
+    class Post(val authorId: Int, val title: String, val headerUrl: String, val blocks: JsonArray)
+
+    /** Post id to the post. */
+    val posts = ConcurrentHashMap<Int, Post>()
+
+    /** The posts' PNG images by path, served under /discover_images/. */
+    val images = ConcurrentHashMap<String, ByteArray>()
+
+    private val nextPostId = AtomicInteger()
 
     /** User id to the authors that user blocked. */
     val blocks = ConcurrentHashMap<Int, MutableSet<Int>>()
@@ -30,6 +41,30 @@ class DiscoverBackend {
 
     /** Settings name to its values by key. */
     val settings = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /**
+     * Adds a post by [authorId] and answers its id: [text] as a text block, then an image block for
+     * each of [pictures]; [header] is its header image, or null for none. Images are PNG.
+     */
+    fun addPost(authorId: Int, title: String, text: String, header: ByteArray?, vararg pictures: ByteArray): Int {
+        val id = nextPostId.incrementAndGet()
+        fun url(name: String, png: ByteArray) = "/discover_images/$id/$name.png".let { images[it] = png; "https://api.app.example$it" }
+        val blocks = buildJsonArray {
+            add(buildJsonObject { put("type", "text"); put("attributes", buildJsonObject { put("text", text) }) })
+            pictures.forEachIndexed { index, png ->
+                add(buildJsonObject { put("type", "image"); put("attributes", buildJsonObject { put("src", url("$index", png)) }) })
+            }
+        }
+        posts[id] = Post(authorId, title, header?.let { url("header", it) }.orEmpty(), blocks)
+        return id
+    }
+
+    /** Adds a comment row by [userId] to the post, as the comments endpoint answers it. */
+    fun addComment(postId: Int, userId: Int, nickname: String, content: String, date: String) {
+        comments.getOrPut(postId) { CopyOnWriteArrayList() }.add(buildJsonObject {
+            put("user_id", userId.toString()); put("nickname", nickname); put("comment_content", content); put("comment_date", date)
+        })
+    }
 }
 
 private val discoverStates = Collections.synchronizedMap(WeakHashMap<BackendServer, DiscoverBackend>())
@@ -49,6 +84,8 @@ internal fun BackendServer.addDiscoverEndpoints() {
     }
     endpoints["/app_functions.php"] = dispatch
     endpoints["/functions.php"] = dispatch
+    endpoints["/apps/discover_posts.php"] = { form -> signedIn(form) { account -> listPosts(state, account.id) } }
+    serveImages("/discover_images/", state.images)
     endpoints["/apps/change_password.php"] = { form -> signedIn(form) { account -> changePassword(account, form) } }
     endpoints["/apps/settings.php"] = { form -> signedIn(form) { setSetting(state, form) } }
     endpoints["/apps/save_settings.php"] = { form -> signedIn(form) { saveSettings(state, form) } }
@@ -75,6 +112,22 @@ private fun BackendServer.listComments(state: DiscoverBackend, form: Map<String,
     return json(200, buildJsonArray { rows.forEach { add(it) } })
 }
 
+/** The posts, oldest first, with their authors' names, less those the user hid and those by authors the user blocked. */
+private fun BackendServer.listPosts(state: DiscoverBackend, userId: Int): BackendServer.Reply {
+    val blocked = state.blocks[userId].orEmpty()
+    val hidden = state.hidden[userId].orEmpty()
+    return json(200, buildJsonObject {
+        put("posts", buildJsonArray {
+            state.posts.toSortedMap().filter { (id, post) -> id !in hidden && post.authorId !in blocked }.forEach { (id, post) ->
+                add(buildJsonObject {
+                    put("postId", id); put("authorId", post.authorId); put("author", accounts[post.authorId]?.name.orEmpty()); put("title", post.title)
+                    put("content", buildJsonObject { put("header", buildJsonObject { put("imageUrl", post.headerUrl) }); put("blocks", post.blocks) })
+                })
+            }
+        })
+    })
+}
+
 /** 143: hides a known post from the user; anything unknown answers []. */
 private fun BackendServer.hidePost(state: DiscoverBackend, form: Map<String, String>): BackendServer.Reply {
     val userId = form["user_id"]?.toIntOrNull()?.takeIf { accounts.containsKey(it) }
@@ -87,7 +140,7 @@ private fun BackendServer.hidePost(state: DiscoverBackend, form: Map<String, Str
 /** 144: blocks an author of posts for the user; anything unknown, or the user itself, answers []. */
 private fun BackendServer.blockAuthor(state: DiscoverBackend, form: Map<String, String>): BackendServer.Reply {
     val userId = form["user_id"]?.toIntOrNull()?.takeIf { accounts.containsKey(it) }
-    val authorId = form["block_id"]?.toIntOrNull()?.takeIf { it in state.posts.values && it != userId }
+    val authorId = form["block_id"]?.toIntOrNull()?.takeIf { id -> state.posts.values.any { it.authorId == id } && id != userId }
     if (userId == null || authorId == null) return json(200, buildJsonArray {})
     state.blocks.getOrPut(userId) { ConcurrentHashMap.newKeySet() }.add(authorId)
     return json(200, buildJsonArray { add(buildJsonObject { put("blocked", authorId.toString()) }) })

@@ -27,6 +27,6 @@ public final class CropIcon {
     }
 
     public static void DiscoverScreen(MatrixDelegate repository, Session session, l91 composer, int changed) {
-        SessionScreens.DiscoverScreen(repository, session, composer, changed);
+        DiscoverScreens.DiscoverScreen(repository, session, composer, changed);
     }
 }

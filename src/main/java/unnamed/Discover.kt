@@ -8,8 +8,9 @@ typealias UserSession = Session
 
 typealias Post = DiscoverItem
 
-/** A Discover post: its id and its author's user id. */
-data class DiscoverItem(val postId: Int, val authorId: Int) {
+/** A Discover post: its id, its author's user id and name, its title and its content. */
+@kotlinx.serialization.Serializable
+data class DiscoverItem(val postId: Int, val authorId: Int, val author: String, val title: String, val content: ContentState) {
     val id: Int get() = postId
 }
 

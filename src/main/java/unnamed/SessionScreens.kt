@@ -55,12 +55,6 @@ object SessionScreens {
         button(composer, MessageButtonFunction(4)) { onSetup.a() }
     }
 
-    @JvmStatic
-    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: l91, changed: Int) = column(composer, 0x7f23) {
-        text(composer, "Discover")
-        text(composer, session.user.name)
-    }
-
     /** The venue's TV devices, each with whether it is active. */
     @JvmStatic
     fun DeviceSettingsScreen(repository: MatrixDelegate, venueId: String, composer: l91, changed: Int) = column(composer, 0x7f24) {

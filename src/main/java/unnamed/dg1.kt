@@ -33,12 +33,17 @@ class dg1(val client: HttpClient) {
     suspend fun deviceAction(venue: Venue, device: Device, action: String): JsonElement =
         post(DEVICES_URL, mapOf("venue_id" to venue.id, "device_id" to device.id, "action" to action))
 
+    /** The Discover posts with their authors and content, less the user's blocked authors and hidden posts. */
+    suspend fun discoverPosts(): List<DiscoverItem> =
+        json.decodeFromJsonElement(ListSerializer(DiscoverItem.serializer()), (post(DISCOVER_URL, emptyMap()) as JsonObject).getValue("posts"))
+
     /** A new token that opens the user's design sessions. */
     suspend fun designSessionToken(): String = (post(TOKEN_URL, emptyMap()) as JsonObject).getValue("token").jsonPrimitive.content
 
     companion object {
         const val VENUES_URL = "https://api.app.example/apps/user_venues.php"
         const val DEVICES_URL = "https://api.app.example/apps/venue_devices.php"
+        const val DISCOVER_URL = "https://api.app.example/apps/discover_posts.php"
         const val TOKEN_URL = "https://www.studio.example/api/v1/auth/design-token.php"
     }
 }
