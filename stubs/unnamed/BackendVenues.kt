@@ -1,4 +1,4 @@
-// Stands in for the backend's venue part: each user's venues with their types, the venues' TV devices (list, activate, deactivate, remove) and design-session tokens.
+// Stands in for the backend's venue part: each user's venues with their types, the venues' TV devices (list, activate, deactivate, remove, commands) and design-session tokens.
 package unnamed
 
 import java.util.Collections
@@ -16,6 +16,13 @@ class VenueBackend internal constructor(private val server: BackendServer) {
     class TvDevice(val id: String, val venueId: String, val name: String) {
         @Volatile
         var active = true
+
+        /** The last command sent to it, by its action. */
+        @Volatile
+        var lastCommand: String? = null
+
+        /** Its schedule as commands set it: enabled, dark_time, resume_time, restart_enabled and restart_time. */
+        val schedule = ConcurrentHashMap<String, String>()
     }
 
     /** The venues by id. */
@@ -55,7 +62,8 @@ class VenueBackend internal constructor(private val server: BackendServer) {
         if (venues[venueId]?.ownerId != userId) return server.json(403, buildJsonObject { put("error", "Not your venue.") })
         if (form["action"] == "list") {
             return server.json(200, buildJsonObject {
-                put("devices", buildJsonArray {
+                venues.getValue(venueId).venue.let { put("venue", buildJsonObject { put("id", it.id); put("name", it.name); put("type", it.type) }) }
+                put("items", buildJsonArray {
                     devices.values.filter { it.venueId == venueId }.sortedBy { it.id.toInt() }.forEach { device ->
                         add(buildJsonObject { put("id", device.id); put("name", device.name); put("active", device.active) })
                     }
@@ -70,6 +78,16 @@ class VenueBackend internal constructor(private val server: BackendServer) {
             "remove" -> devices.remove(device.id)
             else -> return server.json(400, buildJsonObject { put("error", "Unknown action.") })
         }
+        return server.json(200, buildJsonObject { put("success", true) })
+    }
+
+    /** A command to a device of a venue the user owns: its last command, and the schedule fields it carries are kept. */
+    internal fun control(form: Map<String, String>): BackendServer.Reply {
+        val userId = user(form) ?: return signInAgain()
+        val device = devices[form["device_id"].orEmpty()]?.takeIf { it.venueId == form["venue_id"] && venues[it.venueId]?.ownerId == userId }
+            ?: return server.json(200, buildJsonObject { put("success", false); put("message", "This device is not one of the venue's.") })
+        device.lastCommand = form["action"]
+        listOf("enabled", "dark_time", "resume_time", "restart_enabled", "restart_time").forEach { key -> form[key]?.let { device.schedule[key] = it } }
         return server.json(200, buildJsonObject { put("success", true) })
     }
 
@@ -95,5 +113,6 @@ internal fun BackendServer.addVenueEndpoints() {
     val backend = venueBackend
     endpoints["/apps/user_venues.php"] = backend::listVenues
     endpoints["/apps/venue_devices.php"] = backend::deviceAction
+    endpoints["/apps/device_control.php"] = backend::control
     endpoints["/api/v1/auth/design-token.php"] = backend::designToken
 }

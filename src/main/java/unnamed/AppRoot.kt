@@ -75,11 +75,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         val loading = x72.q(false)
         val webError = x72.q(null)
         val ownerEmail = x72.q(null)
-        val projects = x72.q(emptyList<DeviceState>())
-
-        /** The device chosen in a native tab, whose action the dialog offers. */
-        val chosenDevice = x72.q(null)
-        val pendingAction = x72.q(null)
+        val projects = x72.q(emptyList<Any>())
         val message = x72.q(null)
 
         /** Null while the pairing flow is closed; "" on the code screen; else the code being paired. */
@@ -98,17 +94,13 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             scope.launch { loadVenues(pendingVenueId, members, errorMessage, session, prefs, venue, module, api) }
         }
 
-        /** A link the web session follows may name a venue: it becomes the venue. A device id selects the device, and in a native tab offers its action. */
+        /** A link the web session follows may name a venue: it becomes the venue. A device id selects the device. */
         fun navigate(target: String) {
             if ("://" in target) {
                 SignagePairingScreens.handleSignageUrl(Uri.parse(target), true) { id -> openVenue(id as String) }
                 return
             }
             deviceId.value = target
-            if (module.value == ModuleTab.NativePrimary || module.value == ModuleTab.NativeSecondary) {
-                @Suppress("UNCHECKED_CAST")
-                chosenDevice.value = (projects.value as List<DeviceState>).firstOrNull { it.id == target }
-            }
         }
 
         fun openVenue(id: String) {
@@ -116,26 +108,10 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             reloadVenues()
         }
 
-        /** The menu, a device action's dialog and the last message. */
+        /** The menu and the last message. */
         fun topBar(composer: l91) {
             account.menu(composer, module, pairing, message)
             (message.value as String?)?.let { showText(it, composer) }
-            val device = chosenDevice.value as DeviceState? ?: return
-            val action = if (device.active) "deactivate" else "activate"
-            Dialogs.alertDialog({ chosenDevice.value = null },
-                k81 { _, c, _ ->
-                    Buttons.textButton({ runAction(device, action) }, null, true, null, null, null, MessageButtonFunction(if (device.active) 28 else 16), c as Composer, 0, 2)
-                }, null,
-                k81 { _, c, _ -> Buttons.textButton({ chosenDevice.value = null }, null, true, null, null, null, MessageButtonFunction(27), c as Composer, 0, 2) },
-                null, k81 { _, c, _ -> showText(device.name, c) }, null, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
-        }
-
-        fun runAction(device: DeviceState, action: String) {
-            val venue = venue.value as Venue? ?: return
-            pendingAction.value = action
-            scope.launch {
-                applyVenueState(tabIndex, message, Device(device.id, device.name), pendingAction, t71 { chosenDevice.value = null }, pendingAction, api, venue)
-            }
         }
 
         /**
@@ -166,7 +142,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
 
         /**
          * Loads the chosen venue's TV devices into projects, and its id into ownerEmail, while
-         * loading is set: a venue with no TV shows the TV setup. Again after each device action.
+         * loading is set: a venue with no TV shows the TV setup. Again when the tab count changes.
          */
         fun loadDevices(composer: l91) {
             val chosen = venue.value as Venue? ?: return
@@ -174,7 +150,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
                 override suspend fun run(scope: CoroutineScope): Any? {
                     loading.value = true
                     (safeApiCall { api.devices(chosen.id) } as? ApiResult.Success)?.let {
-                        projects.value = it.data
+                        projects.value = it.data.items
                         ownerEmail.value = chosen.id
                     }
                     loading.value = false

@@ -65,24 +65,13 @@ object SessionScreens {
     @JvmStatic
     fun DeviceSettingsScreen(repository: MatrixDelegate, venueId: String, composer: l91, changed: Int) = column(composer, 0x7f24) {
         text(composer, "Device Settings")
-        devices(repository, venueId, 0, composer) { device -> text(composer, device.name + if (device.active) " - active" else " - inactive") }
+        devices(repository, venueId, 0, composer, null) { list ->
+            for (active in listOf(true, false)) list.devices(active).forEach { text(composer, it.name + if (active) " - active" else " - inactive") }
+        }
     }
 
-    /** A native tab: the venue's active TV devices (NativePrimary) or its inactive ones; choosing one hands its id to [onNavigate]. */
-    @JvmStatic
-    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: l91, changed: Int) =
-        column(composer, 0x7f25) {
-            text(composer, venue.name)
-            text(composer, module.title)
-            devices(repository, venue.id, tab, composer) { device ->
-                if (device.active == (module == ModuleTab.NativePrimary)) {
-                    button(composer, if (device.id == deviceId) device.name + " (selected)" else device.name) { onNavigate.i(device.id) }
-                }
-            }
-        }
-
-    /** Loads the venue's devices once per venue id and [refresh] count, and shows each through [row], a message while loading or on failure. */
-    private fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, row: (DeviceState) -> Unit) {
+    /** Loads the venue's devices once per venue id and [refresh] count and hands them to [content]; [loading] (or a progress indicator) while loading, a message on failure. */
+    internal fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, loading: k81?, content: (DeviceList) -> Unit) {
         composer.startReplaceGroup(0x7f26)
         val changed = composer.changed(venueId) or composer.changed(refresh)
         var holder = composer.rememberedValue()
@@ -101,13 +90,9 @@ object SessionScreens {
             }
         }, composer)
         when (val value = state.value) {
-            null -> ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            null -> if (loading == null) ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63) else loading.f(null, composer, 0)
             is String -> text(composer, value)
-            else -> (value as List<*>).forEachIndexed { index, device ->
-                composer.startReplaceGroup(index)
-                row(device as DeviceState)
-                composer.end(false)
-            }
+            else -> content(value as DeviceList)
         }
         composer.end(false)
     }
@@ -187,9 +172,9 @@ object WebSessionScreens {
     }
 }
 
-/** The native module screens under the name the session screen calls. */
+/** The native module screens under the name the session screen calls: the device screens of the two native tabs. */
 object NativeModuleScreens {
     @JvmStatic
     fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: l91, changed: Int) =
-        SessionScreens.NativeModuleScreen(repository, venue, userId, module, deviceId, tab, onNavigate, composer, changed)
+        if (module == ModuleTab.NativePrimary) DeviceScreens.beaconDevices(repository, venue, tab, composer) else DeviceScreens.inactiveDevices(repository, venue, tab, composer)
 }

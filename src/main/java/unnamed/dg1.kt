@@ -4,7 +4,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonPrimitive
+import org.json.JSONObject
 
 /**
  * The app's API client: the calls the session screens make, over the app's HTTP client. Each call
@@ -25,13 +27,17 @@ class dg1(val client: HttpClient) {
     suspend fun venues(): fz3 =
         fz3(json.decodeFromJsonElement(ListSerializer(Venue.serializer()), (post(VENUES_URL, emptyMap()) as JsonObject).getValue("venues")))
 
-    /** The TV devices linked to the venue, active or not. */
-    suspend fun devices(venueId: String): List<DeviceState> =
-        json.decodeFromJsonElement(ListSerializer(DeviceState.serializer()), (post(DEVICES_URL, mapOf("venue_id" to venueId, "action" to "list")) as JsonObject).getValue("devices"))
+    /** The venue with the TV devices linked to it, active or not. */
+    suspend fun devices(venueId: String): DeviceList =
+        json.decodeFromJsonElement(DeviceList.Companion.serializer(), post(DEVICES_URL, mapOf("venue_id" to venueId, "action" to "list"))) as DeviceList
 
     /** Runs [action] (activate, deactivate or remove) on the venue's device. */
     suspend fun deviceAction(venue: Venue, device: Device, action: String): JsonElement =
         post(DEVICES_URL, mapOf("venue_id" to venue.id, "device_id" to device.id, "action" to action))
+
+    /** Sends [request], a command to a device of a venue, as the form its serializer gives; a refused command throws its message. */
+    suspend fun control(request: DeviceControlRequest): JSONObject =
+        postChecked(CONTROL_URL, (json.encodeToJsonElement(DeviceControlRequestSerializer.INSTANCE, request) as JsonObject).mapValues { it.value.jsonPrimitive.content })
 
     /** A new token that opens the user's design sessions. */
     suspend fun designSessionToken(): String = (post(TOKEN_URL, emptyMap()) as JsonObject).getValue("token").jsonPrimitive.content
@@ -39,10 +45,11 @@ class dg1(val client: HttpClient) {
     companion object {
         const val VENUES_URL = "https://api.app.example/apps/user_venues.php"
         const val DEVICES_URL = "https://api.app.example/apps/venue_devices.php"
+        const val CONTROL_URL = "https://api.app.example/apps/device_control.php"
         const val TOKEN_URL = "https://www.studio.example/api/v1/auth/design-token.php"
     }
 }
 
-/** A venue's TV device as the device list gives it: its id, name and whether it is active. */
-@kotlinx.serialization.Serializable
-data class DeviceState(val id: String, val name: String, val active: Boolean)
+/** The list's devices that are active, or those that are not, in the list's order. */
+fun DeviceList.devices(active: Boolean): List<Device> = items.map { it as JsonObject }.filter { it["active"]?.jsonPrimitive?.boolean == active }
+    .map { Device(it.getValue("id").jsonPrimitive.content, it.getValue("name").jsonPrimitive.content) }

@@ -80,6 +80,7 @@ public class SessionScreenRoutingTest {
 
     private void click(String text) {
         ((View) HostViews.text(host, text).getParent()).performClick();
+        shown();
     }
 
     private ShadowWebView web() {
@@ -108,23 +109,54 @@ public class SessionScreenRoutingTest {
         assertEquals("v2", prefs.a.getString("defaultVenue.7", null));
     }
 
-    @Test
-    public void routesNativeTabsLoadingCoAdminsAndWebErrors() {
+    /** Opens the native tab on a venue with a TV of each name, the first one active. */
+    private List<VenueBackend.TvDevice> openTab(ModuleTab tab, String... names) {
         Venue hall = BackendVenuesKt.getVenueBackend(server).addVenue(7, "Al-Falah", "mosque");
-        VenueBackend.TvDevice tv = BackendVenuesKt.getVenueBackend(server).addDevice(hall.id, "Hall TV");
+        List<VenueBackend.TvDevice> tvs = new ArrayList<>();
+        for (String name : names) tvs.add(BackendVenuesKt.getVenueBackend(server).addDevice(hall.id, name));
+        for (int i = 1; i < names.length; i++) tvs.get(i).setActive(false);
         members.setValue(Collections.singletonList(hall));
         venue.setValue(hall);
-        module.setValue(ModuleTab.NativePrimary);
-        assertEquals(Arrays.asList("Al-Falah", "Devices", "Hall TV"), shown(() -> HostViews.texts(host).contains("Hall TV")));
-        click("Hall TV");
-        assertEquals(Collections.singletonList(tv.getId()), calls);
-        module.setValue(ModuleTab.NativeSecondary);
-        assertEquals(Arrays.asList("Al-Falah", "Remove inactive devices"), shown());
-        tv.setActive(false);
-        tab.setValue(1);
-        assertEquals(Arrays.asList("Al-Falah", "Remove inactive devices", "Hall TV"), shown(() -> HostViews.texts(host).contains("Hall TV")));
-        tab.setValue(0);
+        module.setValue(tab);
+        return tvs;
+    }
 
+    private List<String> shownWith(String text) {
+        return shown(() -> HostViews.texts(host).contains(text));
+    }
+
+    @Test
+    public void beaconDevicesSendAConfirmedCommandAndDeactivate() {
+        VenueBackend.TvDevice tv = openTab(ModuleTab.NativePrimary, "Hall TV", "Gate TV").get(0);
+        assertEquals(Arrays.asList("Al-Falah", "Devices", "Hall TV", "Dark screen", "Resume", "Restart", "Restart app", "Deactivate device"), shownWith("Hall TV"));
+        click("Dark screen");
+        click("OK");
+        shown(() -> tv.getLastCommand() != null);
+        assertEquals("dark_screen", tv.getLastCommand());
+        assertEquals("true", tv.getSchedule().get("enabled"));
+        click("Deactivate device");
+        click("Deactivate");
+        assertTrue(shownWith("No Beacon Screen devices").contains("Device deactivated and moved to Remove inactive devices."));
+        assertFalse(tv.getActive());
+    }
+
+    @Test
+    public void inactiveDevicesReactivateAndRemove() {
+        List<VenueBackend.TvDevice> tvs = openTab(ModuleTab.NativeSecondary, "Hall TV", "Gate TV", "Door TV");
+        shownWith("Gate TV");
+        click("Reactivate");
+        assertTrue(shown(() -> !HostViews.texts(host).contains("Gate TV") && HostViews.texts(host).contains("Door TV")).contains("Gate TV is active again."));
+        assertTrue(tvs.get(1).getActive());
+        for (View v : HostViews.all(host)) {
+            if ("Remove".contentEquals(String.valueOf(v.getContentDescription()))) ((View) v.getParent()).performClick();
+        }
+        assertTrue(shownWith("No inactive TV devices").contains("Door TV was removed from this venue."));
+        assertFalse(BackendVenuesKt.getVenueBackend(server).getDevices().containsKey(tvs.get(2).getId()));
+    }
+
+    @Test
+    public void routesLoadingCoAdminsAndWebErrors() {
+        openTab(ModuleTab.ProjectHome);
         loading.setValue(true);
         module.setValue(ModuleTab.CoAdmins);
         shown();

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.iqaktif.masjidapp.MainActivity;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +83,7 @@ public class StartMainActivityTest {
         await("Link another TV");
         openMenu();
         click("Remove inactive devices");
-        assertEquals(Arrays.asList("Surau Kecil", "Remove inactive devices", "Projects", "Discover"), await("Remove inactive devices"));
+        assertTrue(await("No inactive TV devices").contains("Remove inactive devices"));
 
         openMenu();
         click("Account deletion");
