@@ -11,8 +11,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-/** A camera error by its code. */
+/** A camera error by its code; its text names it. */
 data class c00(val code: Int) {
+    override fun toString() = when (code) {
+        NOT_FOUND -> "Camera not found"
+        TIMED_OUT -> "Camera open timed out"
+        CLOSED -> "Camera closed"
+        else -> "Camera error $code"
+    }
+
     companion object {
         const val NOT_FOUND = 1
         const val TIMED_OUT = 2
@@ -30,6 +37,9 @@ class s8 {
 
 /** The device's camera opener: opens the cameras it has; [release] ends its watch. */
 open class x20(private val cameraIds: Set<String>) {
+    /** The phone's opener: its back camera "0" and front camera "1". */
+    constructor() : this(setOf("0", "1"))
+
     private val released = Job()
 
     /** Opens the camera, or records NOT_FOUND on the state and gives null when the device has no such camera. */

@@ -18,8 +18,9 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     private val menuOpen = x72.q(false)
     private val confirmingDeletion = x72.q(false)
 
-    /** The page shown in place of sign-in or the session: [REGISTER], [LICENCE], or null for neither. */
+    /** The page shown in place of sign-in or the session: [REGISTER], [LICENCE], [PODIUM], or null for none. */
     val page = x72.q(null)
+    private val podium = PodiumCamera({ x20() }, PodiumCamera.BACK_CAMERA) { open(null) }
 
     /** A new session: the typed password, the message, the menu and its dialog go. */
     fun reset() {
@@ -46,6 +47,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         when (page.value) {
             REGISTER -> register(composer)
             LICENCE -> licence(composer)
+            PODIUM -> podium.screen(composer)
             else -> signIn(composer)
         }
         composer.end(false)
@@ -91,7 +93,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 
     /**
      * The more icon and, opened, the items of `MessageButtonFunction` 0 to 7: three modules, the
-     * podium camera (not here yet), the pairing flow, the licence, account deletion (asked first)
+     * podium camera, the pairing flow, the licence, account deletion (asked first)
      * and sign-out. A failure goes to [failure].
      */
     fun menu(composer: l91, module: pa2, pairing: pa2, failure: pa2) {
@@ -102,12 +104,12 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         composer.end(true)
         if (menuOpen.value as Boolean) {
             val items = listOf({ module.value = ModuleTab.CoAdmins }, { module.value = ModuleTab.DeviceSettings },
-                { module.value = ModuleTab.NativeSecondary }, null, { pairing.value = "" }, { open(LICENCE) },
+                { module.value = ModuleTab.NativeSecondary }, { open(PODIUM) }, { pairing.value = "" }, { open(LICENCE) },
                 { confirmingDeletion.value = true }, { viewModel.sessionStore.clearSession() })
             val column = composer.startNode(0x5f16, "layout")
             column.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.END)
             items.forEachIndexed { index, item ->
-                Buttons.textButton({ menuOpen.value = false; item?.invoke() }, null, item != null, null, null, null,
+                Buttons.textButton({ menuOpen.value = false; item() }, null, true, null, null, null,
                     MessageButtonFunction(index), composer, 0, 2)
             }
             composer.end(true)
@@ -150,6 +152,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     companion object {
         const val REGISTER = 1
         const val LICENCE = 2
+        const val PODIUM = 3
     }
 }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The app's root: signed out, the account screens; signed in, the session screen in its scaffold
- * (the menu above it, the modules' bar below), the pairing flow that "Link another TV" opens, or the licence.
+ * (the menu above it, the modules' bar below), the pairing flow that "Link another TV" opens, the licence or the podium camera.
  */
 class AppRoot(private val activity: Activity, private val viewModel: AuthViewModel) : ComposableContent {
     private val scope = viewModel.viewModelScope

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+
+/**
+ * The podium camera: `ScreenContent` 15's title and 16's Back, and the camera [cameraId] opened
+ * through openCameraAndWatch by a new opener from [opener] each time the screen is shown: the
+ * loading indicator while it opens, then the preview, or the error the result carries. The camera
+ * is closed when the screen goes (Back hands that to [onBack]).
+ */
+internal class PodiumCamera(private val opener: () -> x20, private val cameraId: String, private val onBack: () -> Unit) {
+    private val result = x72.q(null)
+
+    fun screen(composer: l91) = column(composer, 0x5f30) {
+        ScreenContent(15).invoke(composer, 0)
+        Buttons.textButton({ onBack() }, null, true, null, null, null, slot(ScreenContent(16)), composer, 0, 2)
+        Effects.launch(arrayOf(this), object : ScopeTask() {
+            override suspend fun run(scope: CoroutineScope): Any? {
+                val camera = opener()
+                try {
+                    result.value = scope.openCameraAndWatch(camera, cameraId, s8())
+                    awaitCancellation()
+                } finally {
+                    camera.release()
+                    result.value = null
+                }
+            }
+        }, composer)
+        val opened = result.value as ah2?
+        when {
+            opened == null -> CommonViews.LoadingIndicator(null, composer, 0, 0)
+            opened.error == null -> AndroidViews.androidView({ PreviewView(it as Context) },
+                SizeModifiers.height(SizeModifiers.fillMaxWidth, 240.0f), null, composer)
+            else -> showText(opened.error.toString(), composer)
+        }
+    }
+
+    companion object {
+        /** Camera2's id of the device's first back camera. */
+        const val BACK_CAMERA = "0"
+    }
+}
