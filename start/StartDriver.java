@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -63,7 +64,7 @@ public final class StartDriver {
         }
     }
 
-    /** One account with two venues, the first with an active and an inactive TV device, and a TV showing a code, waiting to be paired. */
+    /** One account with two venues, the first with an active and an inactive TV device, a banner and an uploaded image, and a TV showing a code, waiting to be paired. */
     private void seed(BackendServer backend) {
         backend.getAccounts().put(1, new BackendServer.Account(1, "Aisha", "aisha", "aisha@masjid.example", "bismillah"));
         Venue first = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Masjid Al-Falah", "mosque");
@@ -73,6 +74,13 @@ public final class StartDriver {
                 + second.name + " (id " + second.id + "); TV code 12345678");
         BackendVenuesKt.getVenueBackend(backend).addDevice(first.id, "Main hall TV");
         BackendVenuesKt.getVenueBackend(backend).addDevice(first.id, "Entrance TV").setActive(false);
+        backend.getCanvasBackend().addBanner(first.id, "Jumaat reminder", "{\"elements\": {\"texts\": [{\"text\": \"Jumaat 1:15 pm\", \"x\": 960, "
+                + "\"y\": 300, \"width\": 1200, \"height\": 200, \"fontSize\": 140}], \"zOrder\": [\"text_0\"]}}");
+        Bitmap sky = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        sky.eraseColor(Color.rgb(40, 110, 170));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        sky.compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.getCanvasBackend().addUpload(first.id, "sky.png", png.toByteArray());
     }
 
     private void act(MainActivity activity, String line) throws Exception {

@@ -33,6 +33,8 @@ class BackendServer : AutoCloseable {
 
     val accounts = ConcurrentHashMap<Int, Account>()
 
+    val canvasBackend = CanvasBackend(this)
+
     /** Mails sent, by address, oldest first. */
     val mails = ConcurrentHashMap<String, MutableList<String>>()
 

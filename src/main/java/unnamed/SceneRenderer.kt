@@ -117,7 +117,7 @@ object SceneRenderer {
         }
     }
 
-    private fun layerRect(properties: JsonObject): RectF {
+    internal fun layerRect(properties: JsonObject): RectF {
         val x = jsonDouble(properties, "x", 0.0).toFloat()
         val y = jsonDouble(properties, "y", 0.0).toFloat()
         val halfWidth = jsonDouble(properties, "width", 0.0).toFloat() / 2f

@@ -274,7 +274,7 @@ public final class SessionScreenContent implements k81 {
                                     // ownerEmail equals the venue id under
                                     // StringEquality.equalValues, the projects list is empty, and
                                     // the module is ProjectHome. Otherwise Discover and
-                                    // DeviceSettings are tried, and everything else falls to the
+                                    // DeviceSettings and Banners are tried; everything else falls to the
                                     // generic web session.
                                     if (StringEquality.equalValues(owner, ownerVenue.id) && ((List) this.projects.getValue()).isEmpty() && (ModuleTab) moduleState.getValue() == ModuleTab.ProjectHome) {
                                         composer.W(-205058672);
@@ -295,6 +295,10 @@ public final class SessionScreenContent implements k81 {
                                         composer.W(-205048817);
                                         Venue settingsVenue = (Venue) venueState.getValue();
                                         StringEquality.DeviceSettingsScreen(repository, settingsVenue.id, composer, 8);
+                                        composer.p(false);
+                                    } else if ((ModuleTab) moduleState.getValue() == ModuleTab.Banners) {
+                                        composer.W(-205045501);
+                                        BannerScreens.Banners(repository, (Venue) venueState.getValue(), moduleState, composer);
                                         composer.p(false);
                                     } else {
                                         composer.W(-2061418185);

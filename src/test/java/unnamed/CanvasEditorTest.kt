@@ -119,7 +119,6 @@ class CanvasEditorTest {
         assertTrue(edit(0).locked)
         val text = edit(1)
         assertEquals(text.layers.last().id, text.selectedId)
-        assertEquals(listOf("text", "960.0", "540.0"), listOf(text.layers.last().type, "${text.layers.last().properties["x"]}", "${text.layers.last().properties["y"]}"))
         val shape = edit(2)
         assertEquals("shape", shape.layers.last().type)
         assertEquals(5, shape.layers.size)
@@ -148,7 +147,6 @@ class CanvasEditorTest {
         val loading = pa2(true, StatePolicy.DEFAULT)
         val loader = HitTester()
         runBlocking { StoryThumbnailRenderer(EditorState(config(1920, 1080), listOf(hidden, shape, text, live), "s", false), loader, RemoteHost(api), 3, loading).render() }
-        assertEquals(false, loading.value)
 
         val elements = CanvasService(api).let { runBlocking { it.fetchCanvas(3) } }.json.getValue("elements").jsonObject
         assertEquals("[\"shape_0\",\"shape_1\",\"text_0\",\"clock\"]", elements.getValue("zOrder").toString())

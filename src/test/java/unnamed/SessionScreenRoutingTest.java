@@ -174,4 +174,42 @@ public class SessionScreenRoutingTest {
         assertTrue(shown(() -> HostViews.texts(host).contains("Your sign-in session has expired. Please sign in again."))
                 .contains("Your sign-in session has expired. Please sign in again."));
     }
+
+    private View icon(String description) {
+        for (View v : HostViews.all(host)) {
+            if (description.contentEquals(String.valueOf(v.getContentDescription()))) return (View) v.getParent();
+        }
+        return null;
+    }
+
+    @Test
+    public void bannersOpenANewOneWhoseSavedTextLoadsAgainAndDeleteOne() {
+        Venue hall = BackendVenuesKt.getVenueBackend(server).addVenue(7, "Al-Falah", "mosque");
+        CanvasBackend canvases = server.getCanvasBackend();
+        int seeded = canvases.addBanner(hall.id, "Jumaat", "{}");
+        members.setValue(Collections.singletonList(hall));
+        venue.setValue(hall);
+        module.setValue(ModuleTab.Banners);
+        shown(() -> HostViews.texts(host).contains("Jumaat"));
+        icon("New banner").performClick();
+        shown(() -> icon("Add text") != null);
+        icon("Add text").performClick();
+        icon("Save").performClick();
+        int created = Collections.max(canvases.getBanners().keySet());
+        shown(() -> icon("Save") != null && canvases.getCanvases().get(created).containsKey("elements"));
+        assertTrue(icon("Save") != null);
+        icon("Back").performClick();
+        shown(() -> HostViews.texts(host).contains("Banner 2"));
+        click("Banner 2");
+        shown(() -> !HostViews.views(host, BannerCanvas.class).isEmpty());
+        Layer text = HostViews.views(host, BannerCanvas.class).get(0).getState().layers.get(0);
+        assertEquals(Arrays.asList("text", "New text", 960.0), Arrays.asList(text.type, CanvasModelKt.jsonString(text.properties, "text", ""),
+                CanvasModelKt.jsonDouble(text.properties, "x", 0)));
+
+        icon("Back").performClick();
+        shown(() -> HostViews.texts(host).contains("Jumaat"));
+        icon("Delete").performClick();
+        assertEquals(Arrays.asList("Banners", "Banner 2"), shown(() -> !HostViews.texts(host).contains("Jumaat")));
+        assertFalse(canvases.getCanvases().containsKey(seeded));
+    }
 }
