@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -63,7 +64,7 @@ public final class StartDriver {
         }
     }
 
-    /** One account with two venues, the first with an active and an inactive TV device, and a TV showing a code, waiting to be paired. */
+    /** One account with two venues, the first with an active and an inactive TV device, a banner and an uploaded image, and a TV showing a code, waiting to be paired. */
     private void seed(BackendServer backend) {
         backend.getAccounts().put(1, new BackendServer.Account(1, "Aisha", "aisha", "aisha@masjid.example", "bismillah"));
         Venue first = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Masjid Al-Falah", "mosque");
@@ -78,7 +79,7 @@ public final class StartDriver {
         backend.getAccounts().put(3, new BackendServer.Account(3, "Kak Rohani", "rohani", "rohani@masjid.example", "rohani123"));
         Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(0, 121, 107));
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         unnamed.DiscoverBackend discover = unnamed.BackendDiscoverKt.getDiscover(backend);
         int talk = discover.addPost(2, "Ramadan talk after Tarawih", "Join us in the main hall.", png.toByteArray(), png.toByteArray(), png.toByteArray());
@@ -86,6 +87,13 @@ public final class StartDriver {
         discover.addComment(talk, 2, "Ustaz Hamid", "Bring a friend.", "2025-03-03");
         discover.addPost(2, "Quran class for youth", "Every Saturday after Asr.", null);
         discover.addPost(3, "Iftar volunteers needed", "Help us prepare iftar for the jemaah.", null);
+        backend.getCanvasBackend().addBanner(first.id, "Jumaat reminder", "{\"elements\": {\"texts\": [{\"text\": \"Jumaat 1:15 pm\", \"x\": 960, "
+                + "\"y\": 300, \"width\": 1200, \"height\": 200, \"fontSize\": 140}], \"zOrder\": [\"text_0\"]}}");
+        Bitmap sky = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        sky.eraseColor(Color.rgb(40, 110, 170));
+        ByteArrayOutputStream skyPng = new ByteArrayOutputStream();
+        sky.compress(Bitmap.CompressFormat.PNG, 100, skyPng);
+        backend.getCanvasBackend().addUpload(first.id, "sky.png", skyPng.toByteArray());
     }
 
     private void act(MainActivity activity, String line) throws Exception {
