@@ -64,7 +64,7 @@ public final class StartDriver {
         }
     }
 
-    /** One account with two venues, the first with an active and an inactive TV device, a banner and an uploaded image, and a TV showing a code, waiting to be paired. */
+    /** One account with two venues, the first with an active and an inactive TV device, a banner and an uploaded image, a TV showing a code, waiting to be paired, and Discover posts. */
     private void seed(BackendServer backend) {
         backend.getAccounts().put(1, new BackendServer.Account(1, "Aisha", "aisha", "aisha@masjid.example", "bismillah"));
         Venue first = BackendVenuesKt.getVenueBackend(backend).addVenue(1, "Masjid Al-Falah", "mosque");
