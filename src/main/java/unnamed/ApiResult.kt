@@ -29,6 +29,15 @@ typealias ApiOffline = ApiResult.NoConnection
  * failure is an error with its message, and an I/O failure means no connection. Cancellation is
  * passed on.
  */
+/** The message a screen shows for this result: null for a success. */
+val ApiResult<*>.failureMessage: String?
+    get() = when (this) {
+        is ApiResult.Success -> null
+        is ApiResult.Error -> message
+        ApiResult.SessionExpired -> "Session expired - please sign in again"
+        ApiResult.NoConnection -> "No internet connection"
+    }
+
 suspend fun <T> safeApiCall(block: suspend () -> T): ApiResult<T> = try {
     ApiResult.Success(block())
 } catch (e: CancellationException) {

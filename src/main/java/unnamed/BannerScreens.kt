@@ -20,13 +20,8 @@ object BannerScreens {
     @JvmStatic
     fun Banners(repository: MatrixDelegate, venue: Venue, module: pa2, composer: l91) {
         composer.startReplaceGroup(0x7f30)
-        val changed = composer.changed(venue)
-        var states = composer.rememberedValue()
-        if (changed || states === EmptyValue.EMPTY) {
-            states = BannerStates(repository.api.client.service as ApiService, venue.id, composer.context)
-            composer.updateRememberedValue(states)
-        }
-        (states as BannerStates).run { if (open.value == null) list(composer, module) else editor(composer) }
+        val states = remembered(composer, composer.changed(venue)) { BannerStates(repository.api.client.service as ApiService, venue.id, composer.context) } as BannerStates
+        states.run { if (open.value == null) list(composer, module) else editor(composer) }
         composer.end(false)
     }
 }
@@ -64,11 +59,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
             val result = safeApiCall(block)
             if (result is ApiResult.Success) return@launch
             saving.value = false
-            message.value = when (result) {
-                is ApiResult.Error -> result.message
-                ApiResult.SessionExpired -> "Session expired - please sign in again"
-                else -> "No internet connection"
-            }
+            message.value = result.failureMessage
         }
     }
 
@@ -102,7 +93,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         }
         @Suppress("UNCHECKED_CAST")
         val list = banners.value as List<Banner>?
-        if (list == null && message.value == null) ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+        if (list == null && message.value == null) progress(composer)
         list?.forEach { banner ->
             composer.startReplaceGroup(banner.id)
             row(composer) {
@@ -123,7 +114,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
             }
             ScreenContent(2).invoke(composer, 0)
             if (saving.value == true) {
-                ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+                progress(composer)
             } else if (shown is CardState.Success) {
                 tool(composer, ScreenContent(5)) {
                     saving.value = true

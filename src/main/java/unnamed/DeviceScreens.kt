@@ -33,12 +33,7 @@ object DeviceScreens {
                 dialog(composer, COMMANDS.first { it.second == command.mode }.first, command.device, 18, true, {
                     pending.value = null
                     scope.launch {
-                        message.value = when (val result = safeApiCall { repository.api.control(request(venue.id, command)) }) {
-                            is ApiResult.Success -> null
-                            is ApiResult.Error -> result.message
-                            ApiResult.SessionExpired -> "Session expired - please sign in again"
-                            ApiResult.NoConnection -> "No internet connection"
-                        }
+                        message.value = safeApiCall { repository.api.control(request(venue.id, command)) }.failureMessage
                     }
                 }, 20) { pending.value = null }
             }
@@ -82,14 +77,7 @@ object DeviceScreens {
     }
 
     /** A state kept at this place of the composition, first holding [initial]. */
-    private fun remember(composer: Composer, initial: Any?): pa2 {
-        var held = composer.rememberedValue()
-        if (held === EmptyValue.EMPTY) {
-            held = x72.q(initial)
-            composer.updateRememberedValue(held)
-        }
-        return held as pa2
-    }
+    private fun remember(composer: Composer, initial: Any?) = remembered(composer, false) { x72.q(initial) } as pa2
 
     private fun button(composer: Composer, label: Int, enabled: Boolean, onClick: () -> Unit) =
         Buttons.textButton({ onClick() }, null, enabled, null, null, null, MessageButtonFunction(label), composer, 0, 2)

@@ -78,13 +78,7 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
 /** Device Settings below the venue's devices: its settings and their change, the save, and the password change. */
 internal fun deviceSettings(repository: MatrixDelegate, venue: Venue, composer: l91) {
     composer.startReplaceGroup(0x7f28)
-    val changed = composer.changed(venue)
-    var holder = composer.rememberedValue()
-    if (changed || holder === EmptyValue.EMPTY) {
-        holder = DeviceSettings(repository, venue, composer.context)
-        composer.updateRememberedValue(holder)
-    }
-    with(holder as DeviceSettings) {
+    with(remembered(composer, composer.changed(venue)) { DeviceSettings(repository, venue, composer.context) } as DeviceSettings) {
         @Suppress("UNCHECKED_CAST")
         (values.value as Map<String, String>).forEach { (k, v) -> showText("$k: $v", composer) }
         field(composer, "Setting", key, null)
@@ -103,5 +97,3 @@ internal fun deviceSettings(repository: MatrixDelegate, venue: Venue, composer: 
     }
     composer.end(false)
 }
-
-private fun progress(composer: l91) = ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)

@@ -96,13 +96,12 @@ private class DiscoverStates(val api: dg1, val session: Session) : RememberObser
 object DiscoverScreens {
     @JvmStatic
     fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: l91, changed: Int) = column(composer, 0x7f23) {
-        val states = composer.rememberedValue().takeUnless { it === EmptyValue.EMPTY } as DiscoverStates?
-            ?: DiscoverStates(repository.api, session).also { composer.updateRememberedValue(it) }
+        val states = remembered(composer, false) { DiscoverStates(repository.api, session) } as DiscoverStates
         val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
         showText("Discover", composer)
         showText(session.user.name, composer)
         button(composer, ScreenContent(17), true) { states.load(true) }
-        if (states.loading.value as Boolean) ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+        if (states.loading.value as Boolean) progress(composer)
         (states.failure.value as String?)?.let { showText(it, composer) }
         (states.items.value as List<*>).forEach { item ->
             val post = item as DiscoverItem
@@ -144,7 +143,7 @@ object DiscoverScreens {
         }
         button(composer, ScreenContent(21), true) { share(context, post) }
         when {
-            states.commentsLoading.value as Boolean -> ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+            states.commentsLoading.value as Boolean -> progress(composer)
             states.commentError.value != null -> showText(states.commentError.value as String, composer)
             else -> for (comment in states.comments.value as List<*>) {
                 (comment as Comment).let { showText(it.nickname + ": " + it.content, composer); showText(it.date, composer) }

@@ -21,6 +21,19 @@ internal fun column(composer: Composer, key: Int, content: () -> Unit) {
     composer.end(true)
 }
 
+/** The value remembered at this place of the composition, made by [make] the first time and again whenever [changed]. */
+internal fun remembered(composer: Composer, changed: Boolean, make: () -> Any?): Any? {
+    var held = composer.rememberedValue()
+    if (changed || held === EmptyValue.EMPTY) {
+        held = make()
+        composer.updateRememberedValue(held)
+    }
+    return held
+}
+
+/** A progress indicator in the flow of the screen. */
+internal fun progress(composer: Composer) = ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+
 /** The session's screens: status, venue choice, TV setup, web sessions and the native module screens. */
 object SessionScreens {
     private fun text(composer: Composer, text: String) = showText(text, composer)
@@ -68,13 +81,7 @@ object SessionScreens {
     /** Loads the venue's devices once per venue id and [refresh] count and hands them to [content]; [loading] (or a progress indicator) while loading, a message on failure. */
     internal fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, loading: k81?, content: (DeviceList) -> Unit) {
         composer.startReplaceGroup(0x7f26)
-        val changed = composer.changed(venueId) or composer.changed(refresh)
-        var holder = composer.rememberedValue()
-        if (changed || holder === EmptyValue.EMPTY) {
-            holder = x72.q(null)
-            composer.updateRememberedValue(holder)
-        }
-        val state = holder as pa2
+        val state = remembered(composer, composer.changed(venueId) or composer.changed(refresh)) { x72.q(null) } as pa2
         Effects.launch(arrayOf(venueId, refresh), object : ScopeTask() {
             override suspend fun run(scope: CoroutineScope): Any? {
                 state.value = when (val result = safeApiCall { repository.api.devices(venueId) }) {
@@ -85,7 +92,7 @@ object SessionScreens {
             }
         }, composer)
         when (val value = state.value) {
-            null -> if (loading == null) ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63) else loading.f(null, composer, 0)
+            null -> if (loading == null) progress(composer) else loading.f(null, composer, 0)
             is String -> text(composer, value)
             else -> content(value as DeviceList)
         }
