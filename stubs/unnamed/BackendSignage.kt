@@ -10,7 +10,7 @@ import kotlinx.serialization.json.put
 
 /** The signage state of one [BackendServer]; the endpoints read and change it. */
 class SignageBackend internal constructor(private val server: BackendServer) {
-    /** A TV that shows [code]; pairing gives it a key, the user who paired it and its venue. */
+    /** A TV that shows [code]; pairing gives it a key, the user who paired it, its venue and its device there. */
     class Tv(val code: String) {
         @Volatile
         var keyId: String? = null
@@ -20,6 +20,9 @@ class SignageBackend internal constructor(private val server: BackendServer) {
 
         @Volatile
         var pairedBy: Int? = null
+
+        @Volatile
+        var device: VenueBackend.TvDevice? = null
     }
 
     /** The TVs, by the code each shows. */
@@ -33,8 +36,9 @@ class SignageBackend internal constructor(private val server: BackendServer) {
 
     /**
      * Pairs the TV showing the code with the user and the venue the call names: it gets a key, kept
-     * when the same user pairs it again. An unknown code or venue, or a code another user paired,
-     * answers an error.
+     * when the same user pairs it again, and is the venue's active device named by its code (one
+     * device, moved when it is paired with another venue). An unknown code or venue, or a code
+     * another user paired, answers an error.
      */
     internal fun pair(form: Map<String, String>): BackendServer.Reply {
         val userId = form["user_id"]?.toIntOrNull()?.takeIf { server.accounts.containsKey(it) }
@@ -48,6 +52,10 @@ class SignageBackend internal constructor(private val server: BackendServer) {
             if (tv.keyId == null) tv.keyId = UUID.randomUUID().toString()
             tv.pairedBy = userId
             tv.venueId = venueId
+            val devices = server.venueBackend.devices
+            val device = tv.device?.takeIf { devices[it.id] === it } ?: server.venueBackend.addDevice(venueId, "TV ${tv.code}").also { tv.device = it }
+            device.venueId = venueId
+            device.active = true
         }
         return server.json(200, buildJsonObject { put("key_id", tv.keyId); put("venue_id", tv.venueId) })
     }

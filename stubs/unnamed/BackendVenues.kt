@@ -13,7 +13,7 @@ import kotlinx.serialization.json.put
 class VenueBackend internal constructor(private val server: BackendServer) {
     class OwnedVenue(val venue: Venue, val ownerId: Int)
 
-    class TvDevice(val id: String, val venueId: String, val name: String) {
+    class TvDevice(val id: String, @Volatile var venueId: String, val name: String) {
         @Volatile
         var active = true
 

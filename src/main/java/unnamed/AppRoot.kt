@@ -103,7 +103,9 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
             deviceId.value = target
         }
 
+        /** Opens the venue and loads its devices again, as a retry does: a TV may have been paired with it. */
         fun openVenue(id: String) {
+            tabIndex.value = tabIndex.value as Int + 1
             pendingVenueId.value = id
             reloadVenues()
         }

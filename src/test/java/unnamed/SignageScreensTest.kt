@@ -167,7 +167,10 @@ class SignageScreensTest {
         assertFalse("Kod diterima" in texts(host))
 
         (page.getJavascriptInterface("AktifNativeActivation") as PageBridge).onComplete(venue.id)
-        await { "Link another TV" in texts(host) }
+        // The venue now has the TV, so it opens its design session instead of the TV setup.
+        await { HostViews.views(host, WebView::class.java).any { "module=project_home&venue_id=${venue.id}" in shadowOf(it).lastLoadedUrl.orEmpty() } }
+        assertFalse("Link another TV" in texts(host))
+        assertEquals(listOf("TV 12345678" to true), server.venueBackend.devices.values.filter { it.venueId == venue.id }.map { it.name to it.active })
     }
 
     @Test
