@@ -134,8 +134,9 @@ public final class FlingScrollWebView extends BaseWebView
                     // Any other action falls through to the WebView at the end of the method.
                     if (action_masked == MotionEvent.ACTION_CANCEL) 
                     {
+                        final boolean wasDragging = isDragging;
                         resetTouchState();
-                        if (isDragging) 
+                        if (wasDragging) 
                         {
                             isDragging = false;
                             return true;

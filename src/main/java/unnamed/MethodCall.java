@@ -23,7 +23,7 @@ public final class MethodCall {
 
   @Override
   public final String toString() {
-    // Always prints the ApiService class name, whatever the target's class is.
-    return String.format("%s.%s() %s", ApiService.class.getName(), method.getName(), arguments);
+    // Names the class that declares the method.
+    return String.format("%s.%s() %s", method.getDeclaringClass().getName(), method.getName(), arguments);
   }
 }

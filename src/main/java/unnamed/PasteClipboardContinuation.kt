@@ -250,6 +250,7 @@ internal suspend fun PasteHandler.readClipboardSpans(): AnnotatedString? {
                     else -> {}
                 }
             }
+            p.recycle()
 
             // Properties absent from the data stay Unspecified or null. The two null slots are
             // never filled from the data.

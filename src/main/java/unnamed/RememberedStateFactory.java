@@ -41,7 +41,7 @@ public abstract class RememberedStateFactory {
         // given); any other request gets an immutable state holding its value.
         if (referentialEqualityState == null) {
             if (request.isNew) {
-                StateEntry stateEntry = new StateEntry(request.key, request.policy == null ? StatePolicy.DEFAULT : (StatePolicy) request.policy);
+                StateEntry stateEntry = new StateEntry(request.getValue(), request.policy == null ? StatePolicy.DEFAULT : (StatePolicy) request.policy);
                 referentialEqualityState = new MutableRememberedState(stateEntry);
             } else {
                 Object value = request.getValue();

@@ -763,13 +763,13 @@ public abstract class SignagePairingScreens {
         }
         if (PathMatcher.matches(path2, "/design/AktifSurauHomeScreens.php", false)) {
             Uri decodeDeepLink2 = decodeDeepLink(uri.getQuery());
-            // Here "venueId" is tried before "venueid", the reverse of the WebView branch, and a
-            // blank id is still passed on.
+            // Here "venueId" is tried before "venueid", the reverse of the WebView branch; a
+            // blank id is refused.
             String queryParameter3 = decodeDeepLink2 != null ? decodeDeepLink2.getQueryParameter("venueId") : null;
             if (queryParameter3 == null) {
                 queryParameter3 = decodeDeepLink2 != null ? decodeDeepLink2.getQueryParameter("venueid") : null;
             }
-            if (queryParameter3 != null) {
+            if (queryParameter3 != null && !TextChecks.isBlank(queryParameter3)) {
                 onVenueFound.invoke(queryParameter3);
                 return true;
             }

@@ -155,9 +155,11 @@ class StoryThumbnailRenderer(
         )
 
         // Step 7: Upload and wait for it to finish
-        ScopeUtils.scoped { store.upload(id, payload) }
-
-        // Cleared only after the upload returns normally.
-        isLoading.setValue(false)
+        try {
+            ScopeUtils.scoped { store.upload(id, payload) }
+        } finally {
+            // Cleared once the upload ends, whether it returned or threw.
+            isLoading.setValue(false)
+        }
     }
 }

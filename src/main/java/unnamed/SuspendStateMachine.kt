@@ -648,8 +648,9 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         inputValue = camera
                         outputValue = queue
                         label = 1
-                        queue.submit(capture, camera, this)
-                        return suspended
+                        val submitted = queue.submit(capture, camera, this)
+                        // A submit that finished at once goes on as the resumed call would.
+                        return if (submitted === suspended) suspended else invokeSuspend(submitted)
                     }
                 }
                 // The pending queue is changed only under the queue mutex, which is released in

@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,5 +164,10 @@ class CanvasEditorTest {
             val small = thumbnailOf(4 + id, loader).second
             assertEquals(expected, small.width to small.height)
         }
+
+        server.close()
+        loading.value = true
+        assertThrows(Exception::class.java) { runBlocking { StoryThumbnailRenderer(EditorState(config(300, 200), emptyList(), null, false), loader, RemoteHost(api), 7, loading).render() } }
+        assertEquals(false, loading.value)
     }
 }

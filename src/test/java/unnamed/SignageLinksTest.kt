@@ -67,10 +67,10 @@ class SignageLinksTest {
         assertEquals(false to listOf<Any?>(), handle(main + twice("section=project-dashboard&venueid= "), true))
         assertEquals(false to listOf<Any?>(), handle("https://s.example/other.php?venueid=5", true))
         assertEquals(true to listOf<Any?>("4"), handle(home + twice("venueId=4"), true))
-        // From outside: the dashboard's plain venueid, the home screens' decoded id even when blank.
+        // From outside: the dashboard's plain venueid, the home screens' decoded id unless blank.
         assertEquals(true to listOf<Any?>("5"), handle(dashboard + "5", false))
         assertEquals(false to listOf<Any?>(), handle(dashboard + "%20", false))
-        assertEquals(true to listOf<Any?>(""), handle(home + twice("venueid="), false))
+        assertEquals(false to listOf<Any?>(), handle(home + twice("venueid="), false))
         assertEquals(false to listOf<Any?>(), handle(home + "bad", false))
         assertEquals(false to listOf<Any?>(), handle(main + twice("section=project-dashboard&venueid=9"), false))
     }

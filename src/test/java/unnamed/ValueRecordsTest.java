@@ -53,11 +53,11 @@ public class ValueRecordsTest {
     }
 
     @Test
-    public void methodCallPrintsApiServiceAndALiveReadOnlyArgumentList() throws Exception {
+    public void methodCallPrintsTheDeclaringClassAndALiveReadOnlyArgumentList() throws Exception {
         ArrayList<Object> args = new ArrayList<>(Arrays.asList("venue-1"));
         MethodCall call = new MethodCall("target", String.class.getMethod("length"), args);
         args.add(2);
-        assertEquals("unnamed.ApiService.length() [venue-1, 2]", call.toString());
+        assertEquals("java.lang.String.length() [venue-1, 2]", call.toString());
         assertThrows(UnsupportedOperationException.class, () -> call.arguments.add(3));
         assertTrue(call.arguments.contains(2));
     }
