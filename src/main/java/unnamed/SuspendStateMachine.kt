@@ -303,9 +303,9 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                 }
-                // Request, body read and parsing all sit in this try, so any Exception ends up in
-                // the error value, with the fallback text when it has no message, and the loading
-                // flag is still cleared below.
+                // Request, body read and parsing all sit in this try, so any Exception but a
+                // cancellation (another post chosen) ends up in the error value, with the fallback
+                // text when it has no message, and the loading flag is still cleared below.
                 try {
                     val response: Any?
                     if (state != 0) {
@@ -367,6 +367,7 @@ class SuspendStateMachine : SuspendLambdaBase, TwoArgFunction {
                         comments.setValue(ListBuilders.build(builder))
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val message = e.message
                     error.setValue(message ?: fallbackMessage)
                 }

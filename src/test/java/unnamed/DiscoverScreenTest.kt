@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
 
 /** The Discover screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +59,21 @@ class DiscoverScreenTest {
             await("Quran class", false)
             assertEquals("User blocked", ShadowToast.getTextOfLatestToast())
 
-            server.discover.addPost(9, "Ramadan talk", "", null)
+            val talk = server.discover.addPost(9, "Ramadan talk", "", null)
             click("Refresh Discover")
             assertEquals(listOf("Discover", "Aisha", "Eid prayer", "Umar", "Ramadan talk", "Umar"), await("Ramadan talk"))
 
             click("Eid prayer")
             assertEquals(listOf("Eid prayer", "Umar", "At eight", "Aisha: Ameen", "2024-04-10"), await("Aisha: Ameen").subList(2, 7))
+
+            // Choosing another post while the comments load cancels that load, which shows no error.
+            val hold = CountDownLatch(1)
+            val dispatch = server.endpoints.getValue("/functions.php")
+            server.endpoints["/functions.php"] = { form -> if (form["post_ID"] == "$talk") hold.await(); dispatch(form) }
+            click("Ramadan talk")
+            click("Eid prayer")
+            hold.countDown()
+            assertTrue("Aisha: Ameen" in await("Aisha: Ameen"))
         }
     }
 }
