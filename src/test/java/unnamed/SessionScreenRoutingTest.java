@@ -131,7 +131,8 @@ public class SessionScreenRoutingTest {
         assertEquals(Arrays.asList("Al-Falah", "Devices", "Hall TV", "Dark screen", "Resume", "Restart", "Restart app", "Deactivate device"), shownWith("Hall TV"));
         click("Dark screen");
         click("OK");
-        shown(() -> tv.getLastCommand() != null);
+        // Waits for the command's answer too, which would otherwise clear the deactivation's message.
+        shown(() -> tv.getLastCommand() != null && HttpClient.Companion.getOkHttp().dispatcher().runningCallsCount() == 0);
         assertEquals("dark_screen", tv.getLastCommand());
         assertEquals("true", tv.getSchedule().get("enabled"));
         click("Deactivate device");
