@@ -77,23 +77,25 @@ public final class StartDriver {
         // Discover: posts by two authors, one with a header image, image blocks and comments.
         backend.getAccounts().put(2, new BackendServer.Account(2, "Ustaz Hamid", "hamid", "hamid@masjid.example", "hamid123"));
         backend.getAccounts().put(3, new BackendServer.Account(3, "Kak Rohani", "rohani", "rohani@masjid.example", "rohani123"));
-        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(0, 121, 107));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] picture = png(64, 40, Color.rgb(0, 121, 107));
         unnamed.DiscoverBackend discover = unnamed.BackendDiscoverKt.getDiscover(backend);
-        int talk = discover.addPost(2, "Ramadan talk after Tarawih", "Join us in the main hall.", png.toByteArray(), png.toByteArray(), png.toByteArray());
+        int talk = discover.addPost(2, "Ramadan talk after Tarawih", "Join us in the main hall.", picture, picture, picture);
         discover.addComment(talk, 1, "Aisha", "InsyaAllah, we will be there.", "2025-03-02");
         discover.addComment(talk, 2, "Ustaz Hamid", "Bring a friend.", "2025-03-03");
         discover.addPost(2, "Quran class for youth", "Every Saturday after Asr.", null);
         discover.addPost(3, "Iftar volunteers needed", "Help us prepare iftar for the jemaah.", null);
         backend.getCanvasBackend().addBanner(first.id, "Jumaat reminder", "{\"elements\": {\"texts\": [{\"text\": \"Jumaat 1:15 pm\", \"x\": 960, "
                 + "\"y\": 300, \"width\": 1200, \"height\": 200, \"fontSize\": 140}], \"zOrder\": [\"text_0\"]}}");
-        Bitmap sky = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        sky.eraseColor(Color.rgb(40, 110, 170));
-        ByteArrayOutputStream skyPng = new ByteArrayOutputStream();
-        sky.compress(Bitmap.CompressFormat.PNG, 100, skyPng);
-        backend.getCanvasBackend().addUpload(first.id, "sky.png", skyPng.toByteArray());
+        backend.getCanvasBackend().addUpload(first.id, "sky.png", png(320, 180, Color.rgb(40, 110, 170)));
+    }
+
+    /** A PNG of the size in one colour. */
+    private static byte[] png(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     private void act(MainActivity activity, String line) throws Exception {

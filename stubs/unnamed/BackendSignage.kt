@@ -16,13 +16,13 @@ class SignageBackend internal constructor(private val server: BackendServer) {
         var keyId: String? = null
 
         @Volatile
-        var venueId = ""
-
-        @Volatile
         var pairedBy: Int? = null
 
         @Volatile
         var device: VenueBackend.TvDevice? = null
+
+        /** The venue it was last paired with, or "". */
+        val venueId: String get() = device?.venueId.orEmpty()
     }
 
     /** The TVs, by the code each shows. */
@@ -51,7 +51,6 @@ class SignageBackend internal constructor(private val server: BackendServer) {
             if (tv.pairedBy.let { it != null && it != userId }) return server.json(409, buildJsonObject { put("error", "This TV is already paired.") })
             if (tv.keyId == null) tv.keyId = UUID.randomUUID().toString()
             tv.pairedBy = userId
-            tv.venueId = venueId
             val devices = server.venueBackend.devices
             val device = tv.device?.takeIf { devices[it.id] === it } ?: server.venueBackend.addDevice(venueId, "TV ${tv.code}").also { tv.device = it }
             device.venueId = venueId

@@ -72,7 +72,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 
     /** A new account by full name and e-mail address, its user name too; the password comes by mail. */
     private fun register(composer: l91) = column(composer, 0x5f14) {
-        iconButton(composer, ScreenContent(27)) { open(null) }
+        textButton(composer, ScreenContent(27)) { open(null) }
         field(composer, ScreenContent(26), name, null)
         field(composer, ScreenContent(28), userName, null)
         button(composer, "Register") {
@@ -88,7 +88,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     /** The licence's title and the way back; the app holds no licence text. */
     private fun licence(composer: l91) = column(composer, 0x5f15) {
         ScreenContent(24).invoke(composer, 0)
-        iconButton(composer, ScreenContent(25)) { open(null) }
+        textButton(composer, ScreenContent(25)) { open(null) }
     }
 
     /**
@@ -100,7 +100,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         val row = composer.startNode(0x5f20, "layout")
         row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.END)
         row.modifier = SizeModifiers.fillMaxWidth
-        iconButton(composer, ScreenContent(18)) { menuOpen.value = !(menuOpen.value as Boolean) }
+        textButton(composer, ScreenContent(18)) { menuOpen.value = !(menuOpen.value as Boolean) }
         composer.end(true)
         if (menuOpen.value as Boolean) {
             val items = listOf({ module.value = ModuleTab.CoAdmins }, { module.value = ModuleTab.DeviceSettings },
@@ -109,18 +109,14 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
             val column = composer.startNode(0x5f16, "layout")
             column.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.END)
             items.forEachIndexed { index, item ->
-                Buttons.textButton({ menuOpen.value = false; item() }, null, true, null, null, null,
-                    MessageButtonFunction(index), composer, 0, 2)
+                textButton(composer, MessageButtonFunction(index)) { menuOpen.value = false; item() }
             }
             composer.end(true)
         }
         if (!(confirmingDeletion.value as Boolean)) return
         Dialogs.alertDialog({ confirmingDeletion.value = false },
-            k81 { _, c, _ ->
-                Buttons.textButton({ confirmingDeletion.value = false; run(failure) { viewModel.deleteAccount() } }, null, true, null, null, null,
-                    MessageButtonFunction(14), c as Composer, 0, 2)
-            }, null,
-            k81 { _, c, _ -> Buttons.textButton({ confirmingDeletion.value = false }, null, true, null, null, null, MessageButtonFunction(17), c as Composer, 0, 2) },
+            k81 { _, c, _ -> textButton(c as Composer, MessageButtonFunction(14)) { confirmingDeletion.value = false; run(failure) { viewModel.deleteAccount() } } }, null,
+            k81 { _, c, _ -> textButton(c as Composer, MessageButtonFunction(17)) { confirmingDeletion.value = false } },
             null, MessageButtonFunction(6), null, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
     }
 
@@ -137,17 +133,15 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         }
     }
 
-    private fun text(state: pa2) = (state.value as String).trim()
-
-    private fun iconButton(composer: l91, icon: ScreenContent, onClick: () -> Unit) =
-        Buttons.textButton({ onClick() }, null, true, null, null, null, slot(icon), composer, 0, 2)
-
     companion object {
         const val REGISTER = 1
         const val LICENCE = 2
         const val PODIUM = 3
     }
 }
+
+/** [state]'s text, trimmed. */
+internal fun text(state: pa2) = (state.value as String).trim()
 
 /** A text field of the full width, with its label and leading icon, showing and setting [state]'s text. */
 internal fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenContent?) =
@@ -157,6 +151,10 @@ internal fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenCon
 /** A button of the full width. */
 internal fun button(composer: l91, label: Any, onClick: () -> Unit) =
     Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, slot(label), composer, 0, 0)
+
+/** A text button showing [label] (see [slot]). */
+internal fun textButton(composer: Composer, label: Any, enabled: Boolean = true, onClick: () -> Unit) =
+    Buttons.textButton({ onClick() }, null, enabled, null, null, null, slot(label), composer, 0, 2)
 
 /** Slot content: a k81 as it is, a [ComposableContent] composed, or a text shown. */
 internal fun slot(label: Any): k81 = when (label) {
@@ -171,7 +169,7 @@ internal fun moduleBar(composer: l91, module: pa2) {
     row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER)
     row.modifier = SizeModifiers.fillMaxWidth
     for (tab in listOf(ModuleTab.ProjectHome, ModuleTab.Discover)) {
-        Buttons.textButton({ module.value = tab }, null, true, null, null, null, slot(tab.title), composer, 0, 2)
+        textButton(composer, tab.title) { module.value = tab }
     }
     composer.end(true)
 }

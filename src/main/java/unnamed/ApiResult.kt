@@ -24,11 +24,6 @@ typealias ApiError = ApiResult.Error
 typealias ApiUnauthorized = ApiResult.SessionExpired
 typealias ApiOffline = ApiResult.NoConnection
 
-/**
- * Runs [block]: its value is a success; HTTP 401 means the session expired, another HTTP status or
- * failure is an error with its message, and an I/O failure means no connection. Cancellation is
- * passed on.
- */
 /** The message a screen shows for this result: null for a success. */
 val ApiResult<*>.failureMessage: String?
     get() = when (this) {
@@ -38,6 +33,11 @@ val ApiResult<*>.failureMessage: String?
         ApiResult.NoConnection -> "No internet connection"
     }
 
+/**
+ * Runs [block]: its value is a success; HTTP 401 means the session expired, another HTTP status or
+ * failure is an error with its message, and an I/O failure means no connection. Cancellation is
+ * passed on.
+ */
 suspend fun <T> safeApiCall(block: suspend () -> T): ApiResult<T> = try {
     ApiResult.Success(block())
 } catch (e: CancellationException) {

@@ -87,9 +87,9 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
 
     fun list(composer: l91, module: pa2) = column(composer, 0x7f31) {
         row(composer) {
-            tool(composer, ScreenContent(12)) { module.value = ModuleTab.ProjectHome }
+            textButton(composer, ScreenContent(12)) { module.value = ModuleTab.ProjectHome }
             ScreenContent(11).invoke(composer, 0)
-            tool(composer, ScreenContent(13)) { call { edit(service.newBanner(venueId)) } }
+            textButton(composer, ScreenContent(13)) { call { edit(service.newBanner(venueId)) } }
         }
         @Suppress("UNCHECKED_CAST")
         val list = banners.value as List<Banner>?
@@ -97,8 +97,8 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         list?.forEach { banner ->
             composer.startReplaceGroup(banner.id)
             row(composer) {
-                tool(composer, banner.name) { edit(banner.id) }
-                tool(composer, ScreenContent(14)) { call { service.deleteBanner(banner.id); reload() } }
+                textButton(composer, banner.name) { edit(banner.id) }
+                textButton(composer, ScreenContent(14)) { call { service.deleteBanner(banner.id); reload() } }
             }
             composer.end(false)
         }
@@ -108,7 +108,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
     fun editor(composer: l91) = column(composer, 0x7f32) {
         val shown = card.value as CardState
         row(composer) {
-            tool(composer, ScreenContent(3)) {
+            textButton(composer, ScreenContent(3)) {
                 open.value = null
                 reload()
             }
@@ -116,7 +116,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
             if (saving.value == true) {
                 progress(composer)
             } else if (shown is CardState.Success) {
-                tool(composer, ScreenContent(5)) {
+                textButton(composer, ScreenContent(5)) {
                     saving.value = true
                     call { StoryThumbnailRenderer(holder.value as EditorState, images, RemoteHost(api), open.value as Int, saving).render() }
                 }
@@ -127,9 +127,9 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
             is CardState.Error -> showText(shown.message, composer)
             is CardState.Success -> {
                 row(composer) {
-                    tool(composer, ScreenContent(4)) { grid.value = grid.value != true }
-                    for ((label, kind) in listOf(7 to 1, 8 to 2, 10 to 3)) tool(composer, ScreenContent(label)) { ElementEditAction(holder, card, kind).perform() }
-                    tool(composer, ScreenContent(9)) { call { uploads.value = service.uploads(venueId) } }
+                    textButton(composer, ScreenContent(4)) { grid.value = grid.value != true }
+                    for ((label, kind) in listOf(7 to 1, 8 to 2, 10 to 3)) textButton(composer, ScreenContent(label)) { ElementEditAction(holder, card, kind).perform() }
+                    textButton(composer, ScreenContent(9)) { call { uploads.value = service.uploads(venueId) } }
                 }
                 val lock = ActionBlock { ElementEditAction(holder, card, 0).perform() }
                 Buttons.textButton(lock, null, true, null, null, null,
@@ -139,7 +139,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
                 @Suppress("UNCHECKED_CAST")
                 (uploads.value as List<Upload>?)?.forEachIndexed { index, upload ->
                     composer.startReplaceGroup(index)
-                    tool(composer, upload.name) {
+                    textButton(composer, upload.name) {
                         val state = holder.value as EditorState
                         publish(state.copy(canvasSize = state.canvasSize.copy(backgroundImageUrl = upload.url, backgroundMediaType = "image", backgroundVisible = true)))
                         uploads.value = null
@@ -158,10 +158,6 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         content()
         composer.end(true)
     }
-
-    /** A text button showing [label]: a text, or a ScreenContent's icon or text. */
-    private fun tool(composer: l91, label: Any, onClick: () -> Unit) =
-        Buttons.textButton({ onClick() }, null, true, null, null, null, slot(label), composer, 0, 2)
 }
 
 /**

@@ -60,8 +60,8 @@ object DeviceScreens {
                     }
                     showText(device.name, composer)
                     button(composer, 16, action.value == null) { apply("activate") }
-                    Buttons.textButton({ apply("remove") }, null, action.value == null, null, null, null,
-                        k81 { _, c, _ -> IconComposables.icon(DeleteIcons.`delete$Composable`(), "Remove", null, 0L, c as Composer, 48, 12) }, composer, 0, 2)
+                    textButton(composer, k81 { _, c, _ -> IconComposables.icon(DeleteIcons.`delete$Composable`(), "Remove", null, 0L, c as Composer, 48, 12) },
+                        action.value == null) { apply("remove") }
                 }
             }
         }
@@ -80,7 +80,7 @@ object DeviceScreens {
     private fun remember(composer: Composer, initial: Any?) = remembered(composer, false) { x72.q(initial) } as pa2
 
     private fun button(composer: Composer, label: Int, enabled: Boolean, onClick: () -> Unit) =
-        Buttons.textButton({ onClick() }, null, enabled, null, null, null, MessageButtonFunction(label), composer, 0, 2)
+        textButton(composer, MessageButtonFunction(label), enabled, onClick)
 
     /** A dialog titled by the label [title] about the device: [confirm] runs [onConfirm] when [enabled]; [dismiss] runs [onDismiss]. */
     private fun dialog(composer: l91, title: Int, device: Device, confirm: Int, enabled: Boolean, onConfirm: () -> Unit, dismiss: Int, onDismiss: () -> Unit) =

@@ -68,8 +68,6 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
         wm1.T(scope, null, null, SuspendStateMachine(repository.api, text(current), text(password), passwordText, passwordDone, passwordError, null, 1), 3)
     }
 
-    private fun text(state: pa2) = (state.value as String).trim()
-
     override fun onRemembered() {}
 
     override fun onForgotten() = scope.cancel()

@@ -100,13 +100,13 @@ object DiscoverScreens {
         val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
         showText("Discover", composer)
         showText(session.user.name, composer)
-        button(composer, ScreenContent(17), true) { states.load(true) }
+        textButton(composer, ScreenContent(17)) { states.load(true) }
         if (states.loading.value as Boolean) progress(composer)
         (states.failure.value as String?)?.let { showText(it, composer) }
         (states.items.value as List<*>).forEach { item ->
             val post = item as DiscoverItem
             composer.startReplaceGroup(post.postId)
-            button(composer, post.title, true) { states.choose(post) }
+            textButton(composer, post.title) { states.choose(post) }
             showText(post.author, composer)
             if (post == states.selected.value) post(states, post, context, composer)
             composer.end(false)
@@ -136,12 +136,12 @@ object DiscoverScreens {
             else showText(ContentBlocks.stringAttribute(block, "text", ""), composer)
         }
         val idle = !(states.loading.value as Boolean)
-        button(composer, ScreenContent(18), true) { states.menuOpen.value = !(states.menuOpen.value as Boolean) }
+        textButton(composer, ScreenContent(18)) { states.menuOpen.value = !(states.menuOpen.value as Boolean) }
         if (states.menuOpen.value as Boolean) {
-            button(composer, ScreenContent(19), idle) { states.prefer(context, false, post) }
-            button(composer, ScreenContent(20), idle) { states.prefer(context, true, post) }
+            textButton(composer, ScreenContent(19), idle) { states.prefer(context, false, post) }
+            textButton(composer, ScreenContent(20), idle) { states.prefer(context, true, post) }
         }
-        button(composer, ScreenContent(21), true) { share(context, post) }
+        textButton(composer, ScreenContent(21)) { share(context, post) }
         when {
             states.commentsLoading.value as Boolean -> progress(composer)
             states.commentError.value != null -> showText(states.commentError.value as String, composer)
@@ -165,7 +165,4 @@ object DiscoverScreens {
         context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, (listOf(post.title) + text).joinToString("\n\n")), null))
     }
-
-    private fun button(composer: l91, label: Any, enabled: Boolean, onClick: () -> Unit) =
-        Buttons.textButton({ onClick() }, null, enabled, null, null, null, slot(label), composer, 0, 2)
 }

@@ -15,7 +15,7 @@ internal class PodiumCamera(private val opener: () -> x20, private val cameraId:
 
     fun screen(composer: l91) = column(composer, 0x5f30) {
         ScreenContent(15).invoke(composer, 0)
-        Buttons.textButton({ onBack() }, null, true, null, null, null, slot(ScreenContent(16)), composer, 0, 2)
+        textButton(composer, ScreenContent(16)) { onBack() }
         Effects.launch(arrayOf(this), object : ScopeTask() {
             override suspend fun run(scope: CoroutineScope): Any? {
                 val camera = opener()
