@@ -12,7 +12,7 @@ public final class StringEquality {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return wm1.h(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** Kotlin's == on two strings. */

@@ -1,10 +1,9 @@
-// Stands in for Kotlin's Intrinsics helpers and kotlinx.coroutines' launch under their shortened name.
+// Stands in for kotlinx.coroutines' launch and async under their shortened name.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -14,11 +13,6 @@ import kotlinx.coroutines.Job;
 
 public final class wm1 {
     private wm1() {
-    }
-
-    /** Null-safe equality. */
-    public static boolean h(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** launch with its defaults: bit 1 of defaults leaves out the context, bit 2 the start. */

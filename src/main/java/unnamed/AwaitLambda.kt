@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
- * Returns only after pending.c() returns.
+ * Returns only after pending.join() returns.
  */
-suspend fun AwaitLambda(pending: lr2) {
-    pending.c()
+suspend fun AwaitLambda(pending: Job) {
+    pending.join()
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two coroutine bodies chosen by label. Label 0 adds tracked items to the controller's list, and
@@ -23,7 +26,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
 
     @Override
     public final Object g(Object coroutineScope, Object continuation) {
-        Object unit = bv3.a;
+        Object unit = Unit.INSTANCE;
         // Label 0 always returns unit. Label 1 returns what u returns.
         if (this.label == 0) {
             ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
@@ -54,7 +57,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     @Override
     public final Object u(Object result) {
         if (this.label == 1) {
-            lb2.n(result);
+            ResultKt.throwOnFailure(result);
             Object scope = this.scope;
             hq2 viewModel = (hq2) this.controller;
             qm3 job = (qm3) this.excluded;
@@ -62,13 +65,13 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
             lh0 task1 = new lh0(viewModel, job, null, 1);
             // Both tasks share the view model and job and use UNDISPATCHED. The result of the
             // second launch is returned.
-            wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, ki0.UNDISPATCHED, task1, 1);
+            wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task1, 1);
             
             lh0 task2 = new lh0(viewModel, job, null, 2);
-            return wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, ki0.UNDISPATCHED, task2, 1);
+            return wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task2, 1);
         }
         
-        lb2.n(result);
+        ResultKt.throwOnFailure(result);
         pa2 track = (pa2) this.scope;
         zp0 controller = (zp0) this.controller;
         ld3 excluded = (ld3) this.excluded;
@@ -80,6 +83,6 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
                 controller.b().b(event);
             }
         }
-        return bv3.a;
+        return Unit.INSTANCE;
     }
 }

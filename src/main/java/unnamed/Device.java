@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A TV signage device paired with a venue: its id and the name the user gave it.
  */
@@ -21,7 +23,7 @@ public class Device {
             return false;
         }
         Device that = (Device) o;
-        return wm1.h(id, that.id) && wm1.h(name, that.name);
+        return Intrinsics.areEqual(id, that.id) && Intrinsics.areEqual(name, that.name);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -46,9 +47,9 @@ public final class DeviceList {
          return false;
       } else {
          DeviceList list = (DeviceList)other;
-         if (!wm1.h(this.venue, list.venue)) {
+         if (!Intrinsics.areEqual(this.venue, list.venue)) {
             return false;
-         } else if (!wm1.h(this.items, list.items)) {
+         } else if (!Intrinsics.areEqual(this.items, list.items)) {
             return false;
          } else {
             return true;

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -27,7 +30,7 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        Unit unit = bv3.a;
+        Unit unit = Unit.INSTANCE;
         if (this.label == 0) {
             ((ImagePrefetchContinuation) s((Continuation) continuation, (CoroutineScope) scope)).u(unit);
         } else {
@@ -56,25 +59,25 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
 
     @Override
     public final Object u(Object result) {
-        Unit unit = bv3.a;
+        Unit unit = Unit.INSTANCE;
         if (this.label == 0) {
-            lb2.n(result);
-            // The header URL is prefetched only when lg3.T returns false for it.
-            if (!lg3.T(((ContentState) venueState.getValue()).header.imageUrl)) {
+            ResultKt.throwOnFailure(result);
+            // The header URL is prefetched only when it is not blank.
+            if (!StringsKt.isBlank(((ContentState) venueState.getValue()).header.imageUrl)) {
                 imageLoader.prefetch(context, ((ContentState) venueState.getValue()).header.imageUrl);
             }
             return unit;
         }
 
-        lb2.n(result);
+        ResultKt.throwOnFailure(result);
         // Blocks are read once, so one snapshot is filtered and prefetched.
         Iterable blocks = ((ContentState) venueState.getValue()).blocks;
         ArrayList list = new ArrayList();
         // Keeps only image blocks that have a source.
         for (Object item : blocks) {
             ContentBlock block = (ContentBlock) item;
-            // A block without src is read as "" before the lg3.T check.
-            if (wm1.h(block.type, "image") && !lg3.T(ContentBlocks.stringAttribute(block, "src", ""))) {
+            // A block without src is read as "" before the blank check.
+            if (Intrinsics.areEqual(block.type, "image") && !StringsKt.isBlank(ContentBlocks.stringAttribute(block, "src", ""))) {
                 list.add(item);
             }
         }

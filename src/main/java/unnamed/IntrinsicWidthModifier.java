@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 /**
  * Pins the child's width to one of its intrinsic widths, chosen by intrinsicType. With
  * matchParentWidth set, the incoming constraints also apply.
@@ -32,7 +34,7 @@ public final class IntrinsicWidthModifier extends n72 implements ps1 {
         int placeableWidth = placeable.U;
         int placeableHeight = placeable.V;
         sk placement = new sk(placeable, 6);
-        return measureScope.o0(placeableWidth, placeableHeight, sx0.U, placement);
+        return measureScope.o0(placeableWidth, placeableHeight, MapsKt.emptyMap(), placement);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancellation that carries the job it came from. The job is transient, so it is not serialized.
@@ -25,7 +26,7 @@ public final class JobCancellationException extends CancellationException {
       } else if (other instanceof JobCancellationException) {
          JobCancellationException exception = (JobCancellationException)other;
          // Compares message, job and cause, the same three values hashCode uses.
-         if (!wm1.h(exception.getMessage(), this.getMessage()) || !wm1.h(exception.job, this.job) || !wm1.h(exception.getCause(), this.getCause())) {
+         if (!Intrinsics.areEqual(exception.getMessage(), this.getMessage()) || !Intrinsics.areEqual(exception.job, this.job) || !Intrinsics.areEqual(exception.getCause(), this.getCause())) {
             return false;
          }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Each instance renders one fixed piece of content, chosen by the index given at construction.
  * Several indexes render the same thing: 17, 20, 27 and any unlisted value show "Cancel", and 13
@@ -19,7 +21,7 @@ public final class MessageButtonFunction implements k81 {
 
     @Override
     public final Object f(Object scopeObject, Object composerObject, Object changedObject) {
-        Object unit = bv3.a;
+        Object unit = Unit.INSTANCE;
         // Every case has the same shape. The content is emitted only when composer.O returns true
         // for the changed flags; otherwise composer.R is called and nothing else is emitted.
         switch (this.index) {

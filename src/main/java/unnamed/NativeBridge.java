@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.iqaktif.masjidapp.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Methods called from page JavaScript. They run off the UI thread, so view and activity work is
@@ -51,7 +52,7 @@ public final class NativeBridge {
             ModuleTab[] vals = ModuleTab.values();
             ModuleTab target = null;
             for (ModuleTab t : vals) {
-                if (wm1.h(t.moduleKey, tool)) { target = t; break; }
+                if (Intrinsics.areEqual(t.moduleKey, tool)) { target = t; break; }
             }
             // Unknown keys, ProjectHome and Discover are ignored.
             if (target == null || target == ModuleTab.ProjectHome || target == ModuleTab.Discover) { return; }

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class NestedFlingHelper {
     var parentNode: ae2? = null
     var childNode: ae2? = null
     @JvmField
-    var coroutineScope: hi0? = null
+    var coroutineScope: CoroutineScope? = null
     var scopeProvider: t71 = od(17, this)
 
     /**
@@ -26,8 +28,8 @@ class NestedFlingHelper {
         return xy3(parentNode?.P0()?.h0(velocity)?.a ?: 0L)
     }
 
-    fun getCoroutineScope(): hi0 {
+    fun getCoroutineScope(): CoroutineScope {
         // Throws when the provider yields null.
-        return scopeProvider.a() as hi0? ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        return scopeProvider.a() as CoroutineScope? ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -16,7 +17,7 @@ public final class Payload {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof Payload && wm1.h(this.data, ((Payload) other).data);
+        return this == other || other instanceof Payload && Intrinsics.areEqual(this.data, ((Payload) other).data);
     }
 
     @Override

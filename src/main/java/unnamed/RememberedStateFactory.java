@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RememberedStateFactory {
     public final MutableStateHolder stateHolder;
 
@@ -28,7 +30,7 @@ public abstract class RememberedStateFactory {
             }
         } else if (existing instanceof ImmutableRememberedState) {
             if ((request.allowSame || request.key != null) && !request.isNew) {
-                boolean areEqual = wm1.h(request.getValue(), ((ImmutableRememberedState) existing).value);
+                boolean areEqual = Intrinsics.areEqual(request.getValue(), ((ImmutableRememberedState) existing).value);
                 if (areEqual) {
                     referentialEqualityState = existing;
                 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+
 /**
- * Only delegates to N on the given scope.
+ * Only waits until the given scope's job completes.
  */
-suspend fun ScopeWaitLambda(scope: zc) {
-    scope.N()
+suspend fun ScopeWaitLambda(scope: CoroutineScope) {
+    scope.coroutineContext.job.join()
 }

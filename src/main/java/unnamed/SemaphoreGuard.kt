@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 
@@ -11,7 +12,7 @@ class SemaphoreGuard(
     suspend fun acquire(): AcquireResult {
         semaphore.acquire()
         return try {
-            runInterruptible(px0.U) {
+            runInterruptible(Dispatchers.IO) {
                 AcquireResult(scope.size)
             }
         } finally {

@@ -67,7 +67,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x
 suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, action: pa2, onDone: t71, pendingAction: pa2, api: dg1, venue: cz3) {
     val deviceName = device.c
     // Only the exact action "remove" takes the d42 path. Every other action goes through fo0.
-    val result = if (wm1.h(action.value as String?, "remove")) {
+    val result = if (action.value as String? == "remove") {
         vi.a(d42(api, venue, device, null, 1))
     } else {
         vi.a(fo0(api, venue, device, action, null, 1))
@@ -75,10 +75,10 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, acti
     if (result is ri) {
         val value = action.value as String?
         message.value = deviceName + when {
-            wm1.h(value, "deactivate") -> {
+            value == "deactivate" -> {
                 " was deactivated and moved to Remove inactive devices."
             }
-            wm1.h(value, "activate") -> {
+            value == "activate" -> {
                 " is active again."
             }
             else -> {
@@ -95,7 +95,7 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, acti
     } else if (result is qi) {
         message.value = "No internet connection. The device was not removed."
     } else {
-        f.g()
+        throw NoWhenBranchMatchedException()
     }
     // Cleared after the success, pi, si and qi branches alike.
     pendingAction.value = null
@@ -106,12 +106,12 @@ suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, a
     if (result is ri) {
         errorMessage.value = null
         // Only venues of these types are listed
-        val set = nk.T(arrayOf("mosque", "masjid", "surau", "musolla", "1", "7"))
+        val set = setOf("mosque", "masjid", "surau", "musolla", "1", "7")
         val victory = ArrayList<cz3>()
         val response = ((result as ri).a as fz3)
         for (venue in response.a) {
             // Matching is case-insensitive because the type is lowercased with Locale.ROOT.
-            if (set.contains(lg3.j0(venue.e).toString().lowercase(Locale.ROOT))) {
+            if (set.contains(venue.e.trim().lowercase(Locale.ROOT))) {
                 victory.add(venue)
             }
         }
@@ -150,7 +150,7 @@ suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, a
             // Drop the selection when it is no longer in the list
             val current = selectedVenue.value as cz3?
             if (current != null && (victory.isEmpty() || victory.any { venue ->
-                    wm1.h(venue.a, (selectedVenue.value as cz3?)?.a)
+                    venue.a == (selectedVenue.value as cz3?)?.a
                 } != true)) {
                 selectedVenue.value = null
                 venuePrefs.b(account.e.a, null)
@@ -160,17 +160,17 @@ suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, a
         }
     } else {
         if (result is pi) {
-            // On every failure the list is reset to rx0.U, so no stale venues stay shown.
-            venueList.value = rx0.U
+            // On every failure the list is reset to an empty list, so no stale venues stay shown.
+            venueList.value = emptyList<Any>()
             errorMessage.value = (result as pi).a
         } else if (result is si) {
-            venueList.value = rx0.U
+            venueList.value = emptyList<Any>()
             errorMessage.value = "Your sign-in session has expired. Please sign in again."
         } else if (result is qi) {
-            venueList.value = rx0.U
+            venueList.value = emptyList<Any>()
             errorMessage.value = "Couldn't reach the server. Check your connection and try again."
         } else {
-            f.g()
+            throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This is the content of the session screen. On each pass it reads every state holder through
@@ -89,7 +91,7 @@ public final class SessionScreenContent implements k81 {
                 } else {
                     ve3 venueState = this.venue;
                     Venue currentVenue = (Venue) venueState.getValue();
-                    List emptyList = rx0.U;
+                    List emptyList = CollectionsKt.emptyList();
                     dm3 empty = sd0.a;
                     // Routing order matters. First, a null member list shows loading. Second, with
                     // no venue and no members, a set error message shows the error screen. Third,
@@ -435,6 +437,6 @@ public final class SessionScreenContent implements k81 {
         } else {
             composer.R();
         }
-        return bv3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class TextMeasurer {
-    public static final String SAMPLE_TEXT = sg3.F(10, "H");
+    public static final String SAMPLE_TEXT = StringsKt.repeat("H", 10);
 
     public static final long measureTextWithLength(dp3 textStyle, Density density, ResolveContext direction, String text, int maxLines) {
         cd paragraph = a62.a(text, textStyle, lf0.b(0, 0, 0, 0, 15), density, direction, maxLines, 64);

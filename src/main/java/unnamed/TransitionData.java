@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a transition; equality, hashing and printing go by fade, changeSize, hold and
@@ -35,19 +36,19 @@ public final class TransitionData {
             return false;
         }
         TransitionData other = (TransitionData) o;
-        if (!wm1.h(fade, other.fade)) {
+        if (!Intrinsics.areEqual(fade, other.fade)) {
             return false;
         }
-        if (!wm1.h(changeSize, other.changeSize)) {
+        if (!Intrinsics.areEqual(changeSize, other.changeSize)) {
             return false;
         }
-        if (!wm1.h(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         if (hold != other.hold) {
             return false;
         }
-        if (!wm1.h(effectsMap, other.effectsMap)) {
+        if (!Intrinsics.areEqual(effectsMap, other.effectsMap)) {
             return false;
         }
         return true;

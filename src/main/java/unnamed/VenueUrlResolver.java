@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 import android.webkit.WebView;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two actions chosen by label. Label 0 launches jc in a coroutine scope, and label 1 reads a venue
@@ -15,7 +18,7 @@ public final class VenueUrlResolver implements t71 {
     public final Object second;
     public final String fallbackUrl;
 
-    public VenueUrlResolver(hi0 coroutineScope, v71 venueStore, dg1 delegate, pa2 webViewState, String fallbackUrl) {
+    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, dg1 delegate, pa2 webViewState, String fallbackUrl) {
         this.label = 0;
         this.first = coroutineScope;
         this.venueStore = venueStore;
@@ -27,12 +30,12 @@ public final class VenueUrlResolver implements t71 {
     @Override
     public final Object a() {
         if (this.label == 0) {
-            hi0 coroutineScope = (hi0) this.first;
+            CoroutineScope coroutineScope = (CoroutineScope) this.first;
             dg1 delegate = (dg1) this.second;
             jc action = new jc(this.venueStore, this.webViewState, delegate, this.fallbackUrl, null);
             // Returns at once. The work runs in the launched coroutine.
             wm1.T(coroutineScope, null, null, action, 3);
-            return bv3.a;
+            return Unit.INSTANCE;
         }
 
         ve3 webViewState = this.webViewState;
@@ -73,16 +76,16 @@ public final class VenueUrlResolver implements t71 {
             id = uri.getQueryParameter("venue_id");
         }
         
-        // A missing id, or one lg3.T rejects, stops loading and shows the retry message.
+        // A missing id, or a blank one, stops loading and shows the retry message.
         // venueStore is not called.
-        if (id == null || lg3.T(id)) {
+        if (id == null || StringsKt.isBlank(id)) {
             loading.setValue(false);
             afterLoading.setValue("The venue is not ready yet. Retry the activation.");
-            return bv3.a;
+            return Unit.INSTANCE;
         }
         
         this.venueStore.i(id);
-        return bv3.a;
+        return Unit.INSTANCE;
     }
 
     /**

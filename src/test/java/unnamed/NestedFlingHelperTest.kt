@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -34,7 +35,7 @@ class NestedFlingHelperTest {
         val helper = NestedFlingHelper()
         val e = assertThrows(IllegalStateException::class.java) { helper.getCoroutineScope() }
         assertEquals("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.", e.message)
-        val scope = object : hi0 { override val coroutineContext = EmptyCoroutineContext }
+        val scope = object : CoroutineScope { override val coroutineContext = EmptyCoroutineContext }
         helper.coroutineScope = scope
         assertSame(scope, helper.getCoroutineScope())
     }

@@ -8,6 +8,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -154,7 +155,7 @@ class SignageLinksTest {
             server.signage.registerTv("11112222")
             val signage = SignageClient(HttpClient(sessions)).apply { pendingCode = "11112222"; pendingVenueId = venue.id }
             val url = (runBlocking { signage.pairPendingCode() } as ApiResult.Success).data
-            val scope = object : hi0 {
+            val scope = object : CoroutineScope {
                 override val coroutineContext = Dispatchers.Main
             }
             VenueUrlResolver(scope, store, dg1(HttpClient(sessions)), ComposeFactories.mutableStateOf(null), url).a()
