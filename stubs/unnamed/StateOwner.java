@@ -4,13 +4,14 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
 public class StateOwner {
     public final Mutex mutex = MutexKt.Mutex(false);
 
-    public Object update(CharSequence input, long offset, ValueBuffer buffer, Continuation2 completion) {
+    public Object update(CharSequence input, long offset, ValueBuffer buffer, ContinuationImpl completion) {
         SuspendingContinuation frame;
         if (completion instanceof SuspendingContinuation
                 && (((SuspendingContinuation) completion).label & Integer.MIN_VALUE) != 0) {

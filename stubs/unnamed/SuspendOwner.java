@@ -2,9 +2,10 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class SuspendOwner {
-    public Object continueWith(ContinuationState state, Continuation2 completion) {
+    public Object continueWith(ContinuationState state, ContinuationImpl completion) {
         SuspendedCallContinuation frame;
         if (completion instanceof SuspendedCallContinuation
                 && (((SuspendedCallContinuation) completion).label & Integer.MIN_VALUE) != 0) {

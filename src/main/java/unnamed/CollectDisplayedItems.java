@@ -4,13 +4,19 @@ import java.util.List;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two coroutine bodies chosen by label. Label 0 adds tracked items to the controller's list, and
  * label 1 launches two tasks on the view model and job.
  */
-public final class CollectDisplayedItems extends dj3 implements j81 {
+public final class CollectDisplayedItems extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public Object scope;
     public final Object controller;
@@ -25,14 +31,14 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     }
 
     @Override
-    public final Object g(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         Object unit = Unit.INSTANCE;
-        // Label 0 always returns unit. Label 1 returns what u returns.
+        // Label 0 always returns unit. Label 1 returns what invokeSuspend returns.
         if (this.label == 0) {
-            ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
+            ((CollectDisplayedItems) create(coroutineScope, (Continuation) continuation)).invokeSuspend(unit);
             return unit;
         }
-        return ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
+        return ((CollectDisplayedItems) create(coroutineScope, (Continuation) continuation)).invokeSuspend(unit);
     }
 
     public CollectDisplayedItems(hq2 viewModel, qm3 job, kotlin.coroutines.Continuation continuation) {
@@ -43,10 +49,10 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation s(kotlin.coroutines.Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
          if (this.label == 1) {
              CollectDisplayedItems collector = new CollectDisplayedItems((hq2) this.controller, (qm3) this.excluded, completion);
-             // The value passed in becomes the scope that u launches into.
+             // The value passed in becomes the scope that invokeSuspend launches into.
              collector.scope = value;
              return collector;
          }
@@ -55,7 +61,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         if (this.label == 1) {
             ResultKt.throwOnFailure(result);
             Object scope = this.scope;
@@ -65,10 +71,10 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
             lh0 task1 = new lh0(viewModel, job, null, 1);
             // Both tasks share the view model and job and use UNDISPATCHED. The result of the
             // second launch is returned.
-            wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task1, 1);
+            BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, task1);
             
             lh0 task2 = new lh0(viewModel, job, null, 2);
-            return wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task2, 1);
+            return BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, task2);
         }
         
         ResultKt.throwOnFailure(result);

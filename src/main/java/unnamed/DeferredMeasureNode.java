@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DeferredMeasureNode extends HandlerBase implements LookaheadMeasurable, MeasureDelegate {
     public ModifierOwner modifierOwner;
@@ -36,7 +37,7 @@ public final class DeferredMeasureNode extends HandlerBase implements LookaheadM
     }
 
     @Override
-    public final Object measureDeferred(LookaheadScope lookaheadScope, BoundsProvider rectCalculator, Continuation2 continuation) {
+    public final Object measureDeferred(LookaheadScope lookaheadScope, BoundsProvider rectCalculator, ContinuationImpl continuation) {
         LookaheadBlock lookaheadBlock = new LookaheadBlock(this, lookaheadScope, rectCalculator, 2);
         Object runSuspending = SuspendHelpers.runSuspending(new LookaheadAction(this, lookaheadScope, rectCalculator, lookaheadBlock, null), continuation);
         // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends; otherwise the call

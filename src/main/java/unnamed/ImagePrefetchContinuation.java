@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two coroutine bodies chosen by label. Label 0 prefetches the header image, and label 1
  * prefetches the src of every image block.
  */
-public final class ImagePrefetchContinuation extends dj3 implements j81 {
+public final class ImagePrefetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final pa2 venueState;
     public final HitTester imageLoader;
@@ -29,12 +31,12 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         Unit unit = Unit.INSTANCE;
         if (this.label == 0) {
-            ((ImagePrefetchContinuation) s((Continuation) continuation, (CoroutineScope) scope)).u(unit);
+            ((ImagePrefetchContinuation) create(scope, (Continuation) continuation)).invokeSuspend(unit);
         } else {
-            ((ImagePrefetchContinuation) s((Continuation) continuation, (CoroutineScope) scope)).u(unit);
+            ((ImagePrefetchContinuation) create(scope, (Continuation) continuation)).invokeSuspend(unit);
         }
         return unit;
     }
@@ -48,7 +50,7 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
     }
 
     @Override
-    public final Continuation s(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy keeps the label by choosing a constructor. Argument order tells them apart:
         // imageLoader first gives label 0, venueState first gives label 1.
         if (this.label == 0) {
@@ -58,7 +60,7 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         if (this.label == 0) {
             ResultKt.throwOnFailure(result);

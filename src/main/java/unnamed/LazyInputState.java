@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * The enabled and read-only flags come from derived states built over inputStateSource. All other
  * calls go to the wrapped InputState.
@@ -17,7 +19,7 @@ public final class LazyInputState implements InputState {
     }
 
     @Override
-    public final Object animate(Scope scope, ComposableContent composableContent, Continuation2 continuation2) {
+    public final Object animate(Scope scope, ComposableContent composableContent, ContinuationImpl continuation2) {
         return this.delegate.animate(scope, composableContent, continuation2);
     }
 

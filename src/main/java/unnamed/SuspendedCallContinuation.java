@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendedCallContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendedCallContinuation extends ContinuationImpl {
     public ContinuationState state;
     public Object result;
     public int label;
     public final SuspendOwner owner;
 
-    public SuspendedCallContinuation(SuspendOwner suspendOwner, Continuation2 continuation) {
+    public SuspendedCallContinuation(SuspendOwner suspendOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public CharSequence input;
     public Object result;
     public Object tempResult;
@@ -9,7 +11,7 @@ public final class SuspendingContinuation extends Continuation2 {
     public int label;
     public final StateOwner owner;
 
-    public SuspendingContinuation(StateOwner stateOwner, Continuation2 continuation2) {
+    public SuspendingContinuation(StateOwner stateOwner, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = stateOwner;
     }

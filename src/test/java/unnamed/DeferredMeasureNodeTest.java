@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -60,7 +61,7 @@ public class DeferredMeasureNodeTest {
             public void resumeWith(Object result) {
             }
         };
-        Continuation2 frame = new Continuation2(caller) {
+        ContinuationImpl frame = new ContinuationImpl(caller) {
             @Override
             protected Object invokeSuspend(Object result) {
                 return result;

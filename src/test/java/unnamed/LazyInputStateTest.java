@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -26,7 +27,7 @@ public class LazyInputStateTest {
     /** Answers the opposite flags from the source, so a forwarded flag shows. */
     static final class Wrapped implements InputState {
         @Override
-        public Object animate(Scope scope, ComposableContent content, Continuation2 continuation) {
+        public Object animate(Scope scope, ComposableContent content, ContinuationImpl continuation) {
             return content;
         }
 

@@ -36,7 +36,7 @@ class SessionTasksTest {
         val navigator = zp0()
         navigator.b().b(a)
         val excluded = ld3().apply { add(c) }
-        CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).g(this, null)
+        CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).invoke(this, null)
         assertEquals(listOf(a, b), navigator.b().e.U.value)
 
         val started = mutableListOf<String>()
@@ -44,8 +44,8 @@ class SessionTasksTest {
             override suspend fun a(job: qm3) { started += "a"; awaitCancellation() }
             override suspend fun b(job: qm3) { started += "b"; awaitCancellation() }
         }
-        // runBlocking's one thread is busy here, so only undispatched tasks have started when g returns.
-        val tasks = CollectDisplayedItems(viewModel, object : qm3 {}, null).g(this, null) as Job
+        // runBlocking's one thread is busy here, so only undispatched tasks have started when invoke returns.
+        val tasks = CollectDisplayedItems(viewModel, object : qm3 {}, null).invoke(this, null) as Job
         assertEquals(listOf("a", "b"), started)
         tasks.cancel()
         coroutineContext.job.children.forEach { it.cancel() }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -36,8 +37,8 @@ public class SuspendContinuationsTest {
     }
 
     /** The caller's frame: passes its callee's result on. */
-    static Continuation2 caller(Completion completion) {
-        return new Continuation2(completion) {
+    static ContinuationImpl caller(Completion completion) {
+        return new ContinuationImpl(completion) {
             @Override
             protected Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
@@ -51,7 +52,7 @@ public class SuspendContinuationsTest {
         List<Integer> resumedLabels = new ArrayList<>();
         SuspendOwner owner = new SuspendOwner() {
             @Override
-            public Object continueWith(ContinuationState state, Continuation2 completion) {
+            public Object continueWith(ContinuationState state, ContinuationImpl completion) {
                 if (completion instanceof SuspendedCallContinuation) {
                     resumedLabels.add(((SuspendedCallContinuation) completion).label);
                 }
@@ -74,7 +75,7 @@ public class SuspendContinuationsTest {
         List<Integer> resumedLabels = new ArrayList<>();
         StateOwner owner = new StateOwner() {
             @Override
-            public Object update(CharSequence input, long offset, ValueBuffer buffer, Continuation2 completion) {
+            public Object update(CharSequence input, long offset, ValueBuffer buffer, ContinuationImpl completion) {
                 if (completion instanceof SuspendingContinuation) {
                     resumedLabels.add(((SuspendingContinuation) completion).label);
                 }
