@@ -18,6 +18,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.nio.charset.Charset;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Holds only static members; every screen here is a static function that takes the composer and a
@@ -704,9 +706,9 @@ public abstract class SignagePairingScreens {
             } catch (Throwable th) {
                 // Any throwable from decoding or parsing is wrapped, so the caller gets null
                 // rather than an exception.
-                result = new FailureResult(th);
+                result = ResultKt.createFailure(th);
             }
-            if (!(result instanceof FailureResult)) {
+            if (!(result instanceof Result.Failure)) {
                 uri = (Uri) result;
             }
         }

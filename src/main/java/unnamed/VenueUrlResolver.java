@@ -2,9 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 import android.webkit.WebView;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two actions chosen by label. Label 0 launches jc in a coroutine scope, and label 1 reads a venue
@@ -34,7 +39,7 @@ public final class VenueUrlResolver implements t71 {
             dg1 delegate = (dg1) this.second;
             jc action = new jc(this.venueStore, this.webViewState, delegate, this.fallbackUrl, null);
             // Returns at once. The work runs in the launched coroutine.
-            wm1.T(coroutineScope, null, null, action, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
             return Unit.INSTANCE;
         }
 
@@ -44,28 +49,28 @@ public final class VenueUrlResolver implements t71 {
         
         Object urlStr;
         try {
-            // A throw from getValue or getUrl is kept as a j03 instead of propagating.
+            // A throw from getValue or getUrl is kept as a failed Result instead of propagating.
             WebView view = (WebView) webViewState.getValue();
             urlStr = view != null ? view.getUrl() : null;
         } catch (Throwable th) {
-            urlStr = new j03(th);
+            urlStr = ResultKt.createFailure(th);
         }
         
-        if (!(urlStr instanceof j03)) {
+        if (!(urlStr instanceof Result.Failure)) {
             // A missing view or URL falls back to fallbackUrl.
             urlStr = urlStr != null ? urlStr : this.fallbackUrl;
         }
         
         Object uriObj;
         try {
-            // A j03 left in urlStr fails the String cast here, so every earlier failure ends as a
+            // A failure left in urlStr fails the String cast here, so every earlier failure ends as a
             // null uri.
             uriObj = Uri.parse((String) urlStr);
         } catch (Throwable th) {
-            uriObj = new j03(th);
+            uriObj = ResultKt.createFailure(th);
         }
         
-        if (uriObj instanceof j03) {
+        if (uriObj instanceof Result.Failure) {
             uriObj = null;
         }
         Uri uri = (Uri) uriObj;
