@@ -6,17 +6,18 @@ import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Finds the trusted certificate that issued a given certificate by calling a reflected lookup
  * method on a trust manager.
  */
-public final class CustomTrustRootIndex implements rs3 {
+public final class CustomTrustRootIndex implements TrustRootIndex {
     public final Method findByIssuerAndSignatureMethod;
     public final X509TrustManager trustManager;
 
     /**
-     * The method must take one X509Certificate and return a TrustAnchor, because a() casts its
+     * The method must take one X509Certificate and return a TrustAnchor, because findByIssuerAndSignature casts its
      * result to that type.
      */
     public CustomTrustRootIndex(X509TrustManager x509TrustManager, Method method) {
@@ -25,7 +26,7 @@ public final class CustomTrustRootIndex implements rs3 {
     }
 
     @Override
-    public final X509Certificate a(X509Certificate x509Certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         try {
             Object object = this.findByIssuerAndSignatureMethod.invoke(this.trustManager, new Object[]{x509Certificate});
             return ((TrustAnchor)object).getTrustedCert();

@@ -56,14 +56,14 @@ public class CustomTrustRootIndexTest {
             }
         }
         CustomTrustRootIndex index = new CustomTrustRootIndex(new Manager(root), Manager.class.getMethod("find", X509Certificate.class));
-        assertSame(root, index.a(root));
-        assertNull(index.a(other));
+        assertSame(root, index.findByIssuerAndSignature(root));
+        assertNull(index.findByIssuerAndSignature(other));
     }
 
     @Test
     public void inaccessibleLookupIsAnError() throws Exception {
         X509Certificate root = systemRoots()[0];
         CustomTrustRootIndex index = new CustomTrustRootIndex(new Manager(root), Manager.class.getDeclaredMethod("hidden", X509Certificate.class));
-        assertThrows(AssertionError.class, () -> index.a(root));
+        assertThrows(AssertionError.class, () -> index.findByIssuerAndSignature(root));
     }
 }
