@@ -4,7 +4,7 @@ import org.json.JSONObject
 import retrofit2.Response
 
 /** The API client the requests run on (kind 2 posts its form through its HTTP client). */
-typealias ApiContext = dg1
+typealias ApiContext = ApiClient
 
 /** The HTTP client as the comment loader posts forms through it. */
 typealias FormClient = HttpClient
@@ -25,7 +25,7 @@ typealias SettingRequest = ApiRequest
 
 typealias DeactivateDeviceRequest = ApiRequest
 
-val dg1.httpClient: HttpClient get() = client
+val ApiClient.httpClient: HttpClient get() = client
 
 val <T> Response<T>.raw: okhttp3.Response get() = raw()
 
@@ -95,7 +95,7 @@ class ApiRequest(
 
 /** Saves a venue's settings; the answer tells the kept value and how many devices got it. */
 suspend fun HttpClient.saveSettings(venue: String, masjidName: String, settings: String): SavedSettings {
-    val reply = dg1(this).postChecked(
+    val reply = ApiClient(this).postChecked(
         "https://api.app.example/apps/save_settings.php",
         mapOf("venueid" to venue, "masjid_name" to masjidName, "settings" to settings)
     )
@@ -106,7 +106,7 @@ suspend fun HttpClient.saveSettings(venue: String, masjidName: String, settings:
  * Posts [form] through the API client, which adds the signed-in user's id and throws an HTTP
  * error status as its HttpException; a reply with success false throws its message.
  */
-internal suspend fun dg1.postChecked(url: String, form: Map<String, String>): JSONObject {
+internal suspend fun ApiClient.postChecked(url: String, form: Map<String, String>): JSONObject {
     val reply = JSONObject(post(url, form).toString())
     if (!reply.optBoolean("success", true)) {
         throw IllegalStateException(reply.optString("message").ifBlank { "The request was not accepted. Please try again." })

@@ -62,8 +62,8 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
     /** The states of one signed-in session, the session screen over them and the pairing flow. */
     private inner class SignedIn(val session: Session) {
         val client = HttpClient(viewModel.sessionStore)
-        val api = dg1(client)
-        val prefs = ep0(activity)
+        val api = ApiClient(client)
+        val prefs = DevicePrefs(activity)
         val signage = SignageClient(client)
         val pendingVenueId = x72.q(null)
         val members = x72.q(null)

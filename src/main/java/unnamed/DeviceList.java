@@ -14,16 +14,16 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  */
 @Serializable
 public final class DeviceList {
-   public static final so0 Companion;
+   public static final DeviceListSerializers Companion;
    public final Venue venue;
    public final List items;
    public static final Lazy[] childSerializers;
 
    static {
-      Companion = new so0();
+      Companion = new DeviceListSerializers();
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-      // Serializers are indexed by field order. The venue slot has none, and items uses p6(12).
-      childSerializers = new Lazy[]{null, LazyKt.lazy(mode, new p6(12))};
+      // Serializers are indexed by field order. The venue slot has none, and items uses LazySerializers(12).
+      childSerializers = new Lazy[]{null, LazyKt.lazy(mode, new LazySerializers(12))};
    }
 
    public DeviceList(int seenFields, Venue venue, List items) {
@@ -34,7 +34,7 @@ public final class DeviceList {
          this.venue = venue;
          this.items = items;
       } else {
-         PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ro0.a.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seenFields, 3, DeviceListSerializer.INSTANCE.getDescriptor());
          throw null;
       }
    }

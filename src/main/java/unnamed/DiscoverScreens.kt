@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Discover's posts as a repository on the API client. A refresh loads the whole list again, so it
  * covers any ids, forced or not; its outcome is the [ApiResult] of the load.
  */
-class DiscoverRepository(private val api: dg1, private val scope: CoroutineScope) : Repository, Refresher {
+class DiscoverRepository(private val api: ApiClient, private val scope: CoroutineScope) : Repository, Refresher {
     override fun refresher(): Refresher = this
 
     override fun refresh(ids: Set<String>, force: Boolean): Deferred<*> = scope.async { safeApiCall { api.discoverPosts() } }
@@ -30,7 +30,7 @@ class DiscoverRepository(private val api: dg1, private val scope: CoroutineScope
  * One Discover screen's states: the posts (items), loading, the chosen post (selected) with its
  * content, comments and images, and its options menu. Its scope's work stops when the screen goes.
  */
-private class DiscoverStates(val api: dg1, val session: Session) : RememberObserver {
+private class DiscoverStates(val api: ApiClient, val session: Session) : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val items = x72.q(emptyList<DiscoverItem>())
     val loading = x72.q(false)

@@ -64,15 +64,15 @@ suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x
     return ah2(null, c00(12), 1)
 }
 
-suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, action: pa2, onDone: t71, pendingAction: pa2, api: dg1, venue: cz3) {
-    val deviceName = device.c
-    // Only the exact action "remove" takes the d42 path. Every other action goes through fo0.
+suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, action: pa2, onDone: t71, pendingAction: pa2, api: ApiClient, venue: Venue) {
+    val deviceName = device.name
+    // Only the exact action "remove" removes the device. Every other action is sent as it is.
     val result = if (action.value as String? == "remove") {
-        vi.a(d42(api, venue, device, null, 1))
+        safeApiCall { api.deviceAction(venue, device, "remove") }
     } else {
-        vi.a(fo0(api, venue, device, action, null, 1))
+        safeApiCall { api.deviceAction(venue, device, action.value as String) }
     }
-    if (result is ri) {
+    if (result is ApiResult.Success) {
         val value = action.value as String?
         message.value = deviceName + when {
             value == "deactivate" -> {
@@ -88,85 +88,85 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, acti
         uh0.w(refreshCounter.value as Number, 1, refreshCounter)
         // onDone runs only on success.
         onDone.a()
-    } else if (result is pi) {
-        message.value = (result as pi).a
-    } else if (result is si) {
+    } else if (result is ApiResult.Error) {
+        message.value = result.message
+    } else if (result is ApiResult.SessionExpired) {
         message.value = "Session expired - please sign in again"
-    } else if (result is qi) {
+    } else if (result is ApiResult.NoConnection) {
         message.value = "No internet connection. The device was not removed."
     } else {
         throw NoWhenBranchMatchedException()
     }
-    // Cleared after the success, pi, si and qi branches alike.
+    // Cleared after the success, error, session-expired and no-connection branches alike.
     pendingAction.value = null
 }
 
-suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: em, venuePrefs: ep0, selectedVenue: pa2, screen: pa2, api: dg1) {
-    val result = vi.a(n42(0, null, api))
-    if (result is ri) {
+suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: Session, venuePrefs: DevicePrefs, selectedVenue: pa2, screen: pa2, api: ApiClient) {
+    val result = safeApiCall { api.venues() }
+    if (result is ApiResult.Success) {
         errorMessage.value = null
         // Only venues of these types are listed
         val set = setOf("mosque", "masjid", "surau", "musolla", "1", "7")
-        val victory = ArrayList<cz3>()
-        val response = ((result as ri).a as fz3)
-        for (venue in response.a) {
+        val victory = ArrayList<Venue>()
+        val response = result.data
+        for (venue in response.venues) {
             // Matching is case-insensitive because the type is lowercased with Locale.ROOT.
-            if (set.contains(venue.e.trim().lowercase(Locale.ROOT))) {
+            if (set.contains(venue.type.trim().lowercase(Locale.ROOT))) {
                 victory.add(venue)
             }
         }
         venueList.value = victory
         (pendingVenueId.value as String?)?.let {
             val cz = victory.firstOrNull { venue ->
-                venue.a == it
+                venue.id == it
             }
             selectedVenue.value = cz
             // Stores the match, or null when the pending id is not in the list.
-            venuePrefs.b(account.e.a, (selectedVenue.value as cz3?)?.a)
-            if (selectedVenue.value as cz3? != null) {
-                (screen).value = jj0.ProjectHome
+            venuePrefs.setDefaultVenue(account.user.id, (selectedVenue.value as Venue?)?.id)
+            if (selectedVenue.value != null) {
+                (screen).value = ModuleTab.ProjectHome
             }
             pendingVenueId.value = null
             return
         }
-        if (selectedVenue.value as cz3? == null) {
-            val a2 = account.e.a
-            // The stored default is read per account, from the key "defaultVenue.<account.e.a>".
-            val string = venuePrefs.a.getString("defaultVenue.$a2", null)
+        if (selectedVenue.value == null) {
+            val userId = account.user.id
+            // The stored default is read per account, from the key "defaultVenue.<account.user.id>".
+            val string = venuePrefs.preferences.getString("defaultVenue.$userId", null)
             // Fall back to the only venue when the stored default is missing
             val cz = victory.firstOrNull() { venue ->
-                venue.a == string
+                venue.id == string
             } ?: (if (victory.size == 1) victory[0] else null)
             selectedVenue.value = cz
-            if (selectedVenue.value as cz3? != null) {
-                venuePrefs.b(account.e.a, (selectedVenue.value as cz3).a)
+            if (selectedVenue.value != null) {
+                venuePrefs.setDefaultVenue(account.user.id, (selectedVenue.value as Venue).id)
                 return
             } else if (string != null) {
                 // A stored id that no longer matches is erased so it is not retried.
-                venuePrefs.b(account.e.a, null)
+                venuePrefs.setDefaultVenue(account.user.id, null)
             }
             return
         } else {
             // Drop the selection when it is no longer in the list
-            val current = selectedVenue.value as cz3?
+            val current = selectedVenue.value
             if (current != null && (victory.isEmpty() || victory.any { venue ->
-                    venue.a == (selectedVenue.value as cz3?)?.a
+                    venue.id == (selectedVenue.value as Venue?)?.id
                 } != true)) {
                 selectedVenue.value = null
-                venuePrefs.b(account.e.a, null)
+                venuePrefs.setDefaultVenue(account.user.id, null)
                 return
             }
             return
         }
     } else {
-        if (result is pi) {
+        if (result is ApiResult.Error) {
             // On every failure the list is reset to an empty list, so no stale venues stay shown.
             venueList.value = emptyList<Any>()
-            errorMessage.value = (result as pi).a
-        } else if (result is si) {
+            errorMessage.value = result.message
+        } else if (result is ApiResult.SessionExpired) {
             venueList.value = emptyList<Any>()
             errorMessage.value = "Your sign-in session has expired. Please sign in again."
-        } else if (result is qi) {
+        } else if (result is ApiResult.NoConnection) {
             venueList.value = emptyList<Any>()
             errorMessage.value = "Couldn't reach the server. Check your connection and try again."
         } else {

@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** The app's navigation as the session screen uses it: the venue prefs a chosen venue is kept in. */
-class AppNavigator(@JvmField val venuePrefs: ep0)
+class AppNavigator(@JvmField val venuePrefs: DevicePrefs)
 
 /** The data the session's module screens read, through the API client. */
-class MatrixDelegate(@JvmField val api: dg1)
+class MatrixDelegate(@JvmField val api: ApiClient)
 
 /**
  * A remembered action over a state holder, by label: 3, 4, 5 and 8 run the callback (a t71) the
@@ -38,7 +38,7 @@ class VenueSelectAction(val navigator: AppNavigator, val session: Session, val v
         val chosen = value as Venue
         (venue as MutableState).setValue(chosen)
         module.value = ModuleTab.ProjectHome
-        navigator.venuePrefs.b(session.user.id, chosen.id)
+        navigator.venuePrefs.setDefaultVenue(session.user.id, chosen.id)
         return Unit
     }
 }

@@ -10,12 +10,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.iqaktif.masjidapp.api.Venue")
-data class Venue @JvmOverloads constructor(@JvmField val id: String, @JvmField val name: String, @JvmField val type: String = "") {
-    /** The id under the files' short name. */
-    val a: String get() = id
-
-    /** The type under the files' short name. */
-    val e: String get() = type
-}
-
-typealias cz3 = Venue
+data class Venue @JvmOverloads constructor(@JvmField val id: String, @JvmField val name: String, @JvmField val type: String = "")

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two actions chosen by label. Label 0 launches jc in a coroutine scope, and label 1 reads a venue
+ * Two actions chosen by label. Label 0 launches TvVenueLookup in a coroutine scope, and label 1 reads a venue
  * id from the web view URL. The fields first and second hold different types for each label.
  */
 public final class VenueUrlResolver implements t71 {
@@ -18,7 +18,7 @@ public final class VenueUrlResolver implements t71 {
     public final Object second;
     public final String fallbackUrl;
 
-    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, dg1 delegate, pa2 webViewState, String fallbackUrl) {
+    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, ApiClient delegate, pa2 webViewState, String fallbackUrl) {
         this.label = 0;
         this.first = coroutineScope;
         this.venueStore = venueStore;
@@ -31,8 +31,8 @@ public final class VenueUrlResolver implements t71 {
     public final Object a() {
         if (this.label == 0) {
             CoroutineScope coroutineScope = (CoroutineScope) this.first;
-            dg1 delegate = (dg1) this.second;
-            jc action = new jc(this.venueStore, this.webViewState, delegate, this.fallbackUrl, null);
+            ApiClient delegate = (ApiClient) this.second;
+            TvVenueLookup action = new TvVenueLookup(this.venueStore, this.webViewState, delegate, this.fallbackUrl, null);
             // Returns at once. The work runs in the launched coroutine.
             wm1.T(coroutineScope, null, null, action, 3);
             return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public class DeviceListTest {
         String text = "{\"venue\":{\"id\":\"v1\",\"name\":\"Main Hall\"},\"items\":[{\"id\":\"d1\",\"name\":\"Hall TV\",\"active\":true},{\"id\":\"d2\",\"name\":\"Gate TV\",\"active\":false}]}";
         DeviceList list = (DeviceList) Json.Default.decodeFromString(S, text);
         assertEquals(new Venue("v1", "Main Hall"), list.venue);
-        assertEquals(Collections.singletonList(new Device("d2", "Gate TV")), Dg1Kt.devices(list, false));
+        assertEquals(Collections.singletonList(new Device("d2", "Gate TV")), ApiClientKt.devices(list, false));
         assertEquals("d2", JsonElementKt.getJsonPrimitive(((JsonObject) list.items.get(1)).get("id")).getContent());
         assertEquals(text, Json.Default.encodeToString(S, list));
     }

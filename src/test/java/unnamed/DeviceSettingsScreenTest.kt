@@ -21,7 +21,7 @@ class DeviceSettingsScreenTest {
         server.venueBackend.addDevice(venue.id, "Hall TV")
         val store = DelegateHolder(RuntimeEnvironment.getApplication())
         store.saveSession(Session(User(7, "aisha@masjid.example", "Aisha")))
-        val api = MatrixDelegate(dg1(HttpClient(store)))
+        val api = MatrixDelegate(ApiClient(HttpClient(store)))
         val host = HostViews.show(k81 { _, c, _ -> SessionScreens.DeviceSettingsScreen(api, venue, c as l91, 0) })
         fun await(text: String): List<String> {
             for (i in 0 until 300) {

@@ -48,7 +48,7 @@ class DiscoverSettingsTest {
         val tv = server.venueBackend.addDevice("v1", "Hall TV")
         val busy = state(false); val message = state(null); var calls = 0
         fun deactivate(id: String) =
-            run(SuspendStateMachine({ calls++ }, busy, dg1(client), Device(id, "Hall TV"), DeviceOptions("v1"), message, null))
+            run(SuspendStateMachine({ calls++ }, busy, ApiClient(client), Device(id, "Hall TV"), DeviceOptions("v1"), message, null))
         deactivate(tv.id)
         assertEquals("Device deactivated and moved to Remove inactive devices.", message.getValue())
         assertEquals(1, calls)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class SessionScreenRoutingTest {
     private static final String SESSION_URL = "https://www.studio.example/api/v1/auth/design-session.php?module=";
     private BackendServer server;
-    private ep0 prefs;
+    private DevicePrefs prefs;
     private final List<Object> calls = new ArrayList<>();
     private final pa2 members = x72.q(null), venue = x72.q(null), error = x72.q(null), module = x72.q(null), deviceId = x72.q(null),
             tab = x72.q(0), loading = x72.q(false), webError = x72.q(null), ownerEmail = x72.q(null), projects = x72.q(Collections.emptyList());
@@ -44,8 +44,8 @@ public class SessionScreenRoutingTest {
         DelegateHolder store = new DelegateHolder(RuntimeEnvironment.getApplication());
         Session session = new Session(new User(7, "aisha@masjid.example", "Aisha"));
         store.saveSession(session);
-        prefs = new ep0(RuntimeEnvironment.getApplication());
-        SessionScreenContent content = new SessionScreenContent(new AppNavigator(prefs), session, new MatrixDelegate(new dg1(new HttpClient(store))),
+        prefs = new DevicePrefs(RuntimeEnvironment.getApplication());
+        SessionScreenContent content = new SessionScreenContent(new AppNavigator(prefs), session, new MatrixDelegate(new ApiClient(new HttpClient(store))),
                 members, venue, error, callback("retry"), callback("back"), module, deviceId, tab,
                 x72.q((v71) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
         host = HostViews.show(new ComposableContent() {
@@ -106,7 +106,7 @@ public class SessionScreenRoutingTest {
         click("Surau Kecil");
         assertEquals(second, venue.getValue());
         assertEquals(ModuleTab.ProjectHome, module.getValue());
-        assertEquals("v2", prefs.a.getString("defaultVenue.7", null));
+        assertEquals("v2", prefs.preferences.getString("defaultVenue.7", null));
     }
 
     /** Opens the native tab on a venue with a TV of each name, the first one active. */

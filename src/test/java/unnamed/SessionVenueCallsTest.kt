@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 class SessionVenueCallsTest {
     private lateinit var server: BackendServer
     private lateinit var store: DelegateHolder
-    private lateinit var prefs: ep0
-    private lateinit var api: dg1
+    private lateinit var prefs: DevicePrefs
+    private lateinit var api: ApiClient
     private lateinit var session: Session
     private val pending = x72.q(null)
     private val list = x72.q(null)
@@ -31,8 +31,8 @@ class SessionVenueCallsTest {
         val app = RuntimeEnvironment.getApplication()
         server = BackendServer().start()
         store = DelegateHolder(app)
-        prefs = ep0(app)
-        api = dg1(HttpClient(store))
+        prefs = DevicePrefs(app)
+        api = ApiClient(HttpClient(store))
         session = signIn(7)
     }
 
@@ -46,7 +46,7 @@ class SessionVenueCallsTest {
 
     private fun load() = runBlocking { loadVenues(pending, list, error, session, prefs, selected, screen, api) }
 
-    private fun default() = prefs.a.getString("defaultVenue.${session.user.id}", null)
+    private fun default() = prefs.preferences.getString("defaultVenue.${session.user.id}", null)
 
     @Test
     fun loadVenuesKeepsMosqueTypesAndSelectsPendingDefaultOrOnly() {
@@ -67,20 +67,20 @@ class SessionVenueCallsTest {
 
         // The stored default is chosen when nothing is selected.
         selected.value = null
-        prefs.b(7, seven.id)
+        prefs.setDefaultVenue(7, seven.id)
         load()
         assertEquals(seven, selected.value)
 
         // A default no longer listed is erased; with several venues none is chosen.
         selected.value = null
-        prefs.b(7, "gone")
+        prefs.setDefaultVenue(7, "gone")
         load()
         assertNull(selected.value)
         assertNull(default())
 
         // A selection no longer listed is dropped.
         selected.value = Venue("gone", "Gone")
-        prefs.b(7, "gone")
+        prefs.setDefaultVenue(7, "gone")
         load()
         assertNull(selected.value)
         assertNull(default())

@@ -158,7 +158,7 @@ class SignageLinksTest {
             val scope = object : CoroutineScope {
                 override val coroutineContext = Dispatchers.Main
             }
-            VenueUrlResolver(scope, store, dg1(HttpClient(sessions)), ComposeFactories.mutableStateOf(null), url).a()
+            VenueUrlResolver(scope, store, ApiClient(HttpClient(sessions)), ComposeFactories.mutableStateOf(null), url).a()
             val end = System.currentTimeMillis() + 5000
             while (found.size < 3 && System.currentTimeMillis() < end) {
                 Thread.sleep(10)

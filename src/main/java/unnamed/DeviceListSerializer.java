@@ -16,12 +16,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * The serializer of DeviceList: element 0 is the venue, element 1 its items, read with the
  * serializer DeviceList.childSerializers holds for that slot.
  */
-public final class ro0 implements GeneratedSerializer {
-    public static final ro0 a = new ro0();
+public final class DeviceListSerializer implements GeneratedSerializer {
+    public static final DeviceListSerializer INSTANCE = new DeviceListSerializer();
     private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        descriptor = new PluginGeneratedSerialDescriptor("com.iqaktif.masjidapp.api.DeviceList", a, 2);
+        descriptor = new PluginGeneratedSerialDescriptor("com.iqaktif.masjidapp.api.DeviceList", INSTANCE, 2);
         descriptor.addElement("venue", false);
         descriptor.addElement("items", false);
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * posts a form with the signed-in user's id; a status other than 2xx throws HttpException, which
  * safeApiCall sorts into its results.
  */
-class dg1(val client: HttpClient) {
+class ApiClient(val client: HttpClient) {
 
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -24,8 +24,8 @@ class dg1(val client: HttpClient) {
     }
 
     /** The venues the user runs, of every type. */
-    suspend fun venues(): fz3 =
-        fz3(json.decodeFromJsonElement(ListSerializer(Venue.serializer()), (post(VENUES_URL, emptyMap()) as JsonObject).getValue("venues")))
+    suspend fun venues(): VenueList =
+        VenueList(json.decodeFromJsonElement(ListSerializer(Venue.serializer()), (post(VENUES_URL, emptyMap()) as JsonObject).getValue("venues")))
 
     /** The venue with the TV devices linked to it, active or not. */
     suspend fun devices(venueId: String): DeviceList =
@@ -53,6 +53,9 @@ class dg1(val client: HttpClient) {
         const val TOKEN_URL = "https://www.studio.example/api/v1/auth/design-token.php"
     }
 }
+
+/** The venue list as the API gives it. */
+class VenueList(@JvmField val venues: List<Venue>)
 
 /** The list's devices that are active, or those that are not, in the list's order. */
 fun DeviceList.devices(active: Boolean): List<Device> = items.map { it as JsonObject }.filter { it["active"]?.jsonPrimitive?.boolean == active }

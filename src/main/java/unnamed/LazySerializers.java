@@ -8,10 +8,10 @@ import kotlinx.serialization.json.JsonObject;
  * Lazily built serializers, chosen by kind. Kind 12: DeviceList's items, a list of JSON objects
  * (one a device).
  */
-public final class p6 implements Function0 {
+public final class LazySerializers implements Function0 {
     public final int kind;
 
-    public p6(int kind) {
+    public LazySerializers(int kind) {
         this.kind = kind;
     }
 

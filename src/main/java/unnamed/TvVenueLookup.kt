@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  * the keyid of the WebView's URL, or of the fallback URL when the view has none; a venue id found
  * goes to the venue store.
  */
-class jc(
+class TvVenueLookup(
     val venueStore: v71,
     val webViewState: pa2,
-    val api: dg1,
+    val api: ApiClient,
     val fallbackUrl: String,
     completion: Continuation<*>?,
 ) : SuspendEffect() {
@@ -26,6 +26,6 @@ class jc(
 }
 
 /** The venue of the TV paired under [keyId], blank when it has none yet. */
-suspend fun dg1.tvVenue(keyId: String): ApiResult<String> = safeApiCall {
+suspend fun ApiClient.tvVenue(keyId: String): ApiResult<String> = safeApiCall {
     ResourceKeys.getString(postSignageForm(client, "$SIGNAGE_API/device/venue.php", mapOf("keyid" to keyId)), "venue_id").orEmpty()
 }

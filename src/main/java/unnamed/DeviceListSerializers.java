@@ -5,8 +5,8 @@ import kotlinx.serialization.KSerializer;
 /**
  * DeviceList's companion: hands out its serializer.
  */
-public final class so0 {
+public final class DeviceListSerializers {
     public final KSerializer serializer() {
-        return ro0.a;
+        return DeviceListSerializer.INSTANCE;
     }
 }
