@@ -1,8 +1,9 @@
-// Stands in for the camera library's opening parts: the device's camera opener (x20), the open state (s8), the open result (ah2), the camera error (c00) and the tasks and select blocks that open a camera.
+// Stands in for the camera library's opening parts: the device's camera opener, the open state, the open result, the camera error and the tasks and select blocks that open a camera.
 package unnamed
 
 import android.util.Log
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 /** A camera error by its code; its text names it. */
-data class c00(val code: Int) {
+data class CameraError(val code: Int) {
     override fun toString() = when (code) {
         NOT_FOUND -> "Camera not found"
         TIMED_OUT -> "Camera open timed out"
@@ -28,29 +29,29 @@ data class c00(val code: Int) {
 }
 
 /** The result of opening: the opened camera's id, or the last error; attempts made. */
-data class ah2(val camera: String?, val error: c00?, val attempts: Int)
+data class OpenCameraResult(val camera: String?, val error: CameraError?, val attempts: Int)
 
 /** The state of one open: the error it met, if any. */
-class s8 {
-    val error = MutableStateFlow<c00?>(null)
+class CameraOpenState {
+    val error = MutableStateFlow<CameraError?>(null)
 }
 
 /** The device's camera opener: opens the cameras it has; [release] ends its watch. */
-open class x20(private val cameraIds: Set<String>) {
+open class CameraOpener(private val cameraIds: Set<String>) {
     /** The phone's opener: its back camera "0" and front camera "1". */
     constructor() : this(setOf("0", "1"))
 
     private val released = Job()
 
     /** Opens the camera, or records NOT_FOUND on the state and gives null when the device has no such camera. */
-    open suspend fun a(cameraId: String, state: s8): ah2? {
-        if (cameraId in cameraIds) return ah2(cameraId, null, 1)
-        state.error.value = c00(c00.NOT_FOUND)
+    open suspend fun openCamera(cameraId: String, state: CameraOpenState): OpenCameraResult? {
+        if (cameraId in cameraIds) return OpenCameraResult(cameraId, null, 1)
+        state.error.value = CameraError(CameraError.NOT_FOUND)
         return null
     }
 
     /** Waits until the opener is released. */
-    suspend fun b() = released.join()
+    suspend fun awaitRelease() = released.join()
 
     fun release() {
         released.complete()
@@ -58,20 +59,20 @@ open class x20(private val cameraIds: Set<String>) {
 }
 
 /** The open task: the opener's result for the camera. */
-class x(val cameraOpener: x20, val cameraId: String, val openState: s8, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
-    override suspend fun run(scope: CoroutineScope): Any? = cameraOpener.a(cameraId, openState)
+class OpenTask(val cameraOpener: CameraOpener, val cameraId: String, val openState: CameraOpenState, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
+    override suspend fun run(scope: CoroutineScope): Any? = cameraOpener.openCamera(cameraId, openState)
 }
 
 /** Label 6 waits for the open state's first error and gives it as the result; label 5 waits until the opener is released. */
-class y2(val target: Any, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
+class WatchTask(val target: Any, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
-        if (label == 6) return ah2(null, (target as s8).error.filterNotNull().first(), 1)
-        return (target as x20).b()
+        if (label == 6) return OpenCameraResult(null, (target as CameraOpenState).error.filterNotNull().first(), 1)
+        return (target as CameraOpener).awaitRelease()
     }
 }
 
 /** The open's time limit: it completes after [TIMEOUT_MILLIS]. */
-class v20(val arity: Int, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
+class OpenTimeout(val arity: Int, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
     override suspend fun run(scope: CoroutineScope): Any? = delay(TIMEOUT_MILLIS)
 
     companion object {
@@ -80,29 +81,29 @@ class v20(val arity: Int, val completion: Continuation<*>?, val label: Int) : Sc
 }
 
 /** An awaited task's block: the task leaves the selection and its value is the round's result. */
-class s20(val ref: sx2, val cameraId: String, val completion: Continuation<*>?, val label: Int) : suspend (Any?) -> Any? {
+class AwaitedBlock(val ref: Ref.ObjectRef<Any?>, val cameraId: String, val completion: Continuation<*>?, val label: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(value: Any?): Any? {
-        ref.U = null
+        ref.element = null
         Log.d("CXCP", "Camera $cameraId: ${if (label == 0) "open" else "state"} task gave $value")
         return value
     }
 }
 
 /** The time limit passed: the open is cancelled and TIMED_OUT recorded, so the state task gives the result. */
-class t20(val timerRef: sx2, val openRef: sx2, val openState: s8, val completion: Continuation<*>?) : suspend () -> Any? {
+class TimeoutBlock(val timerRef: Ref.ObjectRef<Any?>, val openRef: Ref.ObjectRef<Any?>, val openState: CameraOpenState, val completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        timerRef.U = null
-        (openRef.U as Deferred<*>?)?.cancel()
-        openRef.U = null
-        openState.error.value = c00(c00.TIMED_OUT)
+        timerRef.element = null
+        (openRef.element as Deferred<*>?)?.cancel()
+        openRef.element = null
+        openState.error.value = CameraError(CameraError.TIMED_OUT)
         return null
     }
 }
 
 /** The opener was released: its watch leaves the selection. */
-class u20(val ref: sx2, val completion: Continuation<*>?, val label: Int) : suspend () -> Any? {
+class ReleasedBlock(val ref: Ref.ObjectRef<Any?>, val completion: Continuation<*>?, val label: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        ref.U = null
+        ref.element = null
         return null
     }
 }

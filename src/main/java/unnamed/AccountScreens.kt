@@ -20,7 +20,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 
     /** The page shown in place of sign-in or the session: [REGISTER], [LICENCE], [PODIUM], or null for none. */
     val page = x72.q(null)
-    private val podium = PodiumCamera({ x20() }, PodiumCamera.BACK_CAMERA) { open(null) }
+    private val podium = PodiumCamera({ CameraOpener() }, PodiumCamera.BACK_CAMERA) { open(null) }
 
     /** A new session: the typed password, the message, the menu and its dialog go. */
     fun reset() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitCancellation
  * loading indicator while it opens, then the preview, or the error the result carries. The camera
  * is closed when the screen goes (Back hands that to [onBack]).
  */
-internal class PodiumCamera(private val opener: () -> x20, private val cameraId: String, private val onBack: () -> Unit) {
+internal class PodiumCamera(private val opener: () -> CameraOpener, private val cameraId: String, private val onBack: () -> Unit) {
     private val result = x72.q(null)
 
     fun screen(composer: l91) = column(composer, 0x5f30) {
@@ -20,7 +20,7 @@ internal class PodiumCamera(private val opener: () -> x20, private val cameraId:
             override suspend fun run(scope: CoroutineScope): Any? {
                 val camera = opener()
                 try {
-                    result.value = scope.openCameraAndWatch(camera, cameraId, s8())
+                    result.value = scope.openCameraAndWatch(camera, cameraId, CameraOpenState())
                     awaitCancellation()
                 } finally {
                     camera.release()
@@ -28,7 +28,7 @@ internal class PodiumCamera(private val opener: () -> x20, private val cameraId:
                 }
             }
         }, composer)
-        val opened = result.value as ah2?
+        val opened = result.value as OpenCameraResult?
         when {
             opened == null -> CommonViews.LoadingIndicator(null, composer, 0, 0)
             opened.error == null -> AndroidViews.androidView({ PreviewView(it as Context) },

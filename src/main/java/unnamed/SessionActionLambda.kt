@@ -3,54 +3,59 @@ package unnamed
 import android.util.Log
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 
 /**
  * Starts four tasks and returns the first non-null result from any of them. All four are cancelled
  * before returning.
  */
-suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x20, cameraId: String, openState: s8): ah2 {
-    val clauseHandler = bv.D0
-    val clauseProcessor = zb0.W
-    val openDeferredRef = sx2()
-    openDeferredRef.U = wm1.i(this, null, x(cameraOpener, cameraId, openState, null, 10), 3)
-    val stateDeferredRef = sx2()
-    stateDeferredRef.U = wm1.i(this, null, y2(openState, null, 6), 3)
-    val firstJobRef = sx2()
-    firstJobRef.U = wm1.T(this, null, null, v20(2, null, 0), 3)
-    val secondJobRef = sx2()
-    secondJobRef.U = wm1.T(this, null, null, y2(cameraOpener, null, 5), 3)
+@OptIn(InternalCoroutinesApi::class)
+suspend fun CoroutineScope.openCameraAndWatch(cameraOpener: CameraOpener, cameraId: String, openState: CameraOpenState): OpenCameraResult {
+    val openDeferredRef = Ref.ObjectRef<Any?>()
+    openDeferredRef.element = wm1.i(this, null, OpenTask(cameraOpener, cameraId, openState, null, 10), 3)
+    val stateDeferredRef = Ref.ObjectRef<Any?>()
+    stateDeferredRef.element = wm1.i(this, null, WatchTask(openState, null, 6), 3)
+    val firstJobRef = Ref.ObjectRef<Any?>()
+    firstJobRef.element = wm1.T(this, null, null, OpenTimeout(2, null, 0), 3)
+    val secondJobRef = Ref.ObjectRef<Any?>()
+    secondJobRef.element = wm1.T(this, null, null, WatchTask(cameraOpener, null, 5), 3)
 
     // Repeats only while the scope is active. A null result means another selection round.
-    while (dt.x(this)) {
+    while (isActive) {
         try {
             // Waits for whichever of the started tasks completes first
-            val selectBuilder = a73(coroutineContext)
-            (openDeferredRef.U as am0?)?.let {
-                selectBuilder.f(it.p(), s20(openDeferredRef, cameraId, null, 0))
+            val selectBuilder = SelectImplementation(coroutineContext)
+            (openDeferredRef.element as Deferred<*>?)?.let {
+                selectBuilder.invoke(it.onAwait, AwaitedBlock(openDeferredRef, cameraId, null, 0))
             }
-            (stateDeferredRef.U as am0?)?.let {
-                selectBuilder.f(it.p(), s20(stateDeferredRef, cameraId, null, 1))
+            (stateDeferredRef.element as Deferred<*>?)?.let {
+                selectBuilder.invoke(it.onAwait, AwaitedBlock(stateDeferredRef, cameraId, null, 1))
             }
-            (firstJobRef.U as sn1?)?.let {
-                val clause = it.v()
-                selectBuilder.g(y63(selectBuilder, clause.V as eo1, do1.b0, clauseProcessor, clauseHandler, t20(firstJobRef, openDeferredRef, openState, null), null), false)
+            (firstJobRef.element as Job?)?.let {
+                val clause = it.onJoin
+                selectBuilder.register(ClauseData(selectBuilder, clause.clauseObject, registerSelectForOnJoin, DUMMY_PROCESS_RESULT_FUNCTION, PARAM_CLAUSE_0, TimeoutBlock(firstJobRef, openDeferredRef, openState, null), null), false)
             }
-            (secondJobRef.U as sn1?)?.let {
-                val clause = it.v()
-                selectBuilder.g(y63(selectBuilder, clause.V as eo1, do1.b0, clauseProcessor, clauseHandler, u20(secondJobRef, null, 0), null), false)
+            (secondJobRef.element as Job?)?.let {
+                val clause = it.onJoin
+                selectBuilder.register(ClauseData(selectBuilder, clause.clauseObject, registerSelectForOnJoin, DUMMY_PROCESS_RESULT_FUNCTION, PARAM_CLAUSE_0, ReleasedBlock(secondJobRef, null, 0), null), false)
             }
             // Which completion path is taken depends on the builder's current state field.
-            val result = (if (pk.a.getObjectVolatile(selectBuilder, a73.Z) is y63) {
-                selectBuilder.c()
+            val result = (if (UnsafeHolder.UNSAFE.getObjectVolatile(selectBuilder, SelectImplementation.STATE_OFFSET) is ClauseData) {
+                selectBuilder.complete()
             } else {
-                selectBuilder.d()
-            }) as ah2?
+                selectBuilder.doSelectSuspend()
+            }) as OpenCameraResult?
             if (result != null) {
                 Log.i("CXCP", "Camera open completed: $result")
-                (openDeferredRef.U as am0?)?.let { (it as eo1).f(null) }
-                (stateDeferredRef.U as am0?)?.let { (it as eo1).f(null) }
-                (firstJobRef.U as sn1?)?.f(null)
-                (secondJobRef.U as sn1?)?.f(null)
+                (openDeferredRef.element as Deferred<*>?)?.cancel()
+                (stateDeferredRef.element as Deferred<*>?)?.cancel()
+                (firstJobRef.element as Job?)?.cancel()
+                (secondJobRef.element as Job?)?.cancel()
                 // The other tasks are cancelled first, so none outlives the returned result.
                 return result
             }
@@ -61,7 +66,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x
         }
     }
     // Reached only when the scope stops being active before any task produced a result.
-    return ah2(null, c00(12), 1)
+    return OpenCameraResult(null, CameraError(CameraError.CLOSED), 1)
 }
 
 suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, action: pa2, onDone: t71, pendingAction: pa2, api: ApiClient, venue: Venue) {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * cover all three fields.
  */
 public final class SurfaceConfigs {
-    public final gi3 primarySurfaceEdge;
-    public final gi3 secondarySurfaceEdge;
+    public final SurfaceEdge primarySurfaceEdge;
+    public final SurfaceEdge secondarySurfaceEdge;
     public final ArrayList outConfigs;
 
-    public SurfaceConfigs(gi3 primarySurfaceEdge, gi3 secondarySurfaceEdge, ArrayList outConfigs) {
+    public SurfaceConfigs(SurfaceEdge primarySurfaceEdge, SurfaceEdge secondarySurfaceEdge, ArrayList outConfigs) {
         // Both edges must be non-null. A null primary edge fails before any field is set, and a
         // null secondary edge fails after the primary is stored.
         if (primarySurfaceEdge == null) {

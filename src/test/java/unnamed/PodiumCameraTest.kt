@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 class PodiumCameraTest {
     @Test
     fun showsThePreviewOrTheErrorAndBackClosesTheCamera() {
-        val opener = x20(setOf("0"))
+        val opener = CameraOpener(setOf("0"))
         val shown = x72.q(true)
-        val screens = listOf(PodiumCamera({ opener }, "0") { shown.value = false }, PodiumCamera({ x20(setOf("0")) }, "9") {})
+        val screens = listOf(PodiumCamera({ opener }, "0") { shown.value = false }, PodiumCamera({ CameraOpener(setOf("0")) }, "9") {})
         val host = HostViews.show(object : ComposableContent {
             override fun invoke(first: Any?, second: Any?): Any? {
                 if (shown.value as Boolean) screens.forEach { it.screen(first as l91) }
@@ -35,6 +35,6 @@ class PodiumCameraTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(HostViews.texts(host).contains("Podium camera"))
         // The opener is released: its watch ends.
-        assertNotNull(runBlocking { withTimeoutOrNull(1000) { opener.b() } })
+        assertNotNull(runBlocking { withTimeoutOrNull(1000) { opener.awaitRelease() } })
     }
 }

@@ -15,19 +15,19 @@ import org.robolectric.RobolectricTestRunner
 class SessionTasksTest {
     @Test
     fun openCameraAndWatchGivesTheFirstResultAndCancelsEveryTask() = runBlocking {
-        val opener = x20(setOf("0"))
+        val opener = CameraOpener(setOf("0"))
         var children = emptyList<Job>()
         val opened = coroutineScope {
-            openCameraAndWatch(opener, "0", s8()).also { children = coroutineContext.job.children.toList() }
+            openCameraAndWatch(opener, "0", CameraOpenState()).also { children = coroutineContext.job.children.toList() }
         }
-        assertEquals(ah2("0", null, 1), opened)
+        assertEquals(OpenCameraResult("0", null, 1), opened)
         // The open task has finished; the state task, the time limit and the opener's watch are cancelled.
         assertEquals(3, children.size)
         assertTrue(children.all { it.isCancelled })
 
         // A missing camera: the open gives null, and the state task's error becomes the result.
-        val missing = coroutineScope { openCameraAndWatch(opener, "9", s8()) }
-        assertEquals(ah2(null, c00(c00.NOT_FOUND), 1), missing)
+        val missing = coroutineScope { openCameraAndWatch(opener, "9", CameraOpenState()) }
+        assertEquals(OpenCameraResult(null, CameraError(CameraError.NOT_FOUND), 1), missing)
     }
 
     @Test

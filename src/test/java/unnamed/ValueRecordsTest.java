@@ -37,8 +37,8 @@ public class ValueRecordsTest {
 
     @Test
     public void surfaceConfigsRejectsNullEdgesAndHashesInOrder() {
-        gi3 a = new gi3();
-        gi3 b = new gi3();
+        SurfaceEdge a = new SurfaceEdge();
+        SurfaceEdge b = new SurfaceEdge();
         ArrayList<Object> outs = new ArrayList<>(Arrays.asList("out"));
         SurfaceConfigs configs = new SurfaceConfigs(a, b, outs);
         assertEquals(new SurfaceConfigs(a, b, new ArrayList<>(outs)), configs);

@@ -1,22 +1,22 @@
-// Stands in for the JDK's sun.misc.Unsafe as the atomic helpers hold it: a is the instance.
+// Stands in for the JDK's sun.misc.Unsafe as the atomic helpers hold it: UNSAFE is the instance.
 package unnamed;
 
 import java.lang.reflect.Field;
 import sun.misc.Unsafe;
 
-public final class pk {
-    public static final Unsafe a;
+public final class UnsafeHolder {
+    public static final Unsafe UNSAFE;
 
     static {
         try {
             Field field = Unsafe.class.getDeclaredField("theUnsafe");
             field.setAccessible(true);
-            a = (Unsafe) field.get(null);
+            UNSAFE = (Unsafe) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
     }
 
-    private pk() {
+    private UnsafeHolder() {
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for CameraX's SurfaceEdge, a surface passed between processing nodes.
 package unnamed;
 
-public class gi3 {
+public class SurfaceEdge {
 }
