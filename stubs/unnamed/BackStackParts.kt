@@ -1,31 +1,23 @@
-// Stands in for the navigation library's back stack parts under their short names: a navigator (zp0; b its state, whose e.U holds the back stack and b pushes), an entry (pb2), a set of entries (ld3).
+// Stands in for the navigation library's back stack parts: a navigator (Navigator; its state's backStack holds the back stack and push adds to it), an entry (NavBackStackEntry), a set of entries (BackStackEntrySet).
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class pb2(val id: String) {
-    override fun toString() = "pb2($id)"
+class NavBackStackEntry(val id: String) {
+    override fun toString() = "NavBackStackEntry($id)"
 }
 
-class ld3 : HashSet<pb2>()
+class BackStackEntrySet : HashSet<NavBackStackEntry>()
 
-open class zp0 {
-    private val state = NavigatorState()
+open class Navigator {
+    val state = NavigatorState()
+}
 
-    fun b(): NavigatorState = state
+class NavigatorState {
+    val backStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
 
-    class NavigatorState {
-        @JvmField
-        val e = BackStack()
-
-        /** Pushes the entry on the back stack. */
-        fun b(entry: pb2) {
-            e.U.value = e.U.value + entry
-        }
-    }
-
-    class BackStack {
-        @JvmField
-        val U = MutableStateFlow<List<pb2>>(emptyList())
+    /** Pushes the entry on the back stack. */
+    fun push(entry: NavBackStackEntry) {
+        backStack.value = backStack.value + entry
     }
 }

@@ -1,18 +1,18 @@
-// Stands in for a library view model (hq2) whose two tasks (lh0, labels 1 and 2: its a and b) serve a job (qm3).
+// Stands in for a library view model (TaskViewModel) whose two tasks (ViewModelTask, labels 1 and 2: its a and b) serve a job (ServedJob).
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-interface qm3
+interface ServedJob
 
-interface hq2 {
-    suspend fun a(job: qm3)
+interface TaskViewModel {
+    suspend fun a(job: ServedJob)
 
-    suspend fun b(job: qm3)
+    suspend fun b(job: ServedJob)
 }
 
-class lh0(val viewModel: hq2, val job: qm3, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
+class ViewModelTask(val viewModel: TaskViewModel, val job: ServedJob, val completion: Continuation<*>?, val label: Int) : ScopeTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
         if (label == 1) viewModel.a(job) else viewModel.b(job)
         return Unit

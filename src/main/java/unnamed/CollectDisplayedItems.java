@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +15,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     public final Object controller;
     public final Object excluded;
 
-    public CollectDisplayedItems(pa2 track, zp0 controller, ld3 excluded, kotlin.coroutines.Continuation continuation) {
+    public CollectDisplayedItems(pa2 track, Navigator controller, BackStackEntrySet excluded, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.scope = track;
@@ -35,7 +34,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
         return ((CollectDisplayedItems) s((kotlin.coroutines.Continuation) continuation, (kotlinx.coroutines.CoroutineScope) coroutineScope)).u(unit);
     }
 
-    public CollectDisplayedItems(hq2 viewModel, qm3 job, kotlin.coroutines.Continuation continuation) {
+    public CollectDisplayedItems(TaskViewModel viewModel, ServedJob job, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.controller = viewModel;
@@ -45,13 +44,13 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     @Override
     public final kotlin.coroutines.Continuation s(kotlin.coroutines.Continuation completion, Object value) {
          if (this.label == 1) {
-             CollectDisplayedItems collector = new CollectDisplayedItems((hq2) this.controller, (qm3) this.excluded, completion);
+             CollectDisplayedItems collector = new CollectDisplayedItems((TaskViewModel) this.controller, (ServedJob) this.excluded, completion);
              // The value passed in becomes the scope that u launches into.
              collector.scope = value;
              return collector;
          }
          // Label 0 copies track, controller and excluded into the new instance.
-         return new CollectDisplayedItems((pa2) this.scope, (zp0) this.controller, (ld3) this.excluded, completion);
+         return new CollectDisplayedItems((pa2) this.scope, (Navigator) this.controller, (BackStackEntrySet) this.excluded, completion);
     }
 
     @Override
@@ -59,28 +58,28 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
         if (this.label == 1) {
             ResultKt.throwOnFailure(result);
             Object scope = this.scope;
-            hq2 viewModel = (hq2) this.controller;
-            qm3 job = (qm3) this.excluded;
+            TaskViewModel viewModel = (TaskViewModel) this.controller;
+            ServedJob job = (ServedJob) this.excluded;
             
-            lh0 task1 = new lh0(viewModel, job, null, 1);
+            ViewModelTask task1 = new ViewModelTask(viewModel, job, null, 1);
             // Both tasks share the view model and job and use UNDISPATCHED. The result of the
             // second launch is returned.
             wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task1, 1);
             
-            lh0 task2 = new lh0(viewModel, job, null, 2);
+            ViewModelTask task2 = new ViewModelTask(viewModel, job, null, 2);
             return wm1.T((kotlinx.coroutines.CoroutineScope) scope, null, CoroutineStart.UNDISPATCHED, task2, 1);
         }
         
         ResultKt.throwOnFailure(result);
         pa2 track = (pa2) this.scope;
-        zp0 controller = (zp0) this.controller;
-        ld3 excluded = (ld3) this.excluded;
+        Navigator controller = (Navigator) this.controller;
+        BackStackEntrySet excluded = (BackStackEntrySet) this.excluded;
         
         // An item is added only when it is not already in the controller's list and not excluded.
         // The list is re-read for each item.
-        for (pb2 event : (Iterable<pb2>) (Set) track.getValue()) {
-            if (!((List) controller.b().e.U.getValue()).contains(event) && !excluded.contains(event)) {
-                controller.b().b(event);
+        for (NavBackStackEntry event : (Iterable<NavBackStackEntry>) (Set) track.getValue()) {
+            if (!controller.getState().getBackStack().getValue().contains(event) && !excluded.contains(event)) {
+                controller.getState().push(event);
             }
         }
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class NativeBridge {
 
     @JavascriptInterface
     public final void setPaymentFlow(boolean active) {
-        this.view.post(new sn0(this.flowState, active));
+        this.view.post(new SetPaymentFlow(this.flowState, active));
     }
 
     @JavascriptInterface
@@ -56,12 +56,12 @@ public final class NativeBridge {
             }
             // Unknown keys, ProjectHome and Discover are ignored.
             if (target == null || target == ModuleTab.ProjectHome || target == ModuleTab.Discover) { return; }
-            this.view.post(new p2(this.scope, 15, target));
+            this.view.post(new DeliverValue(this.scope, 15, target));
         }
     }
 
     @JavascriptInterface
     public final void printInvoice(String html) {
-        this.view.post(new r(this.activity, html, this.view, 9));
+        this.view.post(new PrintInvoice(this.activity, html, this.view, 9));
     }
 }

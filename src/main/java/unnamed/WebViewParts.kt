@@ -74,14 +74,14 @@ class ScriptResultHandler(val label: Int) : v71 {
 }
 
 /** Hands the payment-flow flag to the flow state. */
-class sn0(val flowState: v71, val active: Boolean) : Runnable {
+class SetPaymentFlow(val flowState: v71, val active: Boolean) : Runnable {
     override fun run() {
         flowState.i(active)
     }
 }
 
 /** Hands [value] to [target], on the thread that runs it; label 15 is a native tool for the session's scope. */
-class p2(val target: v71, val label: Int, val value: Any?) : Runnable {
+class DeliverValue(val target: v71, val label: Int, val value: Any?) : Runnable {
     override fun run() {
         target.i(value)
     }
@@ -91,7 +91,7 @@ class p2(val target: v71, val label: Int, val value: Any?) : Runnable {
  * Label 9: prints [html] through the activity's print manager, laid out in a WebView of its own
  * with the page of [view] as base URL; the job starts once that page has finished loading.
  */
-class r(val activity: MainActivity, val html: String, val view: AppWebView, val label: Int) : Runnable {
+class PrintInvoice(val activity: MainActivity, val html: String, val view: AppWebView, val label: Int) : Runnable {
     /** The invoice's own WebView, kept until its print job is made. */
     @JvmField var printView: WebView? = null
 
@@ -103,7 +103,7 @@ class r(val activity: MainActivity, val html: String, val view: AppWebView, val 
                 val jobName = "Invoice"
                 val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 printManager.print(jobName, webView.createPrintDocumentAdapter(jobName), PrintAttributes.Builder().build())
-                this@r.printView = null
+                this@PrintInvoice.printView = null
             }
         }
         printView.loadDataWithBaseURL(view.url, html, "text/html", "UTF-8", null)

@@ -32,20 +32,20 @@ class SessionTasksTest {
 
     @Test
     fun collectDisplayedItemsAddsNewItemsAndStartsBothTasksUndispatched() = runBlocking {
-        val (a, b, c) = listOf(pb2("a"), pb2("b"), pb2("c"))
-        val navigator = zp0()
-        navigator.b().b(a)
-        val excluded = ld3().apply { add(c) }
+        val (a, b, c) = listOf(NavBackStackEntry("a"), NavBackStackEntry("b"), NavBackStackEntry("c"))
+        val navigator = Navigator()
+        navigator.state.push(a)
+        val excluded = BackStackEntrySet().apply { add(c) }
         CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).g(this, null)
-        assertEquals(listOf(a, b), navigator.b().e.U.value)
+        assertEquals(listOf(a, b), navigator.state.backStack.value)
 
         val started = mutableListOf<String>()
-        val viewModel = object : hq2 {
-            override suspend fun a(job: qm3) { started += "a"; awaitCancellation() }
-            override suspend fun b(job: qm3) { started += "b"; awaitCancellation() }
+        val viewModel = object : TaskViewModel {
+            override suspend fun a(job: ServedJob) { started += "a"; awaitCancellation() }
+            override suspend fun b(job: ServedJob) { started += "b"; awaitCancellation() }
         }
         // runBlocking's one thread is busy here, so only undispatched tasks have started when g returns.
-        val tasks = CollectDisplayedItems(viewModel, object : qm3 {}, null).g(this, null) as Job
+        val tasks = CollectDisplayedItems(viewModel, object : ServedJob {}, null).g(this, null) as Job
         assertEquals(listOf("a", "b"), started)
         tasks.cancel()
         coroutineContext.job.children.forEach { it.cancel() }

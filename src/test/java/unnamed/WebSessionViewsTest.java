@@ -231,7 +231,7 @@ public class WebSessionViewsTest {
             }
         };
         new NativeBridge(page, activity, null, ready, null).printInvoice("<p>Invoice 7</p>");
-        r job = (r) posted.get(0);
+        PrintInvoice job = (PrintInvoice) posted.get(0);
         job.run();
         WebView printView = job.printView;
         assertEquals("<p>Invoice 7</p>", shadowOf(printView).getLastLoadDataWithBaseURL().data);
