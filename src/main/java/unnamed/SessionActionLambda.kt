@@ -3,54 +3,59 @@ package unnamed
 import android.util.Log
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 
 /**
  * Starts four tasks and returns the first non-null result from any of them. All four are cancelled
  * before returning.
  */
-suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x20, cameraId: String, openState: s8): ah2 {
-    val clauseHandler = bv.D0
-    val clauseProcessor = zb0.W
-    val openDeferredRef = sx2()
-    openDeferredRef.U = wm1.i(this, null, x(cameraOpener, cameraId, openState, null, 10), 3)
-    val stateDeferredRef = sx2()
-    stateDeferredRef.U = wm1.i(this, null, y2(openState, null, 6), 3)
-    val firstJobRef = sx2()
-    firstJobRef.U = wm1.T(this, null, null, v20(2, null, 0), 3)
-    val secondJobRef = sx2()
-    secondJobRef.U = wm1.T(this, null, null, y2(cameraOpener, null, 5), 3)
+@OptIn(InternalCoroutinesApi::class)
+suspend fun CoroutineScope.openCameraAndWatch(cameraOpener: CameraOpener, cameraId: String, openState: CameraOpenState): OpenCameraResult {
+    val openDeferredRef = Ref.ObjectRef<Any?>()
+    openDeferredRef.element = wm1.i(this, null, OpenTask(cameraOpener, cameraId, openState, null, 10), 3)
+    val stateDeferredRef = Ref.ObjectRef<Any?>()
+    stateDeferredRef.element = wm1.i(this, null, WatchTask(openState, null, 6), 3)
+    val firstJobRef = Ref.ObjectRef<Any?>()
+    firstJobRef.element = wm1.T(this, null, null, OpenTimeout(2, null, 0), 3)
+    val secondJobRef = Ref.ObjectRef<Any?>()
+    secondJobRef.element = wm1.T(this, null, null, WatchTask(cameraOpener, null, 5), 3)
 
     // Repeats only while the scope is active. A null result means another selection round.
-    while (dt.x(this)) {
+    while (isActive) {
         try {
             // Waits for whichever of the started tasks completes first
-            val selectBuilder = a73(coroutineContext)
-            (openDeferredRef.U as am0?)?.let {
-                selectBuilder.f(it.p(), s20(openDeferredRef, cameraId, null, 0))
+            val selectBuilder = SelectImplementation(coroutineContext)
+            (openDeferredRef.element as Deferred<*>?)?.let {
+                selectBuilder.invoke(it.onAwait, AwaitedBlock(openDeferredRef, cameraId, null, 0))
             }
-            (stateDeferredRef.U as am0?)?.let {
-                selectBuilder.f(it.p(), s20(stateDeferredRef, cameraId, null, 1))
+            (stateDeferredRef.element as Deferred<*>?)?.let {
+                selectBuilder.invoke(it.onAwait, AwaitedBlock(stateDeferredRef, cameraId, null, 1))
             }
-            (firstJobRef.U as sn1?)?.let {
-                val clause = it.v()
-                selectBuilder.g(y63(selectBuilder, clause.V as eo1, do1.b0, clauseProcessor, clauseHandler, t20(firstJobRef, openDeferredRef, openState, null), null), false)
+            (firstJobRef.element as Job?)?.let {
+                val clause = it.onJoin
+                selectBuilder.register(ClauseData(selectBuilder, clause.clauseObject, registerSelectForOnJoin, DUMMY_PROCESS_RESULT_FUNCTION, PARAM_CLAUSE_0, TimeoutBlock(firstJobRef, openDeferredRef, openState, null), null), false)
             }
-            (secondJobRef.U as sn1?)?.let {
-                val clause = it.v()
-                selectBuilder.g(y63(selectBuilder, clause.V as eo1, do1.b0, clauseProcessor, clauseHandler, u20(secondJobRef, null, 0), null), false)
+            (secondJobRef.element as Job?)?.let {
+                val clause = it.onJoin
+                selectBuilder.register(ClauseData(selectBuilder, clause.clauseObject, registerSelectForOnJoin, DUMMY_PROCESS_RESULT_FUNCTION, PARAM_CLAUSE_0, ReleasedBlock(secondJobRef, null, 0), null), false)
             }
             // Which completion path is taken depends on the builder's current state field.
-            val result = (if (pk.a.getObjectVolatile(selectBuilder, a73.Z) is y63) {
-                selectBuilder.c()
+            val result = (if (UnsafeHolder.UNSAFE.getObjectVolatile(selectBuilder, SelectImplementation.STATE_OFFSET) is ClauseData) {
+                selectBuilder.complete()
             } else {
-                selectBuilder.d()
-            }) as ah2?
+                selectBuilder.doSelectSuspend()
+            }) as OpenCameraResult?
             if (result != null) {
                 Log.i("CXCP", "Camera open completed: $result")
-                (openDeferredRef.U as am0?)?.let { (it as eo1).f(null) }
-                (stateDeferredRef.U as am0?)?.let { (it as eo1).f(null) }
-                (firstJobRef.U as sn1?)?.f(null)
-                (secondJobRef.U as sn1?)?.f(null)
+                (openDeferredRef.element as Deferred<*>?)?.cancel()
+                (stateDeferredRef.element as Deferred<*>?)?.cancel()
+                (firstJobRef.element as Job?)?.cancel()
+                (secondJobRef.element as Job?)?.cancel()
                 // The other tasks are cancelled first, so none outlives the returned result.
                 return result
             }
@@ -61,18 +66,18 @@ suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x
         }
     }
     // Reached only when the scope stops being active before any task produced a result.
-    return ah2(null, c00(12), 1)
+    return OpenCameraResult(null, CameraError(CameraError.CLOSED), 1)
 }
 
-suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, action: pa2, onDone: t71, pendingAction: pa2, api: dg1, venue: cz3) {
-    val deviceName = device.c
-    // Only the exact action "remove" takes the d42 path. Every other action goes through fo0.
+suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, action: pa2, onDone: t71, pendingAction: pa2, api: ApiClient, venue: Venue) {
+    val deviceName = device.name
+    // Only the exact action "remove" removes the device. Every other action is sent as it is.
     val result = if (action.value as String? == "remove") {
-        vi.a(d42(api, venue, device, null, 1))
+        safeApiCall { api.deviceAction(venue, device, "remove") }
     } else {
-        vi.a(fo0(api, venue, device, action, null, 1))
+        safeApiCall { api.deviceAction(venue, device, action.value as String) }
     }
-    if (result is ri) {
+    if (result is ApiResult.Success) {
         val value = action.value as String?
         message.value = deviceName + when {
             value == "deactivate" -> {
@@ -88,85 +93,85 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, acti
         uh0.w(refreshCounter.value as Number, 1, refreshCounter)
         // onDone runs only on success.
         onDone.a()
-    } else if (result is pi) {
-        message.value = (result as pi).a
-    } else if (result is si) {
+    } else if (result is ApiResult.Error) {
+        message.value = result.message
+    } else if (result is ApiResult.SessionExpired) {
         message.value = "Session expired - please sign in again"
-    } else if (result is qi) {
+    } else if (result is ApiResult.NoConnection) {
         message.value = "No internet connection. The device was not removed."
     } else {
         throw NoWhenBranchMatchedException()
     }
-    // Cleared after the success, pi, si and qi branches alike.
+    // Cleared after the success, error, session-expired and no-connection branches alike.
     pendingAction.value = null
 }
 
-suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: em, venuePrefs: ep0, selectedVenue: pa2, screen: pa2, api: dg1) {
-    val result = vi.a(n42(0, null, api))
-    if (result is ri) {
+suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: Session, venuePrefs: DevicePrefs, selectedVenue: pa2, screen: pa2, api: ApiClient) {
+    val result = safeApiCall { api.venues() }
+    if (result is ApiResult.Success) {
         errorMessage.value = null
         // Only venues of these types are listed
         val set = setOf("mosque", "masjid", "surau", "musolla", "1", "7")
-        val victory = ArrayList<cz3>()
-        val response = ((result as ri).a as fz3)
-        for (venue in response.a) {
+        val victory = ArrayList<Venue>()
+        val response = result.data
+        for (venue in response.venues) {
             // Matching is case-insensitive because the type is lowercased with Locale.ROOT.
-            if (set.contains(venue.e.trim().lowercase(Locale.ROOT))) {
+            if (set.contains(venue.type.trim().lowercase(Locale.ROOT))) {
                 victory.add(venue)
             }
         }
         venueList.value = victory
         (pendingVenueId.value as String?)?.let {
             val cz = victory.firstOrNull { venue ->
-                venue.a == it
+                venue.id == it
             }
             selectedVenue.value = cz
             // Stores the match, or null when the pending id is not in the list.
-            venuePrefs.b(account.e.a, (selectedVenue.value as cz3?)?.a)
-            if (selectedVenue.value as cz3? != null) {
-                (screen).value = jj0.ProjectHome
+            venuePrefs.setDefaultVenue(account.user.id, (selectedVenue.value as Venue?)?.id)
+            if (selectedVenue.value != null) {
+                (screen).value = ModuleTab.ProjectHome
             }
             pendingVenueId.value = null
             return
         }
-        if (selectedVenue.value as cz3? == null) {
-            val a2 = account.e.a
-            // The stored default is read per account, from the key "defaultVenue.<account.e.a>".
-            val string = venuePrefs.a.getString("defaultVenue.$a2", null)
+        if (selectedVenue.value == null) {
+            val userId = account.user.id
+            // The stored default is read per account, from the key "defaultVenue.<account.user.id>".
+            val string = venuePrefs.preferences.getString("defaultVenue.$userId", null)
             // Fall back to the only venue when the stored default is missing
             val cz = victory.firstOrNull() { venue ->
-                venue.a == string
+                venue.id == string
             } ?: (if (victory.size == 1) victory[0] else null)
             selectedVenue.value = cz
-            if (selectedVenue.value as cz3? != null) {
-                venuePrefs.b(account.e.a, (selectedVenue.value as cz3).a)
+            if (selectedVenue.value != null) {
+                venuePrefs.setDefaultVenue(account.user.id, (selectedVenue.value as Venue).id)
                 return
             } else if (string != null) {
                 // A stored id that no longer matches is erased so it is not retried.
-                venuePrefs.b(account.e.a, null)
+                venuePrefs.setDefaultVenue(account.user.id, null)
             }
             return
         } else {
             // Drop the selection when it is no longer in the list
-            val current = selectedVenue.value as cz3?
+            val current = selectedVenue.value
             if (current != null && (victory.isEmpty() || victory.any { venue ->
-                    venue.a == (selectedVenue.value as cz3?)?.a
+                    venue.id == (selectedVenue.value as Venue?)?.id
                 } != true)) {
                 selectedVenue.value = null
-                venuePrefs.b(account.e.a, null)
+                venuePrefs.setDefaultVenue(account.user.id, null)
                 return
             }
             return
         }
     } else {
-        if (result is pi) {
+        if (result is ApiResult.Error) {
             // On every failure the list is reset to an empty list, so no stale venues stay shown.
             venueList.value = emptyList<Any>()
-            errorMessage.value = (result as pi).a
-        } else if (result is si) {
+            errorMessage.value = result.message
+        } else if (result is ApiResult.SessionExpired) {
             venueList.value = emptyList<Any>()
             errorMessage.value = "Your sign-in session has expired. Please sign in again."
-        } else if (result is qi) {
+        } else if (result is ApiResult.NoConnection) {
             venueList.value = emptyList<Any>()
             errorMessage.value = "Couldn't reach the server. Check your connection and try again."
         } else {

@@ -15,37 +15,37 @@ import org.robolectric.RobolectricTestRunner
 class SessionTasksTest {
     @Test
     fun openCameraAndWatchGivesTheFirstResultAndCancelsEveryTask() = runBlocking {
-        val opener = x20(setOf("0"))
+        val opener = CameraOpener(setOf("0"))
         var children = emptyList<Job>()
         val opened = coroutineScope {
-            openCameraAndWatch(opener, "0", s8()).also { children = coroutineContext.job.children.toList() }
+            openCameraAndWatch(opener, "0", CameraOpenState()).also { children = coroutineContext.job.children.toList() }
         }
-        assertEquals(ah2("0", null, 1), opened)
+        assertEquals(OpenCameraResult("0", null, 1), opened)
         // The open task has finished; the state task, the time limit and the opener's watch are cancelled.
         assertEquals(3, children.size)
         assertTrue(children.all { it.isCancelled })
 
         // A missing camera: the open gives null, and the state task's error becomes the result.
-        val missing = coroutineScope { openCameraAndWatch(opener, "9", s8()) }
-        assertEquals(ah2(null, c00(c00.NOT_FOUND), 1), missing)
+        val missing = coroutineScope { openCameraAndWatch(opener, "9", CameraOpenState()) }
+        assertEquals(OpenCameraResult(null, CameraError(CameraError.NOT_FOUND), 1), missing)
     }
 
     @Test
     fun collectDisplayedItemsAddsNewItemsAndStartsBothTasksUndispatched() = runBlocking {
-        val (a, b, c) = listOf(pb2("a"), pb2("b"), pb2("c"))
-        val navigator = zp0()
-        navigator.b().b(a)
-        val excluded = ld3().apply { add(c) }
+        val (a, b, c) = listOf(NavBackStackEntry("a"), NavBackStackEntry("b"), NavBackStackEntry("c"))
+        val navigator = Navigator()
+        navigator.state.push(a)
+        val excluded = BackStackEntrySet().apply { add(c) }
         CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).invoke(this, null)
-        assertEquals(listOf(a, b), navigator.b().e.U.value)
+        assertEquals(listOf(a, b), navigator.state.backStack.value)
 
         val started = mutableListOf<String>()
-        val viewModel = object : hq2 {
-            override suspend fun a(job: qm3) { started += "a"; awaitCancellation() }
-            override suspend fun b(job: qm3) { started += "b"; awaitCancellation() }
+        val viewModel = object : TaskViewModel {
+            override suspend fun a(job: ServedJob) { started += "a"; awaitCancellation() }
+            override suspend fun b(job: ServedJob) { started += "b"; awaitCancellation() }
         }
         // runBlocking's one thread is busy here, so only undispatched tasks have started when invoke returns.
-        val tasks = CollectDisplayedItems(viewModel, object : qm3 {}, null).invoke(this, null) as Job
+        val tasks = CollectDisplayedItems(viewModel, object : ServedJob {}, null).invoke(this, null) as Job
         assertEquals(listOf("a", "b"), started)
         tasks.cancel()
         coroutineContext.job.children.forEach { it.cancel() }
