@@ -5,8 +5,8 @@ public final class ComposeFactories {
     private ComposeFactories() {
     }
 
-    public static pa2 mutableStateOf(Object value) {
-        return new pa2(value, StatePolicy.DEFAULT);
+    public static SnapshotState mutableStateOf(Object value) {
+        return new SnapshotState(value, StatePolicy.DEFAULT);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stands in for Compose's MutableState.
 package unnamed;
 
-public interface MutableState extends ve3 {
+public interface MutableState extends ReadableState {
     void setValue(Object value);
 }

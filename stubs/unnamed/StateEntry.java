@@ -1,7 +1,7 @@
 // Stands in for the mutable state a dynamic composition local keeps its provided value in.
 package unnamed;
 
-public final class StateEntry extends pa2 {
+public final class StateEntry extends SnapshotState {
     public StateEntry(Object value, StatePolicy policy) {
         super(value, policy);
     }

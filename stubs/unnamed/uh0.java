@@ -23,7 +23,7 @@ public final class uh0 {
     }
 
     /** Sets the state to the number plus step (the ++ of an Int state). */
-    public static void w(Number number, int step, pa2 state) {
+    public static void w(Number number, int step, SnapshotState state) {
         state.setValue(number.intValue() + step);
     }
 }

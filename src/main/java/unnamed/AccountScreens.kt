@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
  */
 internal class AccountScreens(private val viewModel: AuthViewModel) {
     private val scope = viewModel.viewModelScope
-    private val name = x72.q("")
-    private val userName = x72.q("")
-    private val password = x72.q("")
-    private val message = x72.q(null)
-    private val menuOpen = x72.q(false)
-    private val confirmingDeletion = x72.q(false)
+    private val name = ComposeFactories.mutableStateOf("")
+    private val userName = ComposeFactories.mutableStateOf("")
+    private val password = ComposeFactories.mutableStateOf("")
+    private val message = ComposeFactories.mutableStateOf(null)
+    private val menuOpen = ComposeFactories.mutableStateOf(false)
+    private val confirmingDeletion = ComposeFactories.mutableStateOf(false)
 
     /** The page shown in place of sign-in or the session: [REGISTER], [LICENCE], [PODIUM], or null for none. */
-    val page = x72.q(null)
+    val page = ComposeFactories.mutableStateOf(null)
     private val podium = PodiumCamera({ x20() }, PodiumCamera.BACK_CAMERA) { open(null) }
 
     /** A new session: the typed password, the message, the menu and its dialog go. */
@@ -96,7 +96,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
      * podium camera, the pairing flow, the licence, account deletion (asked first)
      * and sign-out. A failure goes to [failure].
      */
-    fun menu(composer: l91, module: pa2, pairing: pa2, failure: pa2) {
+    fun menu(composer: l91, module: SnapshotState, pairing: SnapshotState, failure: SnapshotState) {
         val row = composer.startNode(0x5f20, "layout")
         row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.END)
         row.modifier = SizeModifiers.fillMaxWidth
@@ -121,7 +121,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     }
 
     /** Runs [call] in the view model's scope; its failure's message goes to [message]. */
-    private fun run(message: pa2, call: suspend () -> Unit) {
+    private fun run(message: SnapshotState, call: suspend () -> Unit) {
         scope.launch {
             try {
                 call()
@@ -141,10 +141,10 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 }
 
 /** [state]'s text, trimmed. */
-internal fun text(state: pa2) = (state.value as String).trim()
+internal fun text(state: SnapshotState) = (state.value as String).trim()
 
 /** A text field of the full width, with its label and leading icon, showing and setting [state]'s text. */
-internal fun field(composer: l91, label: Any, state: pa2, leadingIcon: ScreenContent?) =
+internal fun field(composer: l91, label: Any, state: SnapshotState, leadingIcon: ScreenContent?) =
     TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
         slot(label), null, leadingIcon, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
 
@@ -164,7 +164,7 @@ internal fun slot(label: Any): k81 = when (label) {
 }
 
 /** The scaffold's bottom bar: the two modules the app shows itself, by their titles. */
-internal fun moduleBar(composer: l91, module: pa2) {
+internal fun moduleBar(composer: l91, module: SnapshotState) {
     val row = composer.startNode(0x5f17, "layout")
     row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER)
     row.modifier = SizeModifiers.fillMaxWidth

@@ -15,7 +15,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
     private val account = AccountScreens(viewModel)
 
     /** The signed-in session's screen and states, or null while signed out. */
-    private val signedIn = x72.q(null)
+    private val signedIn = ComposeFactories.mutableStateOf(null)
 
     init {
         scope.launch {
@@ -65,28 +65,28 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         val api = dg1(client)
         val prefs = ep0(activity)
         val signage = SignageClient(client)
-        val pendingVenueId = x72.q(null)
-        val members = x72.q(null)
-        val venue = x72.q(null)
-        val errorMessage = x72.q(null)
-        val module = x72.q(ModuleTab.ProjectHome)
-        val deviceId = x72.q(null)
-        val tabIndex = x72.q(0)
-        val loading = x72.q(false)
-        val webError = x72.q(null)
-        val ownerEmail = x72.q(null)
-        val projects = x72.q(emptyList<Any>())
-        val message = x72.q(null)
+        val pendingVenueId = ComposeFactories.mutableStateOf(null)
+        val members = ComposeFactories.mutableStateOf(null)
+        val venue = ComposeFactories.mutableStateOf(null)
+        val errorMessage = ComposeFactories.mutableStateOf(null)
+        val module = ComposeFactories.mutableStateOf(ModuleTab.ProjectHome)
+        val deviceId = ComposeFactories.mutableStateOf(null)
+        val tabIndex = ComposeFactories.mutableStateOf(0)
+        val loading = ComposeFactories.mutableStateOf(false)
+        val webError = ComposeFactories.mutableStateOf(null)
+        val ownerEmail = ComposeFactories.mutableStateOf(null)
+        val projects = ComposeFactories.mutableStateOf(emptyList<Any>())
+        val message = ComposeFactories.mutableStateOf(null)
 
         /** Null while the pairing flow is closed; "" on the code screen; else the code being paired. */
-        val pairing = x72.q(null)
+        val pairing = ComposeFactories.mutableStateOf(null)
 
         /** The venue list's loads in the pairing flow. */
-        val venueLoads = x72.q(0)
+        val venueLoads = ComposeFactories.mutableStateOf(0)
 
         val content = SessionScreenContent(AppNavigator(prefs), session, MatrixDelegate(api), members, venue, errorMessage,
-            x72.q(t71 { reloadVenues() }), x72.q(t71 { activity.onBackPressed() }), module, deviceId, tabIndex,
-            x72.q(v71 { navigate(it as String) }), loading, webError, ownerEmail, projects, x72.q(t71 { pairing.value = "" }))
+            ComposeFactories.mutableStateOf(t71 { reloadVenues() }), ComposeFactories.mutableStateOf(t71 { activity.onBackPressed() }), module, deviceId, tabIndex,
+            ComposeFactories.mutableStateOf(v71 { navigate(it as String) }), loading, webError, ownerEmail, projects, ComposeFactories.mutableStateOf(t71 { pairing.value = "" }))
 
         fun reloadVenues() {
             errorMessage.value = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 object BannerScreens {
     /** The banners of [venue] (its states kept while the venue stays), or the open banner's editor; Back returns [module] to the project home. */
     @JvmStatic
-    fun Banners(repository: MatrixDelegate, venue: Venue, module: pa2, composer: l91) {
+    fun Banners(repository: MatrixDelegate, venue: Venue, module: SnapshotState, composer: l91) {
         composer.startReplaceGroup(0x7f30)
         val states = remembered(composer, composer.changed(venue)) { BannerStates(repository.api.client.service as ApiService, venue.id, composer.context) } as BannerStates
         states.run { if (open.value == null) list(composer, module) else editor(composer) }
@@ -33,18 +33,18 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
     val images = HitTester()
 
     /** The venue's banners; null until they load. */
-    private val banners = x72.q(null)
+    private val banners = ComposeFactories.mutableStateOf(null)
 
     /** The canvas id of the banner in the editor; null on the list. */
-    val open = x72.q(null)
-    private val card = x72.q(CardState.Loading)
+    val open = ComposeFactories.mutableStateOf(null)
+    private val card = ComposeFactories.mutableStateOf(CardState.Loading)
     private val holder = ElementHolder(null)
-    private val grid = x72.q(false)
+    private val grid = ComposeFactories.mutableStateOf(false)
 
     /** The venue's uploads while Uploads lists them. */
-    private val uploads = x72.q(null)
-    private val saving = x72.q(false)
-    private val message = x72.q(null)
+    private val uploads = ComposeFactories.mutableStateOf(null)
+    private val saving = ComposeFactories.mutableStateOf(false)
+    private val message = ComposeFactories.mutableStateOf(null)
 
     override fun onRemembered() = reload()
 
@@ -85,7 +85,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         if (!state.locked) publish(state.copy(selectedId = state.layers.lastOrNull { SceneRenderer.layerRect(it.properties).contains(x, y) }?.id))
     }
 
-    fun list(composer: l91, module: pa2) = column(composer, 0x7f31) {
+    fun list(composer: l91, module: SnapshotState) = column(composer, 0x7f31) {
         row(composer) {
             textButton(composer, ScreenContent(12)) { module.value = ModuleTab.ProjectHome }
             ScreenContent(11).invoke(composer, 0)

@@ -16,7 +16,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
     public final Object controller;
     public final Object excluded;
 
-    public CollectDisplayedItems(pa2 track, zp0 controller, ld3 excluded, kotlin.coroutines.Continuation continuation) {
+    public CollectDisplayedItems(SnapshotState track, zp0 controller, ld3 excluded, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.scope = track;
@@ -51,7 +51,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
              return collector;
          }
          // Label 0 copies track, controller and excluded into the new instance.
-         return new CollectDisplayedItems((pa2) this.scope, (zp0) this.controller, (ld3) this.excluded, completion);
+         return new CollectDisplayedItems((SnapshotState) this.scope, (zp0) this.controller, (ld3) this.excluded, completion);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CollectDisplayedItems extends dj3 implements j81 {
         }
         
         ResultKt.throwOnFailure(result);
-        pa2 track = (pa2) this.scope;
+        SnapshotState track = (SnapshotState) this.scope;
         zp0 controller = (zp0) this.controller;
         ld3 excluded = (ld3) this.excluded;
         

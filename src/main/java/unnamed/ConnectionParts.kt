@@ -72,7 +72,7 @@ class RetryHandler(
     val loadError: SnapshotState,
 ) : ActionBlock {
     override fun perform(): Any? =
-        VenueUrlResolver(v71 { onPairingSuccess.invoke(it) }, pendingCode, pageHandle as pa2, connecting as pa2, loadError as pa2).a()
+        VenueUrlResolver(v71 { onPairingSuccess.invoke(it) }, pendingCode, pageHandle as SnapshotState, connecting as SnapshotState, loadError as SnapshotState).a()
 }
 
 /** The activation page's JavaScript interface: onComplete reports the activated venue on the main thread. */

@@ -67,7 +67,7 @@ object DeviceScreens {
         }
 
     /** The venue's name, the tab's title and the last message above [content], which gets a scope for its calls, the message and the count of changes. */
-    private fun screen(composer: l91, key: Int, venue: Venue, module: ModuleTab, content: (CoroutineScope, pa2, pa2) -> Unit) = column(composer, key) {
+    private fun screen(composer: l91, key: Int, venue: Venue, module: ModuleTab, content: (CoroutineScope, SnapshotState, SnapshotState) -> Unit) = column(composer, key) {
         val message = remember(composer, null)
         val refresh = remember(composer, 0)
         showText(venue.name, composer)
@@ -77,7 +77,7 @@ object DeviceScreens {
     }
 
     /** A state kept at this place of the composition, first holding [initial]. */
-    private fun remember(composer: Composer, initial: Any?) = remembered(composer, false) { x72.q(initial) } as pa2
+    private fun remember(composer: Composer, initial: Any?) = remembered(composer, false) { ComposeFactories.mutableStateOf(initial) } as SnapshotState
 
     private fun button(composer: Composer, label: Int, enabled: Boolean, onClick: () -> Unit) =
         textButton(composer, MessageButtonFunction(label), enabled, onClick)

@@ -18,25 +18,25 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
     private val guard = ExclusiveGuard()
 
     /** The venue's settings by key: none at first, each change merged in. */
-    val values = x72.q(emptyMap<String, String>())
-    val changeError = x72.q(null)
+    val values = ComposeFactories.mutableStateOf(emptyMap<String, String>())
+    val changeError = ComposeFactories.mutableStateOf(null)
 
     /** The key of the change being sent, or null. */
-    val changing = x72.q(null)
-    val key = x72.q("")
-    val value = x72.q("")
-    val name = x72.q(venue.name)
+    val changing = ComposeFactories.mutableStateOf(null)
+    val key = ComposeFactories.mutableStateOf("")
+    val value = ComposeFactories.mutableStateOf("")
+    val name = ComposeFactories.mutableStateOf(venue.name)
 
     /** The saved settings as shown: the saved text, put back when a save fails. */
-    val saved = x72.q("")
-    val status = x72.q("")
-    val saveError = x72.q("")
-    val saving = x72.q(false)
-    val current = x72.q("")
-    val password = x72.q("")
-    val passwordText = x72.q(null)
-    val passwordDone = x72.q(false)
-    val passwordError = x72.q(null)
+    val saved = ComposeFactories.mutableStateOf("")
+    val status = ComposeFactories.mutableStateOf("")
+    val saveError = ComposeFactories.mutableStateOf("")
+    val saving = ComposeFactories.mutableStateOf(false)
+    val current = ComposeFactories.mutableStateOf("")
+    val password = ComposeFactories.mutableStateOf("")
+    val passwordText = ComposeFactories.mutableStateOf(null)
+    val passwordDone = ComposeFactories.mutableStateOf(false)
+    val passwordError = ComposeFactories.mutableStateOf(null)
 
     /** Sends the typed value of the typed setting; the venue's id names its settings. */
     fun change() {

@@ -32,19 +32,19 @@ class DiscoverRepository(private val api: dg1, private val scope: CoroutineScope
  */
 private class DiscoverStates(val api: dg1, val session: Session) : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val items = x72.q(emptyList<DiscoverItem>())
-    val loading = x72.q(false)
-    val failure = x72.q(null)
-    val selected = x72.q(null)
-    val content = x72.q(ContentState(ContentHeader(""), emptyList()))
-    val comments = x72.q(emptyList<Comment>())
-    val commentError = x72.q(null)
-    val commentsLoading = x72.q(false)
-    val menuOpen = x72.q(false)
+    val items = ComposeFactories.mutableStateOf(emptyList<DiscoverItem>())
+    val loading = ComposeFactories.mutableStateOf(false)
+    val failure = ComposeFactories.mutableStateOf(null)
+    val selected = ComposeFactories.mutableStateOf(null)
+    val content = ComposeFactories.mutableStateOf(ContentState(ContentHeader(""), emptyList()))
+    val comments = ComposeFactories.mutableStateOf(emptyList<Comment>())
+    val commentError = ComposeFactories.mutableStateOf(null)
+    val commentsLoading = ComposeFactories.mutableStateOf(false)
+    val menuOpen = ComposeFactories.mutableStateOf(false)
     val images = HitTester()
 
     /** Counts the image loads finished, so that the images shown are read again. */
-    val imagesLoaded = x72.q(0)
+    val imagesLoaded = ComposeFactories.mutableStateOf(0)
 
     init {
         load(false)
@@ -55,7 +55,7 @@ private class DiscoverStates(val api: dg1, val session: Session) : RememberObser
     override fun onForgotten() = scope.cancel()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> typed(state: pa2) = state as MutableState<T>
+    private fun <T> typed(state: SnapshotState) = state as MutableState<T>
 
     /** Loads the posts through [refreshSet] with the shown posts' ids. */
     fun load(force: Boolean) = scope.launch {

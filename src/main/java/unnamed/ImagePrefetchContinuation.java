@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ImagePrefetchContinuation extends dj3 implements j81 {
     public final int label;
-    public final pa2 venueState;
+    public final SnapshotState venueState;
     public final HitTester imageLoader;
     public final Context context;
 
-    public ImagePrefetchContinuation(HitTester imageLoader, Context context, pa2 venueState, Continuation continuation) {
+    public ImagePrefetchContinuation(HitTester imageLoader, Context context, SnapshotState venueState, Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.imageLoader = imageLoader;
@@ -39,7 +39,7 @@ public final class ImagePrefetchContinuation extends dj3 implements j81 {
         return unit;
     }
 
-    public ImagePrefetchContinuation(pa2 venueState, HitTester imageLoader, Context context, Continuation continuation) {
+    public ImagePrefetchContinuation(SnapshotState venueState, HitTester imageLoader, Context context, Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.venueState = venueState;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitCancellation
  * is closed when the screen goes (Back hands that to [onBack]).
  */
 internal class PodiumCamera(private val opener: () -> x20, private val cameraId: String, private val onBack: () -> Unit) {
-    private val result = x72.q(null)
+    private val result = ComposeFactories.mutableStateOf(null)
 
     fun screen(composer: l91) = column(composer, 0x5f30) {
         ScreenContent(15).invoke(composer, 0)

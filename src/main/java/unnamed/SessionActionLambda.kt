@@ -64,7 +64,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.openCameraAndWatch(cameraOpener: x
     return ah2(null, c00(12), 1)
 }
 
-suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, action: pa2, onDone: t71, pendingAction: pa2, api: dg1, venue: cz3) {
+suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotState, device: vb3, action: SnapshotState, onDone: t71, pendingAction: SnapshotState, api: dg1, venue: cz3) {
     val deviceName = device.c
     // Only the exact action "remove" takes the d42 path. Every other action goes through fo0.
     val result = if (action.value as String? == "remove") {
@@ -101,7 +101,7 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: vb3, acti
     pendingAction.value = null
 }
 
-suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: em, venuePrefs: ep0, selectedVenue: pa2, screen: pa2, api: dg1) {
+suspend fun loadVenues(pendingVenueId: SnapshotState, venueList: SnapshotState, errorMessage: SnapshotState, account: em, venuePrefs: ep0, selectedVenue: SnapshotState, screen: SnapshotState, api: dg1) {
     val result = vi.a(n42(0, null, api))
     if (result is ri) {
         errorMessage.value = null

@@ -43,7 +43,7 @@ class d42(val api: dg1, val venue: cz3, val device: vb3, val completion: Continu
 }
 
 /** The call that runs the pending action (activate or deactivate) on the device. */
-class fo0(val api: dg1, val venue: cz3, val device: vb3, val action: pa2, val completion: Continuation<*>?, val label: Int) : suspend () -> Any? {
+class fo0(val api: dg1, val venue: cz3, val device: vb3, val action: SnapshotState, val completion: Continuation<*>?, val label: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? = api.deviceAction(venue, device, action.value as String)
 }
 

@@ -15,22 +15,22 @@ public final class SessionScreenContent implements k81 {
     public final AppNavigator navigator;
     public final Session session;
     public final MatrixDelegate repository;
-    public final pa2 members;
-    public final pa2 venue;
-    public final pa2 errorMessage;
-    public final pa2 onRetry;
-    public final pa2 onBack;
-    public final pa2 sessionType;
-    public final pa2 deviceId;
-    public final pa2 tabIndex;
-    public final pa2 onNavigate;
-    public final pa2 loading;
-    public final pa2 webError;
-    public final pa2 ownerEmail;
-    public final pa2 projects;
-    public final pa2 onProjectHome;
+    public final SnapshotState members;
+    public final SnapshotState venue;
+    public final SnapshotState errorMessage;
+    public final SnapshotState onRetry;
+    public final SnapshotState onBack;
+    public final SnapshotState sessionType;
+    public final SnapshotState deviceId;
+    public final SnapshotState tabIndex;
+    public final SnapshotState onNavigate;
+    public final SnapshotState loading;
+    public final SnapshotState webError;
+    public final SnapshotState ownerEmail;
+    public final SnapshotState projects;
+    public final SnapshotState onProjectHome;
 
-    public SessionScreenContent(AppNavigator navigator, Session session, MatrixDelegate repository, pa2 members, pa2 venue, pa2 errorMessage, pa2 onRetry, pa2 onBack, pa2 sessionType, pa2 deviceId, pa2 tabIndex, pa2 onNavigate, pa2 loading, pa2 webError, pa2 ownerEmail, pa2 projects, pa2 onProjectHome) {
+    public SessionScreenContent(AppNavigator navigator, Session session, MatrixDelegate repository, SnapshotState members, SnapshotState venue, SnapshotState errorMessage, SnapshotState onRetry, SnapshotState onBack, SnapshotState sessionType, SnapshotState deviceId, SnapshotState tabIndex, SnapshotState onNavigate, SnapshotState loading, SnapshotState webError, SnapshotState ownerEmail, SnapshotState projects, SnapshotState onProjectHome) {
         this.navigator = navigator;
         this.session = session;
         this.repository = repository;
@@ -82,14 +82,14 @@ public final class SessionScreenContent implements k81 {
             oa3.t(ld0.g, composer, boxedHash);
             oa3.p(composer, ld0.h);
             oa3.t(ld0.d, composer, materializedModifier);
-            ve3 membersState = this.members;
+            ReadableState membersState = this.members;
             content: {
                 if ((List) membersState.getValue() == null) {
                     composer.W(-205157203);
                     StatusScreens.LoadingScreen(null, composer, 0, 1);
                     composer.p(false);
                 } else {
-                    ve3 venueState = this.venue;
+                    ReadableState venueState = this.venue;
                     Venue currentVenue = (Venue) venueState.getValue();
                     List emptyList = CollectionsKt.emptyList();
                     dm3 empty = sd0.a;
@@ -103,7 +103,7 @@ public final class SessionScreenContent implements k81 {
                         // A null member list counts as empty here. The same fallback is repeated
                         // at each later check because the state is re-read each time.
                         if ((venues == null ? emptyList : venues).isEmpty()) {
-                            ve3 errorState = this.errorMessage;
+                            ReadableState errorState = this.errorMessage;
                             if ((String) errorState.getValue() != null) {
                                 composer.W(-205153482);
                                 String message = (String) errorState.getValue();
@@ -126,7 +126,7 @@ public final class SessionScreenContent implements k81 {
                     // with no error message, or members are non-empty. The two checks below split
                     // those cases.
                     Venue venueForEmpty = (Venue) venueState.getValue();
-                    pa2 onBackState = this.onBack;
+                    SnapshotState onBackState = this.onBack;
                     if (venueForEmpty == null) {
                         List venues = (List) membersState.getValue();
                         if ((venues == null ? emptyList : venues).isEmpty()) {
@@ -147,7 +147,7 @@ public final class SessionScreenContent implements k81 {
                     // venue list is shown.
                     Venue selectedVenue = (Venue) venueState.getValue();
                     Session session = this.session;
-                    pa2 moduleState = this.sessionType;
+                    SnapshotState moduleState = this.sessionType;
                     if (selectedVenue == null) {
                         composer.W(-205142847);
                         List venues = (List) membersState.getValue();
@@ -179,9 +179,9 @@ public final class SessionScreenContent implements k81 {
                         ModuleTab currentModule = (ModuleTab) moduleState.getValue();
                         ModuleTab nativePrimary = ModuleTab.NativePrimary;
                         MatrixDelegate repository = this.repository;
-                        ve3 deviceIdState = this.deviceId;
-                        pa2 tabIndexState = this.tabIndex;
-                        pa2 onNavigateState = this.onNavigate;
+                        ReadableState deviceIdState = this.deviceId;
+                        SnapshotState tabIndexState = this.tabIndex;
+                        SnapshotState onNavigateState = this.onNavigate;
                         // The fallback is used only for a null device id in the generic web URL.
                         String fallback = "";
                         // Both native tabs take the native screen and skip the loading flag, the
@@ -205,10 +205,10 @@ public final class SessionScreenContent implements k81 {
                                 // index, but not on device id. Changing only the device keeps the
                                 // current token here, unlike the generic web branch.
                                 if (tokenKeysChanged || tokenHolder == empty) {
-                                    tokenHolder = x72.q(null);
+                                    tokenHolder = ComposeFactories.mutableStateOf(null);
                                     composer.g0(tokenHolder);
                                 }
-                                pa2 tokenState = (pa2) tokenHolder;
+                                SnapshotState tokenState = (SnapshotState) tokenHolder;
                                 ModuleTab effectModule = (ModuleTab) moduleState.getValue();
                                 Venue effectVenue = (Venue) venueState.getValue();
                                 Integer effectTab = ((Number) tabIndexState.getValue()).intValue();
@@ -256,7 +256,7 @@ public final class SessionScreenContent implements k81 {
                                 }
                                 composer.p(false);
                             } else {
-                                ve3 webErrorState = this.webError;
+                                ReadableState webErrorState = this.webError;
                                 if ((String) webErrorState.getValue() != null) {
                                     composer.W(-205064741);
                                     String message = (String) webErrorState.getValue();
@@ -318,10 +318,10 @@ public final class SessionScreenContent implements k81 {
                                         // old token, so a token is never reused across venues,
                                         // devices or tabs.
                                         if (tokenChanged || tokenHolder == empty) {
-                                            tokenHolder = x72.q(null);
+                                            tokenHolder = ComposeFactories.mutableStateOf(null);
                                             composer.g0(tokenHolder);
                                         }
-                                        pa2 tokenState = (pa2) tokenHolder;
+                                        SnapshotState tokenState = (SnapshotState) tokenHolder;
                                         ModuleTab errorModule = (ModuleTab) moduleState.getValue();
                                         Venue errorVenue = (Venue) venueState.getValue();
                                         String errorDevice = (String) deviceIdState.getValue();
@@ -331,10 +331,10 @@ public final class SessionScreenContent implements k81 {
                                         boolean errorChanged = composer.d(errorTab) | errorKeysChanged;
                                         Object errorHolder = composer.L();
                                         if (errorChanged || errorHolder == empty) {
-                                            errorHolder = x72.q(null);
+                                            errorHolder = ComposeFactories.mutableStateOf(null);
                                             composer.g0(errorHolder);
                                         }
-                                        pa2 loadErrorState = (pa2) errorHolder;
+                                        SnapshotState loadErrorState = (SnapshotState) errorHolder;
                                         // These four values match the keys of the token and error
                                         // holders. The effect, the token state and the load error
                                         // state therefore all reset on the same changes.

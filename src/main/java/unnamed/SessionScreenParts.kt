@@ -13,7 +13,7 @@ class MatrixDelegate(@JvmField val api: dg1)
  * A remembered action over a state holder, by label: 3, 4, 5 and 8 run the callback (a t71) the
  * holder holds; 6, 7 and 9 add one to the holder's number, a key whose change reloads what hangs on it.
  */
-class StateAction(val label: Int, val holder: pa2) : t71 {
+class StateAction(val label: Int, val holder: SnapshotState) : t71 {
     override fun a(): Any? {
         if (label == 6 || label == 7 || label == 9) {
             holder.value = (holder.value as Number).toInt() + 1
@@ -25,7 +25,7 @@ class StateAction(val label: Int, val holder: pa2) : t71 {
 }
 
 /** A remembered callback over a state holder, by label: 13 sets the holder to the value; 14 and 15 hand the value to the callback (a v71) the holder holds. */
-class StateCallback(val label: Int, val holder: pa2) : v71 {
+class StateCallback(val label: Int, val holder: SnapshotState) : v71 {
     override fun i(value: Any?): Any? {
         if (label == 13) holder.value = value else (holder.value as v71).i(value)
         return Unit
@@ -33,7 +33,7 @@ class StateCallback(val label: Int, val holder: pa2) : v71 {
 }
 
 /** Choosing a venue in the list: it becomes the venue, with its project home, and the user's default venue. */
-class VenueSelectAction(val navigator: AppNavigator, val session: Session, val venue: ve3, val module: pa2, val label: Int) : v71 {
+class VenueSelectAction(val navigator: AppNavigator, val session: Session, val venue: ReadableState, val module: SnapshotState, val label: Int) : v71 {
     override fun i(value: Any?): Any? {
         val chosen = value as Venue
         (venue as MutableState).setValue(chosen)
@@ -47,10 +47,10 @@ class VenueSelectAction(val navigator: AppNavigator, val session: Session, val v
  * Fetches a design-session token into [token]; a failure leaves the token null and, where an
  * [error] holder is given, sets the message of its kind.
  */
-class SessionRefresher private constructor(val repository: MatrixDelegate, val token: pa2, val error: pa2?, val label: Int) : ScopeTask() {
-    constructor(repository: MatrixDelegate, token: pa2, completion: Continuation<*>?) : this(repository, token, null, 0)
+class SessionRefresher private constructor(val repository: MatrixDelegate, val token: SnapshotState, val error: SnapshotState?, val label: Int) : ScopeTask() {
+    constructor(repository: MatrixDelegate, token: SnapshotState, completion: Continuation<*>?) : this(repository, token, null, 0)
 
-    constructor(repository: MatrixDelegate, token: pa2, error: pa2, completion: Continuation<*>?, label: Int) : this(repository, token, error, label)
+    constructor(repository: MatrixDelegate, token: SnapshotState, error: SnapshotState, completion: Continuation<*>?, label: Int) : this(repository, token, error, label)
 
     override suspend fun run(scope: CoroutineScope): Any? {
         when (val result = safeApiCall { repository.api.designSessionToken() }) {

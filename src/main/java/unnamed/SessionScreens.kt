@@ -81,7 +81,7 @@ object SessionScreens {
     /** Loads the venue's devices once per venue id and [refresh] count and hands them to [content]; [loading] (or a progress indicator) while loading, a message on failure. */
     internal fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, loading: k81?, content: (DeviceList) -> Unit) {
         composer.startReplaceGroup(0x7f26)
-        val state = remembered(composer, composer.changed(venueId) or composer.changed(refresh)) { x72.q(null) } as pa2
+        val state = remembered(composer, composer.changed(venueId) or composer.changed(refresh)) { ComposeFactories.mutableStateOf(null) } as SnapshotState
         Effects.launch(arrayOf(venueId, refresh), object : ScopeTask() {
             override suspend fun run(scope: CoroutineScope): Any? {
                 state.value = when (val result = safeApiCall { repository.api.devices(venueId) }) {
@@ -137,7 +137,7 @@ object WebSessionScreens {
                 val ready = AtomicBoolean(false)
                 settings.javaScriptEnabled = true
                 activityRef = (context as? Activity)?.let { WeakReference(it) }
-                tracker = WebPageTracker(this, LoadingState(x72.q(false)), onModule != null)
+                tracker = WebPageTracker(this, LoadingState(ComposeFactories.mutableStateOf(false)), onModule != null)
                 delegate = object : WebViewClient() {
                     @Deprecated("The client hands links on by their URL text")
                     override fun shouldOverrideUrlLoading(view: WebView, linkUrl: String): Boolean {
@@ -160,7 +160,7 @@ object WebSessionScreens {
                     }
                 }
                 webViewClient = DelegatingWebViewClient(this)
-                val paymentFlow = x72.q(false)
+                val paymentFlow = ComposeFactories.mutableStateOf(false)
                 val bridge = NativeBridge(this, context as? MainActivity, v71 { paymentFlow.value = it }, ready, v71 { onModule?.i(it) })
                 addJavascriptInterface(bridge, "AktifMasjidAndroid")
             }

@@ -16,7 +16,7 @@ class SignageClient(val client: HttpClient) {
     var pendingCode: String? = null
 
     /** The id of the venue chosen for the pending code: a state, so that screens follow the choice. */
-    private val venueChoice = x72.q(null)
+    private val venueChoice = ComposeFactories.mutableStateOf(null)
     var pendingVenueId: String?
         get() = venueChoice.value as String?
         set(value) {

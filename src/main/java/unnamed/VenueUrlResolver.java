@@ -14,11 +14,11 @@ public final class VenueUrlResolver implements t71 {
     public final int label;
     public final Object first;
     public final v71 venueStore;
-    public final pa2 webViewState;
+    public final SnapshotState webViewState;
     public final Object second;
     public final String fallbackUrl;
 
-    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, dg1 delegate, pa2 webViewState, String fallbackUrl) {
+    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, dg1 delegate, SnapshotState webViewState, String fallbackUrl) {
         this.label = 0;
         this.first = coroutineScope;
         this.venueStore = venueStore;
@@ -38,9 +38,9 @@ public final class VenueUrlResolver implements t71 {
             return Unit.INSTANCE;
         }
 
-        ve3 webViewState = this.webViewState;
-        pa2 loading = (pa2) this.first;
-        pa2 afterLoading = (pa2) this.second;
+        ReadableState webViewState = this.webViewState;
+        SnapshotState loading = (SnapshotState) this.first;
+        SnapshotState afterLoading = (SnapshotState) this.second;
         
         Object urlStr;
         try {
@@ -91,7 +91,7 @@ public final class VenueUrlResolver implements t71 {
     /**
      * Label 1 stores loading in first and afterLoading in second.
      */
-    public VenueUrlResolver(v71 venueStore, String fallbackUrl, pa2 webViewState, pa2 loading, pa2 afterLoading) {
+    public VenueUrlResolver(v71 venueStore, String fallbackUrl, SnapshotState webViewState, SnapshotState loading, SnapshotState afterLoading) {
         this.label = 1;
         this.venueStore = venueStore;
         this.fallbackUrl = fallbackUrl;

@@ -40,7 +40,7 @@ class WebPageTracker(
 }
 
 /** A page's loading flag as the client sets it, kept in [state]. */
-class LoadingState(@JvmField val state: pa2) {
+class LoadingState(@JvmField val state: SnapshotState) {
     fun setLoading(value: Boolean?) {
         state.value = value
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class jc(
     val venueStore: v71,
-    val webViewState: pa2,
+    val webViewState: SnapshotState,
     val api: dg1,
     val fallbackUrl: String,
     completion: Continuation<*>?,

@@ -145,7 +145,7 @@ class CanvasEditorTest {
         val text = Layer("t", "text", null, props("x" to 100, "y" to 100, "text" to "Jumaat", "fontSize" to 40))
         val hidden = Layer("h", "shape", null, JsonObject(props("x" to 0, "y" to 0, "width" to 200, "height" to 200) + ("visible" to JsonPrimitive(false))))
         val live = Layer("l", "live", "clock", props())
-        val loading = pa2(true, StatePolicy.DEFAULT)
+        val loading = SnapshotState(true, StatePolicy.DEFAULT)
         val loader = HitTester()
         runBlocking { StoryThumbnailRenderer(EditorState(config(1920, 1080), listOf(hidden, shape, text, live), "s", false), loader, RemoteHost(api), 3, loading).render() }
 

@@ -47,7 +47,7 @@ class CanvasImageLoaderTest {
         val header = png("header.png", Color.RED)
         val image = png("image.png", Color.BLUE)
         val textSrc = png("text.png", Color.GREEN)
-        val state = pa2(ContentState(ContentHeader(header), listOf(block("image", image), block("image", " "), block("text", textSrc))), StatePolicy.DEFAULT)
+        val state = SnapshotState(ContentState(ContentHeader(header), listOf(block("image", image), block("image", " "), block("text", textSrc))), StatePolicy.DEFAULT)
         val loader = HitTester()
         fun run(body: ImagePrefetchContinuation) = runBlocking {
             @Suppress("UNCHECKED_CAST")

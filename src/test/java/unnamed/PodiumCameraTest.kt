@@ -19,7 +19,7 @@ class PodiumCameraTest {
     @Test
     fun showsThePreviewOrTheErrorAndBackClosesTheCamera() {
         val opener = x20(setOf("0"))
-        val shown = x72.q(true)
+        val shown = ComposeFactories.mutableStateOf(true)
         val screens = listOf(PodiumCamera({ opener }, "0") { shown.value = false }, PodiumCamera({ x20(setOf("0")) }, "9") {})
         val host = HostViews.show(object : ComposableContent {
             override fun invoke(first: Any?, second: Any?): Any? {

@@ -28,12 +28,12 @@ public class SessionScreenRoutingTest {
     private BackendServer server;
     private ep0 prefs;
     private final List<Object> calls = new ArrayList<>();
-    private final pa2 members = x72.q(null), venue = x72.q(null), error = x72.q(null), module = x72.q(null), deviceId = x72.q(null),
-            tab = x72.q(0), loading = x72.q(false), webError = x72.q(null), ownerEmail = x72.q(null), projects = x72.q(Collections.emptyList());
+    private final SnapshotState members = ComposeFactories.mutableStateOf(null), venue = ComposeFactories.mutableStateOf(null), error = ComposeFactories.mutableStateOf(null), module = ComposeFactories.mutableStateOf(null), deviceId = ComposeFactories.mutableStateOf(null),
+            tab = ComposeFactories.mutableStateOf(0), loading = ComposeFactories.mutableStateOf(false), webError = ComposeFactories.mutableStateOf(null), ownerEmail = ComposeFactories.mutableStateOf(null), projects = ComposeFactories.mutableStateOf(Collections.emptyList());
     private HostView host;
 
-    private pa2 callback(String name) {
-        return x72.q((t71) () -> calls.add(name));
+    private SnapshotState callback(String name) {
+        return ComposeFactories.mutableStateOf((t71) () -> calls.add(name));
     }
 
     @Before
@@ -47,7 +47,7 @@ public class SessionScreenRoutingTest {
         prefs = new ep0(RuntimeEnvironment.getApplication());
         SessionScreenContent content = new SessionScreenContent(new AppNavigator(prefs), session, new MatrixDelegate(new dg1(new HttpClient(store))),
                 members, venue, error, callback("retry"), callback("back"), module, deviceId, tab,
-                x72.q((v71) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
+                ComposeFactories.mutableStateOf((v71) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
         host = HostViews.show(new ComposableContent() {
             @Override
             public Object invoke(Object composer, Object changed) {

@@ -36,7 +36,7 @@ class SessionTasksTest {
         val navigator = zp0()
         navigator.b().b(a)
         val excluded = ld3().apply { add(c) }
-        CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).g(this, null)
+        CollectDisplayedItems(ComposeFactories.mutableStateOf(linkedSetOf(a, b, c)), navigator, excluded, null).g(this, null)
         assertEquals(listOf(a, b), navigator.b().e.U.value)
 
         val started = mutableListOf<String>()

@@ -19,11 +19,11 @@ class SessionVenueCallsTest {
     private lateinit var prefs: ep0
     private lateinit var api: dg1
     private lateinit var session: Session
-    private val pending = x72.q(null)
-    private val list = x72.q(null)
-    private val error = x72.q(null)
-    private val selected = x72.q(null)
-    private val screen = x72.q(null)
+    private val pending = ComposeFactories.mutableStateOf(null)
+    private val list = ComposeFactories.mutableStateOf(null)
+    private val error = ComposeFactories.mutableStateOf(null)
+    private val selected = ComposeFactories.mutableStateOf(null)
+    private val screen = ComposeFactories.mutableStateOf(null)
 
     @Before
     fun setUp() {
@@ -118,11 +118,11 @@ class SessionVenueCallsTest {
         val venue = server.venueBackend.addVenue(7, "Al-Falah", "mosque")
         val tv = server.venueBackend.addDevice(venue.id, "Hall TV")
         val device = Device(tv.id, "Hall TV")
-        val counter = x72.q(0)
-        val message = x72.q(null)
+        val counter = ComposeFactories.mutableStateOf(0)
+        val message = ComposeFactories.mutableStateOf(null)
         var done = 0
         fun apply(action: String) {
-            val pendingAction = x72.q(action)
+            val pendingAction = ComposeFactories.mutableStateOf(action)
             runBlocking { applyVenueState(counter, message, device, pendingAction, t71 { done++ }, pendingAction, api, venue) }
             assertNull(pendingAction.value)
         }

@@ -67,7 +67,7 @@ public class WebSessionViewsTest {
         client.onLoadResource(page, "https://h/a.png");
         assertTrue(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 
-        pa2 loaded = x72.q(null);
+        SnapshotState loaded = ComposeFactories.mutableStateOf(null);
         page.tracker = new WebPageTracker(page, new LoadingState(loaded), true);
         String signage = "https://h/masjid/AktifSignageMain.php";
         client.onPageStarted(page, signage, null);

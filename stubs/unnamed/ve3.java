@@ -1,5 +1,0 @@
-// Stands in for the short name of Compose's State.
-package unnamed;
-
-public interface ve3 extends ReadableState {
-}
