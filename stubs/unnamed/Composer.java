@@ -200,8 +200,8 @@ public class Composer {
         return (holder != null ? holder : local.getState()).readValue();
     }
 
-    public mn2 currentCompositionLocalMap() {
-        return new mn2(locals);
+    public CompositionLocalValues currentCompositionLocalMap() {
+        return new CompositionLocalValues(locals);
     }
 
     /** Provides a composition local's value for everything this composer composes. */

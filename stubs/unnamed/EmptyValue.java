@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class EmptyValue {
-    public static final ComposeSingleton EMPTY = sd0.a;
+    public static final ComposeSingleton EMPTY = new ComposeSingleton("Empty");
 
     private EmptyValue() {
     }

@@ -36,7 +36,7 @@ public class l91 extends UiComposer {
         end(isNode);
     }
 
-    public mn2 l() {
+    public CompositionLocalValues l() {
         return currentCompositionLocalMap();
     }
 

@@ -35,7 +35,7 @@ public final class MessageButtonFunction implements k81 {
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     // This is a plain label: only the text is supplied, with 6 and 0x3FFFE as the
                     // trailing ints. The same shape repeats in most cases below.
-                    mo3.b("Co-admins", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Co-admins", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -45,7 +45,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Device Settings", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Device Settings", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -55,7 +55,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Remove inactive devices", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Remove inactive devices", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -65,7 +65,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Podium camera input", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Podium camera input", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -75,7 +75,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Link another TV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Link another TV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -85,7 +85,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("End User License Agreement", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("End User License Agreement", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -99,7 +99,7 @@ public final class MessageButtonFunction implements k81 {
                     // composer.j(s90.a) as the third argument. With it, the last int changes from
                     // 0x3FFFE to 0x3FFFA (bit 2 cleared). Cases 7, 14, 25 and 28 use the same
                     // pair, so change the argument and the mask together.
-                    mo3.b("Account deletion", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Account deletion", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -109,7 +109,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Sign out", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Sign out", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -119,7 +119,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Done", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Done", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -129,7 +129,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Proceed to create venue", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Proceed to create venue", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -141,8 +141,8 @@ public final class MessageButtonFunction implements k81 {
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     // The icon is emitted before the text, and the text's two leading spaces leave
                     // a gap after it.
-                    kg1.a(AppIcons.qrCode(), null, null, 0L, composer, 48, 12);
-                    mo3.b("  Scan the QR code on your TV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    IconComposables.icon(AppIcons.qrCode(), null, null, 0L, composer, 48, 12);
+                    TextFunctions.text("  Scan the QR code on your TV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -153,7 +153,7 @@ public final class MessageButtonFunction implements k81 {
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     // The first character is U+FF0B, the fullwidth plus sign, not an ASCII '+'.
-                    mo3.b("\uff0b  Create New Venue", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("\uff0b  Create New Venue", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -163,11 +163,11 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    // This style is passed as the thirteenth argument of mo3.b. With it and the
+                    // This style is passed as the thirteenth argument of TextFunctions.text. With it and the
                     // colour argument, the mask becomes 131066 (0x1FFFA), which differs from
                     // 0x3FFFA in bit 17 as well.
                     dp3 textStyle = ((st3)composer.j(ut3.a)).k;
-                    mo3.b("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((q90)composer.j(s90.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
+                    TextFunctions.text("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((q90)composer.j(s90.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
                     return unit;
                 }
                 composer.R();
@@ -187,7 +187,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Delete account", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Delete account", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -198,7 +198,7 @@ public final class MessageButtonFunction implements k81 {
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     // Title first, then message. The trailing 54 differs from the 6 passed with
-                    // single-string mo3.b labels.
+                    // single-string TextFunctions.text labels.
                     CommonViews.EmptyState("No inactive TV devices", "There are no deactivated devices or supported TVs older than two months.", null, composer, 54, 4);
                     return unit;
                 }
@@ -209,7 +209,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Reactivate", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Reactivate", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -219,7 +219,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -229,7 +229,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -250,7 +250,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -270,7 +270,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Dark screen", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Dark screen", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -280,7 +280,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Resume", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Resume", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -290,7 +290,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Restart", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Restart", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -300,7 +300,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Deactivate device", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Deactivate device", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -310,7 +310,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Restart app", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Restart app", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -320,7 +320,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+                    TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
                     return unit;
                 }
                 composer.R();
@@ -330,7 +330,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    mo3.b("Deactivate", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Deactivate", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -343,7 +343,7 @@ public final class MessageButtonFunction implements k81 {
         l91 composer = (l91)composerObject;
         int changed = (Integer)changedObject;
         if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-            mo3.b("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
+            TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
             return unit;
         }
         composer.R();

@@ -66,9 +66,9 @@ public final class SessionScreenContent implements k81 {
             o72 paddedModifier = gb2.i0(fillModifier, padding);
             y42 measurePolicy = mt.c(a7.V, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            mn2 localMap = composer.l();
-            o72 materializedModifier = ea.v(composer, paddedModifier);
-            ie0 nodeFactory = ld0.b;
+            CompositionLocalValues localMap = composer.l();
+            o72 materializedModifier = (o72) ModifierFactory.materialize(composer, paddedModifier);
+            ie0 nodeFactory = UiNodeSetters.constructor;
             // Emit the box node that hosts the screen content
             composer.a0();
             if (composer.S) {
@@ -76,12 +76,12 @@ public final class SessionScreenContent implements k81 {
             } else {
                 composer.j0();
             }
-            oa3.t(ld0.f, composer, measurePolicy);
-            oa3.t(ld0.e, composer, localMap);
+            Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+            Updater.set(UiNodeSetters.setCompositionLocals, composer, localMap);
             Integer boxedHash = compositeKeyHash;
-            oa3.t(ld0.g, composer, boxedHash);
-            oa3.p(composer, ld0.h);
-            oa3.t(ld0.d, composer, materializedModifier);
+            Updater.set(UiNodeSetters.setCompositeKeyHash, composer, boxedHash);
+            Updater.initNode(composer, UiNodeSetters.onNodeCreated);
+            Updater.set(UiNodeSetters.setModifier, composer, materializedModifier);
             ReadableState membersState = this.members;
             content: {
                 if ((List) membersState.getValue() == null) {
@@ -92,7 +92,7 @@ public final class SessionScreenContent implements k81 {
                     ReadableState venueState = this.venue;
                     Venue currentVenue = (Venue) venueState.getValue();
                     List emptyList = CollectionsKt.emptyList();
-                    dm3 empty = sd0.a;
+                    ComposeSingleton empty = EmptyValue.EMPTY;
                     // Routing order matters. First, a null member list shows loading. Second, with
                     // no venue and no members, a set error message shows the error screen. Third,
                     // with no venue and no members, NoVenueContent is shown. Fourth, with no venue
@@ -348,7 +348,7 @@ public final class SessionScreenContent implements k81 {
                                             refresherHolder = new SessionRefresher(repository, tokenState, loadErrorState, null, 2);
                                             composer.g0(refresherHolder);
                                         }
-                                        xt2.j(effectKeys, (j81) refresherHolder, composer);
+                                        Effects.launch(effectKeys, (j81) refresherHolder, composer);
                                         // A load error is checked before the token. An error is
                                         // shown even when a stale non-null token is still present,
                                         // and a null token without an error shows loading.
