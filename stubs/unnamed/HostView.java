@@ -81,7 +81,7 @@ public final class HostView extends LinearLayout {
                 TextView text = view != null ? (TextView) view : new TextView(context);
                 text.setText((String) node.get("text"));
                 long color = (Long) node.get("color");
-                if (color != 0L) text.setTextColor(q90.argb(color));
+                if (color != 0L) text.setTextColor(ColorScheme.argb(color));
                 dp3 style = (dp3) node.get("style");
                 if (style != null) text.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.fontSize);
                 int align = (Integer) node.get("align");
@@ -92,7 +92,7 @@ public final class HostView extends LinearLayout {
             case "icon": {
                 ImageView image = view != null ? (ImageView) view : new ImageView(context);
                 ImageVector vector = (ImageVector) node.get("image");
-                int tint = q90.argb((Long) node.get("tint"));
+                int tint = ColorScheme.argb((Long) node.get("tint"));
                 if (!(image.getDrawable() instanceof VectorDrawable) || ((VectorDrawable) image.getDrawable()).vector != vector
                         || ((VectorDrawable) image.getDrawable()).tint != tint) {
                     image.setImageDrawable(new VectorDrawable(vector, tint, dp(vector.width)));
@@ -197,7 +197,7 @@ public final class HostView extends LinearLayout {
         for (UiNode child : node.children) {
             if ("text".equals(child.kind)) hint.append(child.get("text"));
             ImageVector vector = (ImageVector) child.get("image");
-            if ("icon".equals(child.kind)) icon = new VectorDrawable(vector, q90.argb((Long) child.get("tint")), dp(vector.width));
+            if ("icon".equals(child.kind)) icon = new VectorDrawable(vector, ColorScheme.argb((Long) child.get("tint")), dp(vector.width));
         }
         field.setHint(hint);
         field.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);

@@ -36,7 +36,7 @@ public final class ImageVector {
         canvas.scale(w / viewportWidth, h / viewportHeight);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (VectorPath p : paths) {
-            paint.setColor(tint != 0 ? tint : q90.argb(p.fill.color));
+            paint.setColor(tint != 0 ? tint : ColorScheme.argb(p.fill.color));
             canvas.drawPath(toPath(p.nodes), paint);
         }
         canvas.restore();

@@ -2,7 +2,7 @@ package unnamed;
 
 /** The app's accent colour. */
 public final class AccentColor {
-    public static final long value = q90.color(0xFF1B7A4C);
+    public static final long value = ColorScheme.color(0xFF1B7A4C);
 
     private AccentColor() {
     }

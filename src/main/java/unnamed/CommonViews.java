@@ -22,7 +22,7 @@ public final class CommonViews {
         node.measurePolicy = new MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER);
         node.modifier = PaddingModifiers.padding((defaults & 4) != 0 || modifier == null ? SizeModifiers.fillMaxSize : modifier, 24.0f);
         TextFunctions.text(title, null, 0L, 0L, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 262078);
-        long muted = ((q90) composer.consume(s90.a)).s;
+        long muted = ((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).onSurfaceVariant;
         TextFunctions.text(message, null, muted, 0L, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 262074);
         composer.end(true);
     }

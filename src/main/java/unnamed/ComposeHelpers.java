@@ -27,7 +27,7 @@ public final class ComposeHelpers {
             node.props.put("onFocus", onFocus);
             TextFunctions.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             if (hint != null) {
-                long muted = ((q90) composer.consume(s90.a)).s;
+                long muted = ((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).onSurfaceVariant;
                 TextFunctions.text(hint, null, muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             }
             composer.end(true);

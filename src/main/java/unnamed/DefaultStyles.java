@@ -5,23 +5,23 @@ package unnamed;
  * first loads.
  */
 public final class DefaultStyles {
-    public static final xf colorError;
-    public static final l3 elevationDefault;
+    public static final ColorSchemeKeyTokens colorError;
+    public static final ElevationTokens elevationDefault;
     public static final DefaultStyles INSTANCE;
-    public static final xf colorPrimary;
-    public static final xf colorSecondary;
-    public static final xf colorTertiary;
+    public static final ColorSchemeKeyTokens colorPrimary;
+    public static final ColorSchemeKeyTokens colorSecondary;
+    public static final ColorSchemeKeyTokens colorTertiary;
     public static final ie0 shapeDefault;
-    public static final b3 typographyDefault;
+    public static final TypographyKeyTokens typographyDefault;
 
     static {
         INSTANCE = new DefaultStyles();
         shapeDefault = ie0.j0;
-        elevationDefault = l3.k0;
-        colorPrimary = xf.m0;
-        colorSecondary = xf.n0;
-        colorTertiary = xf.l0;
-        colorError = xf.k0;
-        typographyDefault = b3.n0;
+        elevationDefault = ElevationTokens.Level0;
+        colorPrimary = ColorSchemeKeyTokens.Primary;
+        colorSecondary = ColorSchemeKeyTokens.Secondary;
+        colorTertiary = ColorSchemeKeyTokens.Tertiary;
+        colorError = ColorSchemeKeyTokens.Error;
+        typographyDefault = TypographyKeyTokens.BodyLarge;
     }
 }

@@ -95,11 +95,11 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    // Unlike the plain labels, this passes the w field of the value read through
-                    // composer.j(s90.a) as the third argument. With it, the last int changes from
+                    // Unlike the plain labels, this passes the error field of the value read through
+                    // composer.consume(ColorSchemeKt.LocalColorScheme) as the third argument. With it, the last int changes from
                     // 0x3FFFE to 0x3FFFA (bit 2 cleared). Cases 7, 14, 25 and 28 use the same
                     // pair, so change the argument and the mask together.
-                    TextFunctions.text("Account deletion", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Account deletion", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -109,7 +109,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    TextFunctions.text("Sign out", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Sign out", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -166,8 +166,8 @@ public final class MessageButtonFunction implements k81 {
                     // This style is passed as the thirteenth argument of TextFunctions.text. With it and the
                     // colour argument, the mask becomes 131066 (0x1FFFA), which differs from
                     // 0x3FFFA in bit 17 as well.
-                    dp3 textStyle = ((st3)composer.j(ut3.a)).k;
-                    TextFunctions.text("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((q90)composer.j(s90.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
+                    dp3 textStyle = ((Typography)composer.consume(TypographyKt.LocalTypography)).bodySmall;
+                    TextFunctions.text("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
                     return unit;
                 }
                 composer.R();
@@ -187,7 +187,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    TextFunctions.text("Delete account", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Delete account", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -300,7 +300,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    TextFunctions.text("Deactivate device", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Deactivate device", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();
@@ -330,7 +330,7 @@ public final class MessageButtonFunction implements k81 {
                 l91 composer = (l91)composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    TextFunctions.text("Deactivate", null, ((q90)composer.j(s90.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
+                    TextFunctions.text("Deactivate", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
                     return unit;
                 }
                 composer.R();

@@ -57,13 +57,13 @@ public class MessageButtonFunctionTest {
         assertSame(AppIcons.qrCode(), ((HostView.VectorDrawable) icon.getDrawable()).vector);
         assertEquals(Collections.singletonList("  Scan the QR code on your TV"), HostViews.texts(qr));
 
-        int error = q90.argb(((q90) s90.a.getState().readValue()).w);
+        int error = ColorScheme.argb(((ColorScheme) ColorSchemeKt.LocalColorScheme.getState().readValue()).error);
         for (int index : new int[] {6, 7, 14, 25, 28}) {
             assertEquals("index " + index, error, HostViews.views(shown(index), TextView.class).get(0).getCurrentTextColor());
         }
         assertTrue(HostViews.views(shown(5), TextView.class).get(0).getCurrentTextColor() != error);
         TextView note = HostViews.views(shown(12), TextView.class).get(0);
-        assertEquals(q90.argb(((q90) s90.a.getState().readValue()).s), note.getCurrentTextColor());
+        assertEquals(ColorScheme.argb(((ColorScheme) ColorSchemeKt.LocalColorScheme.getState().readValue()).onSurfaceVariant), note.getCurrentTextColor());
         assertEquals(12.0f, note.getTextSize() / note.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 }

@@ -48,7 +48,7 @@ public class RememberedStateFactoryTest {
     public void providedLocalsReachTheContent() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HostView host = new HostView(activity);
-        host.composer.provide(s90.a, new q90(0L, q90.color(0xFF0000FF)));
+        host.composer.provide(ColorSchemeKt.LocalColorScheme, new ColorScheme(0L, ColorScheme.color(0xFF0000FF)));
         host.setContent(new MessageButtonFunctionContent(7));
         assertSame(activity, host.composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
         assertEquals(0xFF0000FF, HostViews.text(host, "Sign out").getCurrentTextColor());

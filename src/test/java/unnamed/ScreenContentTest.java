@@ -55,7 +55,7 @@ public class ScreenContentTest {
         }
         ImageView share = icon(21, "Share");
         assertEquals(Math.round(18 * share.getResources().getDisplayMetrics().density), share.getLayoutParams().width);
-        assertEquals(q90.argb(AccentColor.value), ((HostView.VectorDrawable) icon(25, "Back to sign in").getDrawable()).tint);
+        assertEquals(ColorScheme.argb(AccentColor.value), ((HostView.VectorDrawable) icon(25, "Back to sign in").getDrawable()).tint);
         assertEquals(1, HostViews.views(shown(0), ProgressBar.class).size());
         for (int outside : new int[] {29, -3}) assertSame(CropIcon.icon$Composable(), vector(icon(outside, null)));
     }

@@ -1,15 +1,13 @@
 // Stands in for Material 3's ColorScheme (the roles the files read); colours are packed as Compose packs them.
 package unnamed;
 
-public final class q90 {
-    /** onSurfaceVariant. */
-    public final long s;
-    /** error. */
-    public final long w;
+public final class ColorScheme {
+    public final long onSurfaceVariant;
+    public final long error;
 
-    public q90(long onSurfaceVariant, long error) {
-        this.s = onSurfaceVariant;
-        this.w = error;
+    public ColorScheme(long onSurfaceVariant, long error) {
+        this.onSurfaceVariant = onSurfaceVariant;
+        this.error = error;
     }
 
     /** An sRGB colour packed as Compose's Color value: ARGB in the high 32 bits. */
