@@ -22,7 +22,7 @@ public final class Effects {
         boolean changed = false;
         for (Object key : keys) changed |= composer.changed(key);
         Object effect = composer.rememberedValue();
-        if (changed || effect == EmptyValue.EMPTY) composer.updateRememberedValue(new cs1(composer.context, block));
+        if (changed || effect == EmptyValue.EMPTY) composer.updateRememberedValue(new LaunchedEffectImpl(composer.context, block));
         composer.end(false);
     }
 }

@@ -4,7 +4,6 @@ package unnamed;
 public class l91 extends UiComposer {
     public boolean S;
     public long T;
-    public final xh0 R = new xh0(context);
 
     @Override
     protected void sync() {

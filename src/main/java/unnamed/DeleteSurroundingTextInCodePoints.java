@@ -13,7 +13,7 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
       this.lengthBeforeCursor = lengthBeforeCursor;
       this.lengthAfterCursor = lengthAfterCursor;
       boolean valid;
-      // Both counts must be zero or more. A negative count sends the message to dk1.a.
+      // Both counts must be zero or more. A negative count sends the message to Checks.fail.
       if (lengthBeforeCursor >= 0 && lengthAfterCursor >= 0) {
          valid = true;
       } else {
@@ -22,7 +22,7 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
 
       if (!valid) {
          String message = "Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + lengthBeforeCursor + " and " + lengthAfterCursor + " respectively.";
-         dk1.a(message);
+         Checks.fail(message);
       }
    }
 
@@ -109,6 +109,6 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
       builder.append("DeleteSurroundingTextInCodePointsCommand(lengthBeforeCursor=");
       builder.append(this.lengthBeforeCursor);
       builder.append(", lengthAfterCursor=");
-      return uh0.l(builder, this.lengthAfterCursor, ')');
+      return builder.append(this.lengthAfterCursor).append(')').toString();
    }
 }

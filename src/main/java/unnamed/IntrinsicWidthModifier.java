@@ -23,7 +23,7 @@ public final class IntrinsicWidthModifier extends n72 implements ps1 {
             width = 0;
         }
         if (width < 0) {
-            ek1.a("width must be >= 0");
+            Checks.fail("width must be >= 0");
         }
         // Min and max width are both this value. The other pair runs from 0 to Integer.MAX_VALUE.
         long fixedConstraints = lf0.h(width, width, 0, Integer.MAX_VALUE);

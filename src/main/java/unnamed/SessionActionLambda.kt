@@ -85,7 +85,7 @@ suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotStat
                 " was removed from this venue."
             }
         }
-        uh0.w(refreshCounter.value as Number, 1, refreshCounter)
+        refreshCounter.value = (refreshCounter.value as Number).toInt() + 1
         // onDone runs only on success.
         onDone.a()
     } else if (result is pi) {

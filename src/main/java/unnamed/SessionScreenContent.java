@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * This is the content of the session screen. On each pass it reads every state holder through
@@ -222,11 +223,11 @@ public final class SessionScreenContent implements k81 {
                                     composer.g0(refresherHolder);
                                 }
                                 j81 refreshBlock = (j81) refresherHolder;
-                                xh0 parentContext = composer.R;
+                                CoroutineContext parentContext = composer.context;
                                 boolean effectChanged = composer.f(effectModule) | composer.f(effectVenue) | composer.f(effectTab);
                                 Object effectHolder = composer.L();
                                 if (effectChanged || effectHolder == empty) {
-                                    effectHolder = new cs1(parentContext, refreshBlock);
+                                    effectHolder = new LaunchedEffectImpl(parentContext, refreshBlock);
                                     composer.g0(effectHolder);
                                 }
                                 if ((String) tokenState.getValue() == null) {
@@ -249,7 +250,7 @@ public final class SessionScreenContent implements k81 {
                                     // string.
                                     String encodedVenueId = Uri.encode(urlVenue.id);
                                     int userId = session.user.id;
-                                    String url = uh0.m(uh0.r("https://www.studio.example/api/v1/auth/design-session.php?module=", moduleKey, "&venue_id=", encodedVenueId, "&user_id="), userId, "&device_id=");
+                                    String url = "https://www.studio.example/api/v1/auth/design-session.php?module=" + moduleKey + "&venue_id=" + encodedVenueId + "&user_id=" + userId + "&device_id=";
                                     String token = (String) tokenState.getValue();
                                     WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, null, null, composer, 384, 120);
                                     composer.p(false);
