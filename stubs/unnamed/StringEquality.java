@@ -21,7 +21,7 @@ public final class StringEquality {
     }
 
     /** The app's device settings screen, under the name the session screen calls it. */
-    public static void DeviceSettingsScreen(MatrixDelegate repository, Venue venue, l91 composer, int changed) {
+    public static void DeviceSettingsScreen(MatrixDelegate repository, Venue venue, Composer composer, int changed) {
         SessionScreens.DeviceSettingsScreen(repository, venue, composer, changed);
     }
 }

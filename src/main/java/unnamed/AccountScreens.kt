@@ -42,7 +42,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         page.value = to
     }
 
-    fun screen(composer: l91) {
+    fun screen(composer: Composer) {
         composer.startReplaceGroup(0x5f10 + (page.value as Int? ?: 0))
         when (page.value) {
             REGISTER -> register(composer)
@@ -54,7 +54,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     }
 
     /** Sign in by e-mail or user name and password; recover the password by what the first field holds. */
-    private fun signIn(composer: l91) = column(composer, 0x5f13) {
+    private fun signIn(composer: Composer) = column(composer, 0x5f13) {
         showText("Aktif Masjid", composer)
         field(composer, ScreenContent(22), userName, null)
         field(composer, "Password", password, ScreenContent(23))
@@ -71,7 +71,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     }
 
     /** A new account by full name and e-mail address, its user name too; the password comes by mail. */
-    private fun register(composer: l91) = column(composer, 0x5f14) {
+    private fun register(composer: Composer) = column(composer, 0x5f14) {
         textButton(composer, ScreenContent(27)) { open(null) }
         field(composer, ScreenContent(26), name, null)
         field(composer, ScreenContent(28), userName, null)
@@ -86,7 +86,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
     }
 
     /** The licence's title and the way back; the app holds no licence text. */
-    private fun licence(composer: l91) = column(composer, 0x5f15) {
+    private fun licence(composer: Composer) = column(composer, 0x5f15) {
         ScreenContent(24).invoke(composer, 0)
         textButton(composer, ScreenContent(25)) { open(null) }
     }
@@ -96,7 +96,7 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
      * podium camera, the pairing flow, the licence, account deletion (asked first)
      * and sign-out. A failure goes to [failure].
      */
-    fun menu(composer: l91, module: SnapshotState, pairing: SnapshotState, failure: SnapshotState) {
+    fun menu(composer: Composer, module: SnapshotState, pairing: SnapshotState, failure: SnapshotState) {
         val row = composer.startNode(0x5f20, "layout")
         row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.END)
         row.modifier = SizeModifiers.fillMaxWidth
@@ -144,12 +144,12 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
 internal fun text(state: SnapshotState) = (state.value as String).trim()
 
 /** A text field of the full width, with its label and leading icon, showing and setting [state]'s text. */
-internal fun field(composer: l91, label: Any, state: SnapshotState, leadingIcon: ScreenContent?) =
+internal fun field(composer: Composer, label: Any, state: SnapshotState, leadingIcon: ScreenContent?) =
     TextFields.textField(state.value as String, ComposableFunction { state.value = it }, SizeModifiers.fillMaxWidth, false, null,
         slot(label), null, leadingIcon, null, null, null, true, 0, 0, null, null, composer, 0, 0, 0)
 
 /** A button of the full width. */
-internal fun button(composer: l91, label: Any, onClick: () -> Unit) =
+internal fun button(composer: Composer, label: Any, onClick: () -> Unit) =
     Buttons.button({ onClick() }, SizeModifiers.fillMaxWidth, true, null, null, null, null, null, slot(label), composer, 0, 0)
 
 /** A text button showing [label] (see [slot]). */
@@ -164,7 +164,7 @@ internal fun slot(label: Any): k81 = when (label) {
 }
 
 /** The scaffold's bottom bar: the two modules the app shows itself, by their titles. */
-internal fun moduleBar(composer: l91, module: SnapshotState) {
+internal fun moduleBar(composer: Composer, module: SnapshotState) {
     val row = composer.startNode(0x5f17, "layout")
     row.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER)
     row.modifier = SizeModifiers.fillMaxWidth

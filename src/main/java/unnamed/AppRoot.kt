@@ -44,7 +44,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val composer = first as l91
+        val composer = first as UiComposer
         val states = signedIn.value as SignedIn?
         states?.loadDevices(composer)
         composer.startReplaceGroup(if (states == null || account.page.value != null) 0x5f01 else if (states.pairing.value == null) 0x5f02 else 0x5f03)
@@ -111,7 +111,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         }
 
         /** The menu and the last message. */
-        fun topBar(composer: l91) {
+        fun topBar(composer: Composer) {
             account.menu(composer, module, pairing, message)
             (message.value as String?)?.let { showText(it, composer) }
         }
@@ -121,7 +121,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
          * loads the venues again), then the connection for the code and the chosen venue; the
          * activated venue is opened.
          */
-        fun pairingFlow(composer: l91) {
+        fun pairingFlow(composer: UiComposer) {
             val code = pairing.value as String
             if (code.isEmpty()) {
                 SignagePairingScreens.PairingCodeScreen(ComposableFunction { scanned ->
@@ -146,7 +146,7 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
          * Loads the chosen venue's TV devices into projects, and its id into ownerEmail, while
          * loading is set: a venue with no TV shows the TV setup. Again when the tab count changes.
          */
-        fun loadDevices(composer: l91) {
+        fun loadDevices(composer: Composer) {
             val chosen = venue.value as Venue? ?: return
             Effects.launch(arrayOf(chosen, tabIndex.value), object : ScopeTask() {
                 override suspend fun run(scope: CoroutineScope): Any? {

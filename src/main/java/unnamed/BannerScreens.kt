@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 object BannerScreens {
     /** The banners of [venue] (its states kept while the venue stays), or the open banner's editor; Back returns [module] to the project home. */
     @JvmStatic
-    fun Banners(repository: MatrixDelegate, venue: Venue, module: SnapshotState, composer: l91) {
+    fun Banners(repository: MatrixDelegate, venue: Venue, module: SnapshotState, composer: Composer) {
         composer.startReplaceGroup(0x7f30)
         val states = remembered(composer, composer.changed(venue)) { BannerStates(repository.api.client.service as ApiService, venue.id, composer.context) } as BannerStates
         states.run { if (open.value == null) list(composer, module) else editor(composer) }
@@ -85,7 +85,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         if (!state.locked) publish(state.copy(selectedId = state.layers.lastOrNull { SceneRenderer.layerRect(it.properties).contains(x, y) }?.id))
     }
 
-    fun list(composer: l91, module: SnapshotState) = column(composer, 0x7f31) {
+    fun list(composer: Composer, module: SnapshotState) = column(composer, 0x7f31) {
         row(composer) {
             textButton(composer, ScreenContent(12)) { module.value = ModuleTab.ProjectHome }
             ScreenContent(11).invoke(composer, 0)
@@ -105,7 +105,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         (message.value as String?)?.let { showText(it, composer) }
     }
 
-    fun editor(composer: l91) = column(composer, 0x7f32) {
+    fun editor(composer: Composer) = column(composer, 0x7f32) {
         val shown = card.value as CardState
         row(composer) {
             textButton(composer, ScreenContent(3)) {
@@ -151,7 +151,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
         (message.value as String?)?.let { showText(it, composer) }
     }
 
-    private fun row(composer: l91, content: () -> Unit) {
+    private fun row(composer: Composer, content: () -> Unit) {
         val node = composer.startNode(0x7f33, "layout")
         node.measurePolicy = MeasurePolicy(MeasurePolicy.ROW, Gravity.CENTER_VERTICAL)
         node.modifier = SizeModifiers.fillMaxWidth

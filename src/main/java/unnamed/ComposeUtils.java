@@ -32,15 +32,15 @@ public final class ComposeUtils {
         return MathKt.roundToInt(value);
     }
 
-    public static void NoVenueContent(t71 onBack, l91 composer, int changed) {
+    public static void NoVenueContent(t71 onBack, Composer composer, int changed) {
         SessionScreens.NoVenueContent(onBack, composer, changed);
     }
 
-    public static void VenueListSection(java.util.List venues, v71 onSelect, t71 onBack, l91 composer, int changed) {
+    public static void VenueListSection(java.util.List venues, v71 onSelect, t71 onBack, Composer composer, int changed) {
         SessionScreens.VenueListSection(venues, onSelect, onBack, composer, changed);
     }
 
-    public static void SetupTvScreen(String venueName, t71 onSetup, l91 composer, int changed) {
+    public static void SetupTvScreen(String venueName, t71 onSetup, Composer composer, int changed) {
         SessionScreens.SetupTvScreen(venueName, onSetup, composer, changed);
     }
 }

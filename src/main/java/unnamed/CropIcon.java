@@ -26,7 +26,7 @@ public final class CropIcon {
         return new PainterSource(LazyKt.lazy(mode, init));
     }
 
-    public static void DiscoverScreen(MatrixDelegate repository, Session session, l91 composer, int changed) {
+    public static void DiscoverScreen(MatrixDelegate repository, Session session, Composer composer, int changed) {
         DiscoverScreens.DiscoverScreen(repository, session, composer, changed);
     }
 }

@@ -15,7 +15,7 @@ object DeviceScreens {
     private val COMMANDS = listOf(22 to "dark_screen", 23 to "resume", 24 to "restart", 26 to "restart_app")
 
     /** Each active device with its commands, sent once OK is given, and its deactivation, asked first. */
-    fun beaconDevices(repository: MatrixDelegate, venue: Venue, tab: Int, composer: l91) =
+    fun beaconDevices(repository: MatrixDelegate, venue: Venue, tab: Int, composer: Composer) =
         screen(composer, 0x7f25, venue, ModuleTab.NativePrimary) { scope, message, refresh ->
             val pending = remember(composer, null)
             val deactivating = remember(composer, null)
@@ -46,7 +46,7 @@ object DeviceScreens {
         }
 
     /** Each inactive device, to reactivate or to remove (the delete icon), under what the list holds. */
-    fun inactiveDevices(repository: MatrixDelegate, venue: Venue, tab: Int, composer: l91) =
+    fun inactiveDevices(repository: MatrixDelegate, venue: Venue, tab: Int, composer: Composer) =
         screen(composer, 0x7f28, venue, ModuleTab.NativeSecondary) { scope, message, refresh ->
             val action = remember(composer, null)
             MessageButtonFunction(12).f(null, composer, 0)
@@ -67,7 +67,7 @@ object DeviceScreens {
         }
 
     /** The venue's name, the tab's title and the last message above [content], which gets a scope for its calls, the message and the count of changes. */
-    private fun screen(composer: l91, key: Int, venue: Venue, module: ModuleTab, content: (CoroutineScope, SnapshotState, SnapshotState) -> Unit) = column(composer, key) {
+    private fun screen(composer: Composer, key: Int, venue: Venue, module: ModuleTab, content: (CoroutineScope, SnapshotState, SnapshotState) -> Unit) = column(composer, key) {
         val message = remember(composer, null)
         val refresh = remember(composer, 0)
         showText(venue.name, composer)
@@ -83,7 +83,7 @@ object DeviceScreens {
         textButton(composer, MessageButtonFunction(label), enabled, onClick)
 
     /** A dialog titled by the label [title] about the device: [confirm] runs [onConfirm] when [enabled]; [dismiss] runs [onDismiss]. */
-    private fun dialog(composer: l91, title: Int, device: Device, confirm: Int, enabled: Boolean, onConfirm: () -> Unit, dismiss: Int, onDismiss: () -> Unit) =
+    private fun dialog(composer: Composer, title: Int, device: Device, confirm: Int, enabled: Boolean, onConfirm: () -> Unit, dismiss: Int, onDismiss: () -> Unit) =
         Dialogs.alertDialog({ onDismiss() }, k81 { _, c, _ -> button(c as Composer, confirm, enabled, onConfirm) }, null,
             k81 { _, c, _ -> button(c as Composer, dismiss, true, onDismiss) }, null, MessageButtonFunction(title),
             k81 { _, c, _ -> showText(device.name, c) }, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)

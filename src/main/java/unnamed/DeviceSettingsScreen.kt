@@ -74,7 +74,7 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
 }
 
 /** Device Settings below the venue's devices: its settings and their change, the save, and the password change. */
-internal fun deviceSettings(repository: MatrixDelegate, venue: Venue, composer: l91) {
+internal fun deviceSettings(repository: MatrixDelegate, venue: Venue, composer: Composer) {
     composer.startReplaceGroup(0x7f28)
     with(remembered(composer, composer.changed(venue)) { DeviceSettings(repository, venue, composer.context) } as DeviceSettings) {
         @Suppress("UNCHECKED_CAST")

@@ -95,7 +95,7 @@ private class DiscoverStates(val api: dg1, val session: Session) : RememberObser
 /** Discover: the posts by title and author; the chosen one opens under its title. */
 object DiscoverScreens {
     @JvmStatic
-    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: l91, changed: Int) = column(composer, 0x7f23) {
+    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: Composer, changed: Int) = column(composer, 0x7f23) {
         val states = remembered(composer, false) { DiscoverStates(repository.api, session) } as DiscoverStates
         val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
         showText("Discover", composer)
@@ -117,7 +117,7 @@ object DiscoverScreens {
      * The chosen post: its header and blocks (text, or an image once the loader has it), which the
      * two prefetches load; its options and share; its comments through kind 2, or their error.
      */
-    private fun post(states: DiscoverStates, post: DiscoverItem, context: Context, composer: l91) {
+    private fun post(states: DiscoverStates, post: DiscoverItem, context: Context, composer: Composer) {
         composer.startReplaceGroup(0x7f28)
         Effects.launch(arrayOf(post), ImagePrefetchContinuation(states.images, context, states.content, null), composer)
         Effects.launch(arrayOf(post), ImagePrefetchContinuation(states.content, states.images, context, null), composer)
@@ -153,7 +153,7 @@ object DiscoverScreens {
     }
 
     /** The image the loader holds for [url], if any; nothing for a post without one. */
-    private fun image(states: DiscoverStates, url: String, composer: l91) {
+    private fun image(states: DiscoverStates, url: String, composer: Composer) {
         if (url.isBlank()) return
         AndroidViews.androidView(ComposableFunction { ImageView(it as Context) }, SizeModifiers.height(SizeModifiers.fillMaxWidth, 120f),
             ComposableFunction { (it as ImageView).setImageBitmap(states.images.cachedBitmap(url)) }, composer)

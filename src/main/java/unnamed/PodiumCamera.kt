@@ -13,7 +13,7 @@ import kotlinx.coroutines.awaitCancellation
 internal class PodiumCamera(private val opener: () -> x20, private val cameraId: String, private val onBack: () -> Unit) {
     private val result = ComposeFactories.mutableStateOf(null)
 
-    fun screen(composer: l91) = column(composer, 0x5f30) {
+    fun screen(composer: Composer) = column(composer, 0x5f30) {
         ScreenContent(15).invoke(composer, 0)
         textButton(composer, ScreenContent(16)) { onBack() }
         Effects.launch(arrayOf(this), object : ScopeTask() {

@@ -54,28 +54,28 @@ public final class SessionScreenContent implements k81 {
     @Override
     public final Object f(Object paddingArg, Object composerArg, Object changedArg) {
         pk2 padding = (pk2) paddingArg;
-        l91 composer = (l91) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // The padding's change bits are derived from the padding itself only when the caller
         // supplied none in mask 6.
         if ((changed & 6) == 0) {
-            changed |= composer.f(padding) ? 4 : 2;
+            changed |= composer.changed(padding) ? 4 : 2;
         }
-        if (composer.O(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
             // The same fill modifier sizes both the box and the web views inside it.
             f21 fillModifier = gc3.b;
             o72 paddedModifier = gb2.i0(fillModifier, padding);
             y42 measurePolicy = mt.c(a7.V, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            CompositionLocalValues localMap = composer.l();
+            int compositeKeyHash = Long.hashCode(composer.compositionKey);
+            CompositionLocalValues localMap = composer.currentCompositionLocalMap();
             o72 materializedModifier = (o72) ModifierFactory.materialize(composer, paddedModifier);
             ie0 nodeFactory = UiNodeSetters.constructor;
             // Emit the box node that hosts the screen content
-            composer.a0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
             Updater.set(UiNodeSetters.setCompositionLocals, composer, localMap);
@@ -86,9 +86,9 @@ public final class SessionScreenContent implements k81 {
             ReadableState membersState = this.members;
             content: {
                 if ((List) membersState.getValue() == null) {
-                    composer.W(-205157203);
+                    composer.startReplaceGroup(-205157203);
                     StatusScreens.LoadingScreen(null, composer, 0, 1);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
                     ReadableState venueState = this.venue;
                     Venue currentVenue = (Venue) venueState.getValue();
@@ -106,19 +106,19 @@ public final class SessionScreenContent implements k81 {
                         if ((venues == null ? emptyList : venues).isEmpty()) {
                             ReadableState errorState = this.errorMessage;
                             if ((String) errorState.getValue() != null) {
-                                composer.W(-205153482);
+                                composer.startReplaceGroup(-205153482);
                                 String message = (String) errorState.getValue();
-                                Object retryAction = composer.L();
+                                Object retryAction = composer.rememberedValue();
                                 if (retryAction == empty) {
                                     // The retry action is built only when the stored slot holds
                                     // the empty marker. Later passes reuse the first instance,
                                     // which captures the onRetry holder and not a snapshot of its
                                     // value.
                                     retryAction = new StateAction(3, this.onRetry);
-                                    composer.g0(retryAction);
+                                    composer.updateRememberedValue(retryAction);
                                 }
                                 StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
-                                composer.p(false);
+                                composer.end(false);
                                 break content;
                             }
                         }
@@ -131,16 +131,16 @@ public final class SessionScreenContent implements k81 {
                     if (venueForEmpty == null) {
                         List venues = (List) membersState.getValue();
                         if ((venues == null ? emptyList : venues).isEmpty()) {
-                            composer.W(-205147395);
-                            Object backAction = composer.L();
+                            composer.startReplaceGroup(-205147395);
+                            Object backAction = composer.rememberedValue();
                             if (backAction == empty) {
                                 // As with retry, this back action is built once and holds the
                                 // onBack holder itself.
                                 backAction = new StateAction(4, onBackState);
-                                composer.g0(backAction);
+                                composer.updateRememberedValue(backAction);
                             }
                             ComposeUtils.NoVenueContent((t71) backAction, composer, 6);
-                            composer.p(false);
+                            composer.end(false);
                             break content;
                         }
                     }
@@ -150,7 +150,7 @@ public final class SessionScreenContent implements k81 {
                     Session session = this.session;
                     SnapshotState moduleState = this.sessionType;
                     if (selectedVenue == null) {
-                        composer.W(-205142847);
+                        composer.startReplaceGroup(-205142847);
                         List venues = (List) membersState.getValue();
                         // The list passed on is the member list when it is non-null and the shared
                         // empty list otherwise.
@@ -161,21 +161,21 @@ public final class SessionScreenContent implements k81 {
                         // The select action is rebuilt when the navigator or the session changes.
                         // The venue and module holders are passed as holders rather than values,
                         // so they are not keys.
-                        boolean selectChanged = composer.h(navigator) | composer.h(session);
-                        Object selectAction = composer.L();
+                        boolean selectChanged = composer.changedInstance(navigator) | composer.changedInstance(session);
+                        Object selectAction = composer.rememberedValue();
                         if (selectChanged || selectAction == empty) {
                             VenueSelectAction venueSelectAction = new VenueSelectAction(navigator, session, venueState, moduleState, 8);
-                            composer.g0(venueSelectAction);
+                            composer.updateRememberedValue(venueSelectAction);
                             selectAction = venueSelectAction;
                         }
                         v71 onSelect = (v71) selectAction;
-                        Object backAction = composer.L();
+                        Object backAction = composer.rememberedValue();
                         if (backAction == empty) {
                             backAction = new StateAction(5, onBackState);
-                            composer.g0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         ComposeUtils.VenueListSection(emptyList, onSelect, (t71) backAction, composer, 384);
-                        composer.p(false);
+                        composer.end(false);
                     } else {
                         ModuleTab currentModule = (ModuleTab) moduleState.getValue();
                         ModuleTab nativePrimary = ModuleTab.NativePrimary;
@@ -192,22 +192,22 @@ public final class SessionScreenContent implements k81 {
                             // The loading flag is checked before Co-admins and before every web
                             // module, so no token work starts while it is true.
                             if ((Boolean) this.loading.getValue()) {
-                                composer.W(-205096275);
+                                composer.startReplaceGroup(-205096275);
                                 StatusScreens.LoadingScreen(null, composer, 0, 1);
-                                composer.p(false);
+                                composer.end(false);
                             } else if ((ModuleTab) moduleState.getValue() == ModuleTab.CoAdmins) {
-                                composer.W(-2062914555);
+                                composer.startReplaceGroup(-2062914555);
                                 ModuleTab tokenModule = (ModuleTab) moduleState.getValue();
                                 Venue tokenVenue = (Venue) venueState.getValue();
                                 int tokenTab = ((Number) tabIndexState.getValue()).intValue();
-                                boolean tokenKeysChanged = composer.d(tokenModule.ordinal()) | composer.f(tokenVenue) | composer.d(tokenTab);
-                                Object tokenHolder = composer.L();
+                                boolean tokenKeysChanged = composer.changed(tokenModule.ordinal()) | composer.changed(tokenVenue) | composer.changed(tokenTab);
+                                Object tokenHolder = composer.rememberedValue();
                                 // The Co-admins token is keyed on module ordinal, venue and tab
                                 // index, but not on device id. Changing only the device keeps the
                                 // current token here, unlike the generic web branch.
                                 if (tokenKeysChanged || tokenHolder == empty) {
                                     tokenHolder = ComposeFactories.mutableStateOf(null);
-                                    composer.g0(tokenHolder);
+                                    composer.updateRememberedValue(tokenHolder);
                                 }
                                 SnapshotState tokenState = (SnapshotState) tokenHolder;
                                 ModuleTab effectModule = (ModuleTab) moduleState.getValue();
@@ -216,34 +216,34 @@ public final class SessionScreenContent implements k81 {
                                 // The refresher is rebuilt whenever the token holder changes
                                 // identity. Because the holder is recreated on every key change,
                                 // the refresher always targets the current token state.
-                                boolean refresherChanged = composer.f(tokenState) | composer.h(repository);
-                                Object refresherHolder = composer.L();
+                                boolean refresherChanged = composer.changed(tokenState) | composer.changedInstance(repository);
+                                Object refresherHolder = composer.rememberedValue();
                                 if (refresherChanged || refresherHolder == empty) {
                                     refresherHolder = new SessionRefresher(repository, tokenState, null);
-                                    composer.g0(refresherHolder);
+                                    composer.updateRememberedValue(refresherHolder);
                                 }
                                 j81 refreshBlock = (j81) refresherHolder;
                                 CoroutineContext parentContext = composer.context;
-                                boolean effectChanged = composer.f(effectModule) | composer.f(effectVenue) | composer.f(effectTab);
-                                Object effectHolder = composer.L();
+                                boolean effectChanged = composer.changed(effectModule) | composer.changed(effectVenue) | composer.changed(effectTab);
+                                Object effectHolder = composer.rememberedValue();
                                 if (effectChanged || effectHolder == empty) {
                                     effectHolder = new LaunchedEffectImpl(parentContext, refreshBlock);
-                                    composer.g0(effectHolder);
+                                    composer.updateRememberedValue(effectHolder);
                                 }
                                 if ((String) tokenState.getValue() == null) {
-                                    composer.W(-205080984);
-                                    Object retryAction = composer.L();
+                                    composer.startReplaceGroup(-205080984);
+                                    Object retryAction = composer.rememberedValue();
                                     if (retryAction == empty) {
                                         // The Co-admins retry is given the tab index holder. Since
                                         // tab index is a key of the token holder, any change to
                                         // its value recreates the token state as null.
                                         retryAction = new StateAction(6, tabIndexState);
-                                        composer.g0(retryAction);
+                                        composer.updateRememberedValue(retryAction);
                                     }
                                     StatusScreens.ErrorScreen("Couldn't open Co-admins. Check your connection and try again.", (t71) retryAction, null, composer, 54, 4);
-                                    composer.p(false);
+                                    composer.end(false);
                                 } else {
-                                    composer.W(-205076582);
+                                    composer.startReplaceGroup(-205076582);
                                     String moduleKey = ((ModuleTab) moduleState.getValue()).moduleKey;
                                     Venue urlVenue = (Venue) venueState.getValue();
                                     // The venue id is URI-encoded before it goes into the query
@@ -253,23 +253,23 @@ public final class SessionScreenContent implements k81 {
                                     String url = "https://www.studio.example/api/v1/auth/design-session.php?module=" + moduleKey + "&venue_id=" + encodedVenueId + "&user_id=" + userId + "&device_id=";
                                     String token = (String) tokenState.getValue();
                                     WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, null, null, composer, 384, 120);
-                                    composer.p(false);
+                                    composer.end(false);
                                 }
-                                composer.p(false);
+                                composer.end(false);
                             } else {
                                 ReadableState webErrorState = this.webError;
                                 if ((String) webErrorState.getValue() != null) {
-                                    composer.W(-205064741);
+                                    composer.startReplaceGroup(-205064741);
                                     String message = (String) webErrorState.getValue();
-                                    Object retryAction = composer.L();
+                                    Object retryAction = composer.rememberedValue();
                                     if (retryAction == empty) {
                                         // This retry also holds the tab index holder, which is a
                                         // key of the generic token and error states below.
                                         retryAction = new StateAction(7, tabIndexState);
-                                        composer.g0(retryAction);
+                                        composer.updateRememberedValue(retryAction);
                                     }
                                     StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
-                                    composer.p(false);
+                                    composer.end(false);
                                 } else {
                                     String owner = (String) this.ownerEmail.getValue();
                                     Venue ownerVenue = (Venue) venueState.getValue();
@@ -280,39 +280,39 @@ public final class SessionScreenContent implements k81 {
                                     // DeviceSettings and Banners are tried; everything else falls to the
                                     // generic web session.
                                     if (StringEquality.equalValues(owner, ownerVenue.id) && ((List) this.projects.getValue()).isEmpty() && (ModuleTab) moduleState.getValue() == ModuleTab.ProjectHome) {
-                                        composer.W(-205058672);
+                                        composer.startReplaceGroup(-205058672);
                                         Venue setupVenue = (Venue) venueState.getValue();
                                         String venueName = setupVenue.name;
-                                        Object setupAction = composer.L();
+                                        Object setupAction = composer.rememberedValue();
                                         if (setupAction == empty) {
                                             setupAction = new StateAction(8, this.onProjectHome);
-                                            composer.g0(setupAction);
+                                            composer.updateRememberedValue(setupAction);
                                         }
                                         ComposeUtils.SetupTvScreen(venueName, (t71) setupAction, composer, 48);
-                                        composer.p(false);
+                                        composer.end(false);
                                     } else if ((ModuleTab) moduleState.getValue() == ModuleTab.Discover) {
-                                        composer.W(-205052127);
+                                        composer.startReplaceGroup(-205052127);
                                         CropIcon.DiscoverScreen(repository, session, composer, 8);
-                                        composer.p(false);
+                                        composer.end(false);
                                     } else if ((ModuleTab) moduleState.getValue() == ModuleTab.DeviceSettings) {
-                                        composer.W(-205048817);
+                                        composer.startReplaceGroup(-205048817);
                                         Venue settingsVenue = (Venue) venueState.getValue();
                                         StringEquality.DeviceSettingsScreen(repository, settingsVenue, composer, 8);
-                                        composer.p(false);
+                                        composer.end(false);
                                     } else if ((ModuleTab) moduleState.getValue() == ModuleTab.Banners) {
-                                        composer.W(-205045501);
+                                        composer.startReplaceGroup(-205045501);
                                         BannerScreens.Banners(repository, (Venue) venueState.getValue(), moduleState, composer);
-                                        composer.p(false);
+                                        composer.end(false);
                                     } else {
-                                        composer.W(-2061418185);
+                                        composer.startReplaceGroup(-2061418185);
                                         ModuleTab tokenModule = (ModuleTab) moduleState.getValue();
                                         Venue tokenVenue = (Venue) venueState.getValue();
                                         String tokenDevice = (String) deviceIdState.getValue();
                                         int tokenTab = ((Number) tabIndexState.getValue()).intValue();
-                                        boolean tokenModuleChanged = composer.d(tokenModule.ordinal());
-                                        boolean tokenKeysChanged = composer.f(tokenVenue) | tokenModuleChanged | composer.f(tokenDevice);
-                                        boolean tokenChanged = composer.d(tokenTab) | tokenKeysChanged;
-                                        Object tokenHolder = composer.L();
+                                        boolean tokenModuleChanged = composer.changed(tokenModule.ordinal());
+                                        boolean tokenKeysChanged = composer.changed(tokenVenue) | tokenModuleChanged | composer.changed(tokenDevice);
+                                        boolean tokenChanged = composer.changed(tokenTab) | tokenKeysChanged;
+                                        Object tokenHolder = composer.rememberedValue();
                                         // The token holder is recreated as null whenever the
                                         // module ordinal, the venue, the device id or the tab
                                         // index changes. Changing any one of the four discards the
@@ -320,20 +320,20 @@ public final class SessionScreenContent implements k81 {
                                         // devices or tabs.
                                         if (tokenChanged || tokenHolder == empty) {
                                             tokenHolder = ComposeFactories.mutableStateOf(null);
-                                            composer.g0(tokenHolder);
+                                            composer.updateRememberedValue(tokenHolder);
                                         }
                                         SnapshotState tokenState = (SnapshotState) tokenHolder;
                                         ModuleTab errorModule = (ModuleTab) moduleState.getValue();
                                         Venue errorVenue = (Venue) venueState.getValue();
                                         String errorDevice = (String) deviceIdState.getValue();
                                         int errorTab = ((Number) tabIndexState.getValue()).intValue();
-                                        boolean errorModuleChanged = composer.d(errorModule.ordinal());
-                                        boolean errorKeysChanged = composer.f(errorVenue) | errorModuleChanged | composer.f(errorDevice);
-                                        boolean errorChanged = composer.d(errorTab) | errorKeysChanged;
-                                        Object errorHolder = composer.L();
+                                        boolean errorModuleChanged = composer.changed(errorModule.ordinal());
+                                        boolean errorKeysChanged = composer.changed(errorVenue) | errorModuleChanged | composer.changed(errorDevice);
+                                        boolean errorChanged = composer.changed(errorTab) | errorKeysChanged;
+                                        Object errorHolder = composer.rememberedValue();
                                         if (errorChanged || errorHolder == empty) {
                                             errorHolder = ComposeFactories.mutableStateOf(null);
-                                            composer.g0(errorHolder);
+                                            composer.updateRememberedValue(errorHolder);
                                         }
                                         SnapshotState loadErrorState = (SnapshotState) errorHolder;
                                         // These four values match the keys of the token and error
@@ -343,32 +343,32 @@ public final class SessionScreenContent implements k81 {
                                         // The refresher is rebuilt when either state holder or the
                                         // repository changes. It writes into the token and error
                                         // holders that are current for the present keys.
-                                        boolean refresherChanged = composer.f(tokenState) | composer.h(repository) | composer.f(loadErrorState);
-                                        Object refresherHolder = composer.L();
+                                        boolean refresherChanged = composer.changed(tokenState) | composer.changedInstance(repository) | composer.changed(loadErrorState);
+                                        Object refresherHolder = composer.rememberedValue();
                                         if (refresherChanged || refresherHolder == empty) {
                                             refresherHolder = new SessionRefresher(repository, tokenState, loadErrorState, null, 2);
-                                            composer.g0(refresherHolder);
+                                            composer.updateRememberedValue(refresherHolder);
                                         }
                                         Effects.launch(effectKeys, (j81) refresherHolder, composer);
                                         // A load error is checked before the token. An error is
                                         // shown even when a stale non-null token is still present,
                                         // and a null token without an error shows loading.
                                         if ((String) loadErrorState.getValue() != null) {
-                                            composer.W(-205015723);
+                                            composer.startReplaceGroup(-205015723);
                                             String message = (String) loadErrorState.getValue();
-                                            Object retryAction = composer.L();
+                                            Object retryAction = composer.rememberedValue();
                                             if (retryAction == empty) {
                                                 retryAction = new StateAction(9, tabIndexState);
-                                                composer.g0(retryAction);
+                                                composer.updateRememberedValue(retryAction);
                                             }
                                             StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
-                                            composer.p(false);
+                                            composer.end(false);
                                         } else if ((String) tokenState.getValue() == null) {
-                                            composer.W(-205012531);
+                                            composer.startReplaceGroup(-205012531);
                                             StatusScreens.LoadingScreen(null, composer, 0, 1);
-                                            composer.p(false);
+                                            composer.end(false);
                                         } else {
-                                            composer.W(-2060353676);
+                                            composer.startReplaceGroup(-2060353676);
                                             String moduleKey = ((ModuleTab) moduleState.getValue()).moduleKey;
                                             Venue urlVenue = (Venue) venueState.getValue();
                                             // The venue id is URI-encoded because it is free text.
@@ -384,31 +384,31 @@ public final class SessionScreenContent implements k81 {
                                             String encodedDeviceId = Uri.encode(deviceIdValue != null ? deviceIdValue : fallback);
                                             String url = "https://www.studio.example/api/v1/auth/design-session.php?module=" + moduleKey + "&venue_id=" + encodedVenueId + "&user_id=" + userId + "&device_id=" + encodedDeviceId + "&native_platform=android";
                                             String token = (String) tokenState.getValue();
-                                            Object navigateCallback = composer.L();
+                                            Object navigateCallback = composer.rememberedValue();
                                             // Both web callbacks are built once from their
                                             // holders. This web view, unlike the Co-admins one,
                                             // receives the navigate callback and the module-state
                                             // callback.
                                             if (navigateCallback == empty) {
                                                 navigateCallback = new StateCallback(15, onNavigateState);
-                                                composer.g0(navigateCallback);
+                                                composer.updateRememberedValue(navigateCallback);
                                             }
                                             v71 onNavigateCallback = (v71) navigateCallback;
-                                            Object moduleCallback = composer.L();
+                                            Object moduleCallback = composer.rememberedValue();
                                             if (moduleCallback == empty) {
                                                 moduleCallback = new StateCallback(13, moduleState);
-                                                composer.g0(moduleCallback);
+                                                composer.updateRememberedValue(moduleCallback);
                                             }
                                             WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, onNavigateCallback, (v71) moduleCallback, composer, 1769856, 24);
-                                            composer.p(false);
+                                            composer.end(false);
                                         }
-                                        composer.p(false);
+                                        composer.end(false);
                                     }
                                 }
                             }
                         } else {
-                            composer.W(-2064039328);
-                            composer.W(-2064000299);
+                            composer.startReplaceGroup(-2064039328);
+                            composer.startReplaceGroup(-2064000299);
                             Venue nativeVenue = (Venue) venueState.getValue();
                             int userId = session.user.id;
                             ModuleTab nativeModule = (ModuleTab) moduleState.getValue();
@@ -419,24 +419,24 @@ public final class SessionScreenContent implements k81 {
                                 deviceIdValue = "";
                             }
                             int tab = ((Number) tabIndexState.getValue()).intValue();
-                            Object navigateCallback = composer.L();
+                            Object navigateCallback = composer.rememberedValue();
                             if (navigateCallback == empty) {
                                 // The navigate callback is created once and wraps the onNavigate
                                 // holder, so later changes to that holder's value are still seen
                                 // through it.
                                 navigateCallback = new StateCallback(14, onNavigateState);
-                                composer.g0(navigateCallback);
+                                composer.updateRememberedValue(navigateCallback);
                             }
                             NativeModuleScreens.NativeModuleScreen(repository, nativeVenue, userId, nativeModule, deviceIdValue, tab, (v71) navigateCallback, composer, 1572872);
-                            composer.p(false);
-                            composer.p(false);
+                            composer.end(false);
+                            composer.end(false);
                         }
                     }
                 }
             }
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ object SessionScreens {
     }
 
     @JvmStatic
-    fun NoVenueContent(onBack: t71, composer: l91, changed: Int) = column(composer, 0x7f27) {
+    fun NoVenueContent(onBack: t71, composer: Composer, changed: Int) = column(composer, 0x7f27) {
         text(composer, "No venue")
         text(composer, "This account has no mosque venue yet.")
         button(composer, "Back") { onBack.a() }
@@ -51,7 +51,7 @@ object SessionScreens {
 
     /** Each venue by name; choosing one hands it to [onSelect]. */
     @JvmStatic
-    fun VenueListSection(venues: List<*>, onSelect: v71, onBack: t71, composer: l91, changed: Int) = column(composer, 0x7f21) {
+    fun VenueListSection(venues: List<*>, onSelect: v71, onBack: t71, composer: Composer, changed: Int) = column(composer, 0x7f21) {
         text(composer, "Choose a venue")
         venues.forEachIndexed { index, venue ->
             composer.startReplaceGroup(index)
@@ -63,14 +63,14 @@ object SessionScreens {
 
     /** The venue has no TV yet: its name and the way to link one. */
     @JvmStatic
-    fun SetupTvScreen(venueName: String, onSetup: t71, composer: l91, changed: Int) = column(composer, 0x7f22) {
+    fun SetupTvScreen(venueName: String, onSetup: t71, composer: Composer, changed: Int) = column(composer, 0x7f22) {
         text(composer, venueName)
         button(composer, MessageButtonFunction(4)) { onSetup.a() }
     }
 
     /** The venue's TV devices, each with whether it is active, and then its settings. */
     @JvmStatic
-    fun DeviceSettingsScreen(repository: MatrixDelegate, venue: Venue, composer: l91, changed: Int) = column(composer, 0x7f24) {
+    fun DeviceSettingsScreen(repository: MatrixDelegate, venue: Venue, composer: Composer, changed: Int) = column(composer, 0x7f24) {
         text(composer, "Device Settings")
         devices(repository, venue.id, 0, composer, null) { list ->
             for (active in listOf(true, false)) list.devices(active).forEach { text(composer, it.name + if (active) " - active" else " - inactive") }
@@ -103,11 +103,11 @@ object SessionScreens {
 /** The status screens: loading, and an error with retry. */
 object StatusScreens {
     @JvmStatic
-    fun LoadingScreen(modifier: Modifier?, composer: l91, changed: Int, defaults: Int) =
+    fun LoadingScreen(modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) =
         CommonViews.LoadingIndicator(modifier, composer, changed, defaults)
 
     @JvmStatic
-    fun ErrorScreen(message: String, onRetry: t71, modifier: Modifier?, composer: l91, changed: Int, defaults: Int) {
+    fun ErrorScreen(message: String, onRetry: t71, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         val node = composer.startNode(0x7f20, "layout")
         node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
         node.modifier = PaddingModifiers.padding(modifier ?: SizeModifiers.fillMaxSize, 24.0f)
@@ -131,7 +131,7 @@ object WebSessionScreens {
      */
     @JvmStatic
     fun DesignSessionWebView(url: String, token: String, modifier: Modifier?, onPageStarted: v71?, onPageFinished: v71?, onNavigate: v71?, onModule: v71?,
-                             composer: l91, changed: Int, defaults: Int) {
+                             composer: Composer, changed: Int, defaults: Int) {
         AndroidViews.androidView({ context ->
             FlingScrollWebView(context as Context).apply {
                 val ready = AtomicBoolean(false)
@@ -177,6 +177,6 @@ object WebSessionScreens {
 /** The native module screens under the name the session screen calls: the device screens of the two native tabs. */
 object NativeModuleScreens {
     @JvmStatic
-    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: l91, changed: Int) =
+    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: Composer, changed: Int) =
         if (module == ModuleTab.NativePrimary) DeviceScreens.beaconDevices(repository, venue, tab, composer) else DeviceScreens.inactiveDevices(repository, venue, tab, composer)
 }

@@ -23,7 +23,7 @@ class PodiumCameraTest {
         val screens = listOf(PodiumCamera({ opener }, "0") { shown.value = false }, PodiumCamera({ x20(setOf("0")) }, "9") {})
         val host = HostViews.show(object : ComposableContent {
             override fun invoke(first: Any?, second: Any?): Any? {
-                if (shown.value as Boolean) screens.forEach { it.screen(first as l91) }
+                if (shown.value as Boolean) screens.forEach { it.screen(first as Composer) }
                 return Unit
             }
         })

@@ -255,7 +255,7 @@ public class WebSessionViewsTest {
     public void designSessionShowsTheFlingViewWithItsClientAndBridge() {
         HostView shown = HostViews.show((k81) (scope, composer, changed) -> {
             WebSessionScreens.DesignSessionWebView("https://h/design.php", "tok", null, null, null, value -> heard.add("nav " + value),
-                    value -> heard.add(value), (l91) composer, 0, 0);
+                    value -> heard.add(value), (Composer) composer, 0, 0);
             return kotlin.Unit.INSTANCE;
         });
         shadowOf(Looper.getMainLooper()).idle();
