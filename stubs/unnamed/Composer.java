@@ -44,10 +44,6 @@ public class Composer {
         }
     }
 
-    /** Hook for the short-named alias to mirror the fields. */
-    protected void sync() {
-    }
-
     void startGroup(int key) {
         Group p = group;
         Group g = null;
@@ -69,7 +65,6 @@ public class Composer {
         group = g;
         inserting = g.fresh;
         compositionKey = g.hash;
-        sync();
     }
 
     void endGroup() {
@@ -80,7 +75,6 @@ public class Composer {
         group = g.parent;
         inserting = group.fresh;
         compositionKey = group.hash;
-        sync();
     }
 
     private void dispose(Group g) {
