@@ -21,7 +21,7 @@ public final class CollectDisplayedItems extends SuspendLambda implements Functi
     public final Object controller;
     public final Object excluded;
 
-    public CollectDisplayedItems(pa2 track, Navigator controller, BackStackEntrySet excluded, kotlin.coroutines.Continuation continuation) {
+    public CollectDisplayedItems(SnapshotState track, Navigator controller, BackStackEntrySet excluded, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.scope = track;
@@ -56,7 +56,7 @@ public final class CollectDisplayedItems extends SuspendLambda implements Functi
              return collector;
          }
          // Label 0 copies track, controller and excluded into the new instance.
-         return new CollectDisplayedItems((pa2) this.scope, (Navigator) this.controller, (BackStackEntrySet) this.excluded, completion);
+         return new CollectDisplayedItems((SnapshotState) this.scope, (Navigator) this.controller, (BackStackEntrySet) this.excluded, completion);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class CollectDisplayedItems extends SuspendLambda implements Functi
         }
         
         ResultKt.throwOnFailure(result);
-        pa2 track = (pa2) this.scope;
+        SnapshotState track = (SnapshotState) this.scope;
         Navigator controller = (Navigator) this.controller;
         BackStackEntrySet excluded = (BackStackEntrySet) this.excluded;
         

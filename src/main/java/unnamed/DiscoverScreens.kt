@@ -32,19 +32,19 @@ class DiscoverRepository(private val api: ApiClient, private val scope: Coroutin
  */
 private class DiscoverStates(val api: ApiClient, val session: Session) : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val items = x72.q(emptyList<DiscoverItem>())
-    val loading = x72.q(false)
-    val failure = x72.q(null)
-    val selected = x72.q(null)
-    val content = x72.q(ContentState(ContentHeader(""), emptyList()))
-    val comments = x72.q(emptyList<Comment>())
-    val commentError = x72.q(null)
-    val commentsLoading = x72.q(false)
-    val menuOpen = x72.q(false)
+    val items = ComposeFactories.mutableStateOf(emptyList<DiscoverItem>())
+    val loading = ComposeFactories.mutableStateOf(false)
+    val failure = ComposeFactories.mutableStateOf(null)
+    val selected = ComposeFactories.mutableStateOf(null)
+    val content = ComposeFactories.mutableStateOf(ContentState(ContentHeader(""), emptyList()))
+    val comments = ComposeFactories.mutableStateOf(emptyList<Comment>())
+    val commentError = ComposeFactories.mutableStateOf(null)
+    val commentsLoading = ComposeFactories.mutableStateOf(false)
+    val menuOpen = ComposeFactories.mutableStateOf(false)
     val images = HitTester()
 
     /** Counts the image loads finished, so that the images shown are read again. */
-    val imagesLoaded = x72.q(0)
+    val imagesLoaded = ComposeFactories.mutableStateOf(0)
 
     init {
         load(false)
@@ -55,7 +55,7 @@ private class DiscoverStates(val api: ApiClient, val session: Session) : Remembe
     override fun onForgotten() = scope.cancel()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> typed(state: pa2) = state as MutableState<T>
+    private fun <T> typed(state: SnapshotState) = state as MutableState<T>
 
     /** Loads the posts through [refreshSet] with the shown posts' ids. */
     fun load(force: Boolean) = scope.launch {
@@ -95,7 +95,7 @@ private class DiscoverStates(val api: ApiClient, val session: Session) : Remembe
 /** Discover: the posts by title and author; the chosen one opens under its title. */
 object DiscoverScreens {
     @JvmStatic
-    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: l91, changed: Int) = column(composer, 0x7f23) {
+    fun DiscoverScreen(repository: MatrixDelegate, session: Session, composer: Composer, changed: Int) = column(composer, 0x7f23) {
         val states = remembered(composer, false) { DiscoverStates(repository.api, session) } as DiscoverStates
         val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
         showText("Discover", composer)
@@ -117,7 +117,7 @@ object DiscoverScreens {
      * The chosen post: its header and blocks (text, or an image once the loader has it), which the
      * two prefetches load; its options and share; its comments through kind 2, or their error.
      */
-    private fun post(states: DiscoverStates, post: DiscoverItem, context: Context, composer: l91) {
+    private fun post(states: DiscoverStates, post: DiscoverItem, context: Context, composer: Composer) {
         composer.startReplaceGroup(0x7f28)
         Effects.launch(arrayOf(post), ImagePrefetchContinuation(states.images, context, states.content, null), composer)
         Effects.launch(arrayOf(post), ImagePrefetchContinuation(states.content, states.images, context, null), composer)
@@ -153,7 +153,7 @@ object DiscoverScreens {
     }
 
     /** The image the loader holds for [url], if any; nothing for a post without one. */
-    private fun image(states: DiscoverStates, url: String, composer: l91) {
+    private fun image(states: DiscoverStates, url: String, composer: Composer) {
         if (url.isBlank()) return
         AndroidViews.androidView(ComposableFunction { ImageView(it as Context) }, SizeModifiers.height(SizeModifiers.fillMaxWidth, 120f),
             ComposableFunction { (it as ImageView).setImageBitmap(states.images.cachedBitmap(url)) }, composer)

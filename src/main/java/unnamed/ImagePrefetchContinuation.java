@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ImagePrefetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
-    public final pa2 venueState;
+    public final SnapshotState venueState;
     public final HitTester imageLoader;
     public final Context context;
 
-    public ImagePrefetchContinuation(HitTester imageLoader, Context context, pa2 venueState, Continuation continuation) {
+    public ImagePrefetchContinuation(HitTester imageLoader, Context context, SnapshotState venueState, Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.imageLoader = imageLoader;
@@ -41,7 +41,7 @@ public final class ImagePrefetchContinuation extends SuspendLambda implements Fu
         return unit;
     }
 
-    public ImagePrefetchContinuation(pa2 venueState, HitTester imageLoader, Context context, Continuation continuation) {
+    public ImagePrefetchContinuation(SnapshotState venueState, HitTester imageLoader, Context context, Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.venueState = venueState;

@@ -11,9 +11,9 @@ import kotlinx.coroutines.awaitCancellation
  * is closed when the screen goes (Back hands that to [onBack]).
  */
 internal class PodiumCamera(private val opener: () -> CameraOpener, private val cameraId: String, private val onBack: () -> Unit) {
-    private val result = x72.q(null)
+    private val result = ComposeFactories.mutableStateOf(null)
 
-    fun screen(composer: l91) = column(composer, 0x5f30) {
+    fun screen(composer: Composer) = column(composer, 0x5f30) {
         ScreenContent(15).invoke(composer, 0)
         textButton(composer, ScreenContent(16)) { onBack() }
         Effects.launch(arrayOf(this), object : ScopeTask() {

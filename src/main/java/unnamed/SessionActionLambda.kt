@@ -69,7 +69,7 @@ suspend fun CoroutineScope.openCameraAndWatch(cameraOpener: CameraOpener, camera
     return OpenCameraResult(null, CameraError(CameraError.CLOSED), 1)
 }
 
-suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, action: pa2, onDone: t71, pendingAction: pa2, api: ApiClient, venue: Venue) {
+suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotState, device: Device, action: SnapshotState, onDone: t71, pendingAction: SnapshotState, api: ApiClient, venue: Venue) {
     val deviceName = device.name
     // Only the exact action "remove" removes the device. Every other action is sent as it is.
     val result = if (action.value as String? == "remove") {
@@ -90,7 +90,7 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, a
                 " was removed from this venue."
             }
         }
-        uh0.w(refreshCounter.value as Number, 1, refreshCounter)
+        refreshCounter.value = (refreshCounter.value as Number).toInt() + 1
         // onDone runs only on success.
         onDone.a()
     } else if (result is ApiResult.Error) {
@@ -106,7 +106,7 @@ suspend fun applyVenueState(refreshCounter: pa2, message: pa2, device: Device, a
     pendingAction.value = null
 }
 
-suspend fun loadVenues(pendingVenueId: pa2, venueList: pa2, errorMessage: pa2, account: Session, venuePrefs: DevicePrefs, selectedVenue: pa2, screen: pa2, api: ApiClient) {
+suspend fun loadVenues(pendingVenueId: SnapshotState, venueList: SnapshotState, errorMessage: SnapshotState, account: Session, venuePrefs: DevicePrefs, selectedVenue: SnapshotState, screen: SnapshotState, api: ApiClient) {
     val result = safeApiCall { api.venues() }
     if (result is ApiResult.Success) {
         errorMessage.value = null

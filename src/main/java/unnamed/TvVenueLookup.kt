@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class TvVenueLookup(
     val venueStore: v71,
-    val webViewState: pa2,
+    val webViewState: SnapshotState,
     val api: ApiClient,
     val fallbackUrl: String,
     completion: Continuation<*>?,

@@ -19,11 +19,11 @@ class PodiumCameraTest {
     @Test
     fun showsThePreviewOrTheErrorAndBackClosesTheCamera() {
         val opener = CameraOpener(setOf("0"))
-        val shown = x72.q(true)
+        val shown = ComposeFactories.mutableStateOf(true)
         val screens = listOf(PodiumCamera({ opener }, "0") { shown.value = false }, PodiumCamera({ CameraOpener(setOf("0")) }, "9") {})
         val host = HostViews.show(object : ComposableContent {
             override fun invoke(first: Any?, second: Any?): Any? {
-                if (shown.value as Boolean) screens.forEach { it.screen(first as l91) }
+                if (shown.value as Boolean) screens.forEach { it.screen(first as Composer) }
                 return Unit
             }
         })

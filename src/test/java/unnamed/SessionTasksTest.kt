@@ -36,7 +36,7 @@ class SessionTasksTest {
         val navigator = Navigator()
         navigator.state.push(a)
         val excluded = BackStackEntrySet().apply { add(c) }
-        CollectDisplayedItems(x72.q(linkedSetOf(a, b, c)), navigator, excluded, null).invoke(this, null)
+        CollectDisplayedItems(ComposeFactories.mutableStateOf(linkedSetOf(a, b, c)), navigator, excluded, null).invoke(this, null)
         assertEquals(listOf(a, b), navigator.state.backStack.value)
 
         val started = mutableListOf<String>()

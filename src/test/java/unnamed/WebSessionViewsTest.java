@@ -67,7 +67,7 @@ public class WebSessionViewsTest {
         client.onLoadResource(page, "https://h/a.png");
         assertTrue(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 
-        pa2 loaded = x72.q(null);
+        SnapshotState loaded = ComposeFactories.mutableStateOf(null);
         page.tracker = new WebPageTracker(page, new LoadingState(loaded), true);
         String signage = "https://h/masjid/AktifSignageMain.php";
         client.onPageStarted(page, signage, null);
@@ -255,7 +255,7 @@ public class WebSessionViewsTest {
     public void designSessionShowsTheFlingViewWithItsClientAndBridge() {
         HostView shown = HostViews.show((k81) (scope, composer, changed) -> {
             WebSessionScreens.DesignSessionWebView("https://h/design.php", "tok", null, null, null, value -> heard.add("nav " + value),
-                    value -> heard.add(value), (l91) composer, 0, 0);
+                    value -> heard.add(value), (Composer) composer, 0, 0);
             return kotlin.Unit.INSTANCE;
         });
         shadowOf(Looper.getMainLooper()).idle();
