@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HostView extends LinearLayout {
-    public final Composer composer = new l91();
+    public final Composer composer = new UiComposer();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public HostView(Context context) {

@@ -26,7 +26,7 @@ public final class MessageButtonFunction implements k81 {
         // for the changed flags; otherwise composer.skipToGroupEnd is called and nothing else is emitted.
         switch (this.index) {
             case 0: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 // The second argument to shouldExecute is false only when bit 4 of changed is set and bit 0 is
                 // clear. For example, changed = 16 gives 16 & 0x11 = 16, so false; changed = 17
@@ -42,7 +42,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 1: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Device Settings", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -52,7 +52,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 2: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Remove inactive devices", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -62,7 +62,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 3: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Podium camera input", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -72,7 +72,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 4: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Link another TV", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -82,7 +82,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 5: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("End User License Agreement", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -92,7 +92,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 6: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // Unlike the plain labels, this passes the error field of the value read through
@@ -106,7 +106,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 7: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Sign out", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
@@ -116,7 +116,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 8: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Done", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -126,7 +126,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 9: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Proceed to create venue", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -136,7 +136,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 10: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // The icon is emitted before the text, and the text's two leading spaces leave
@@ -149,7 +149,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 11: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // The first character is U+FF0B, the fullwidth plus sign, not an ASCII '+'.
@@ -160,7 +160,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 12: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // This style is passed as the thirteenth argument of TextFunctions.text. With it and the
@@ -174,7 +174,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 13: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     CommonViews.LoadingIndicator(null, composer, 0, 1);
@@ -184,7 +184,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 14: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Delete account", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
@@ -194,7 +194,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 15: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // Title first, then message. The trailing 54 differs from the 6 passed with
@@ -206,7 +206,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 16: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Reactivate", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -216,7 +216,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 17: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -226,7 +226,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 18: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -236,7 +236,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 19: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // This is the same call as case 13.
@@ -247,7 +247,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 20: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -257,7 +257,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 21: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     CommonViews.EmptyState("No Beacon Screen devices", "Linked Beacon Screen devices will appear here.", null, composer, 54, 4);
@@ -267,7 +267,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 22: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Dark screen", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -277,7 +277,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 23: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Resume", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -287,7 +287,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 24: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Restart", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -297,7 +297,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 25: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Deactivate device", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
@@ -307,7 +307,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 26: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Restart app", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -317,7 +317,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 27: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);
@@ -327,7 +327,7 @@ public final class MessageButtonFunction implements k81 {
                 return unit;
             }
             case 28: {
-                l91 composer = (l91)composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer)changedObject;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     TextFunctions.text("Deactivate", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFA);
@@ -340,7 +340,7 @@ public final class MessageButtonFunction implements k81 {
             // index not listed above, including negative ones, therefore renders "Cancel".
             default: 
         }
-        l91 composer = (l91)composerObject;
+        Composer composer = (Composer) composerObject;
         int changed = (Integer)changedObject;
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
             TextFunctions.text("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 0x3FFFE);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RestartLambdasTest {
     /** Records the force bit each body is asked to run with. */
-    private static final class Recording extends l91 {
+    private static final class Recording extends UiComposer {
         final List<Integer> forced = new ArrayList<>();
 
         @Override
