@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class MeasureScope extends a52 {
+public abstract class MeasureScope extends UiMeasureScope {
     /** The layout node being measured. */
     public final LayoutScope node;
 
@@ -13,13 +13,13 @@ public abstract class MeasureScope extends a52 {
     }
 
     /** The measurables the item at index composes to. */
-    protected abstract List<u42> subcompose(int index);
+    protected abstract List<Measurable> subcompose(int index);
 
     /** Each measurable of the item at index, measured with the constraints. */
-    public final List<no2> measure(int index, long constraints) {
-        List<no2> placeables = new ArrayList<>();
-        for (u42 measurable : subcompose(index)) {
-            placeables.add(measurable.c(constraints));
+    public final List<Placeable> measure(int index, long constraints) {
+        List<Placeable> placeables = new ArrayList<>();
+        for (Measurable measurable : subcompose(index)) {
+            placeables.add(measurable.measure(constraints));
         }
         return placeables;
     }

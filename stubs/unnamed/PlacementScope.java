@@ -11,8 +11,8 @@ public class PlacementScope {
     }
 
     /** Places at x from the start edge: mirrored in a right-to-left layout. */
-    public void placeRelative(no2 placeable, int x, int y) {
-        placeable.x = layoutDirection == ResolveContext.Rtl ? parentWidth - placeable.U - x : x;
+    public void placeRelative(Placeable placeable, int x, int y) {
+        placeable.x = layoutDirection == ResolveContext.Rtl ? parentWidth - placeable.width - x : x;
         placeable.y = y;
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public class qn2 {
-    public final pn2 measurePolicy;
-    public final ms3[] measurables;
+    public final MeasurePolicy measurePolicy;
+    public final Measurable[] measurables;
 
-    public qn2(pn2 measurePolicy, ms3[] measurables) {
+    public qn2(MeasurePolicy measurePolicy, Measurable[] measurables) {
         this.measurePolicy = measurePolicy;
         this.measurables = measurables;
     }

@@ -6,19 +6,19 @@ import kotlin.collections.MapsKt;
  * Pins the child's width to one of its intrinsic widths, chosen by intrinsicType. With
  * matchParentWidth set, the incoming constraints also apply.
  */
-public final class IntrinsicWidthModifier extends n72 implements ps1 {
+public final class IntrinsicWidthModifier extends HandlerBase implements LayoutModifierNode {
     public boolean matchParentWidth;
-    public qm1 intrinsicType;
+    public IntrinsicSize intrinsicType;
 
     @Override
-    public final int E(b12 scope, u42 measurable, int size) {
-        return measurable.Z(size);
+    public final int minIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int size) {
+        return measurable.minIntrinsicHeight(size);
     }
 
     @Override
-    public final z42 e(a52 measureScope, u42 measurable, long constraints) {
-        // Min uses S. Every other intrinsicType uses X.
-        int width = (this.intrinsicType == qm1.Min) ? measurable.S(kf0.h(constraints)) : measurable.X(kf0.h(constraints));
+    public final MeasureResult measure(UiMeasureScope measureScope, Measurable measurable, long constraints) {
+        // Min uses minIntrinsicWidth. Every other intrinsicType uses maxIntrinsicWidth.
+        int width = (this.intrinsicType == IntrinsicSize.Min) ? measurable.minIntrinsicWidth(ConstraintsUtils.maxHeight(constraints)) : measurable.maxIntrinsicWidth(ConstraintsUtils.maxHeight(constraints));
         if (width < 0) {
             width = 0;
         }
@@ -26,30 +26,30 @@ public final class IntrinsicWidthModifier extends n72 implements ps1 {
             ek1.a("width must be >= 0");
         }
         // Min and max width are both this value. The other pair runs from 0 to Integer.MAX_VALUE.
-        long fixedConstraints = lf0.h(width, width, 0, Integer.MAX_VALUE);
+        long fixedConstraints = ConstraintsUtils.create(width, width, 0, Integer.MAX_VALUE);
         if (this.matchParentWidth) {
-            fixedConstraints = lf0.e(constraints, fixedConstraints);
+            fixedConstraints = ConstraintsUtils.constrain(constraints, fixedConstraints);
         }
-        final no2 placeable = measurable.c(fixedConstraints);
-        int placeableWidth = placeable.U;
-        int placeableHeight = placeable.V;
-        sk placement = new sk(placeable, 6);
-        return measureScope.o0(placeableWidth, placeableHeight, MapsKt.emptyMap(), placement);
+        final Placeable placeable = measurable.measure(fixedConstraints);
+        int placeableWidth = placeable.width;
+        int placeableHeight = placeable.height;
+        PlacementBlock placement = new PlacementBlock(placeable, 6);
+        return measureScope.layout(placeableWidth, placeableHeight, MapsKt.emptyMap(), placement);
     }
 
     @Override
-    public final int q(b12 scope, u42 measurable, int size) {
-        return measurable.f(size);
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope scope, Measurable measurable, int size) {
+        return measurable.maxIntrinsicHeight(size);
     }
 
     @Override
-    public final int h(b12 scope, u42 measurable, int size) {
-        // Uses the same choice as e, so these intrinsic queries match the measured width.
-        return (this.intrinsicType == qm1.Min) ? measurable.S(size) : measurable.X(size);
+    public final int minIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int size) {
+        // Uses the same choice as measure, so these intrinsic queries match the measured width.
+        return (this.intrinsicType == IntrinsicSize.Min) ? measurable.minIntrinsicWidth(size) : measurable.maxIntrinsicWidth(size);
     }
 
     @Override
-    public final int V(b12 scope, u42 measurable, int size) {
-        return (this.intrinsicType == qm1.Min) ? measurable.S(size) : measurable.X(size);
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope scope, Measurable measurable, int size) {
+        return (this.intrinsicType == IntrinsicSize.Min) ? measurable.minIntrinsicWidth(size) : measurable.maxIntrinsicWidth(size);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MeasureBlocks extends qn2 {
     
-    public MeasureBlocks(pn2 measurePolicy, ms3[] measurables) {
+    public MeasureBlocks(MeasurePolicy measurePolicy, Measurable[] measurables) {
         super(measurePolicy, measurables);
     }
 }

@@ -6,7 +6,7 @@ public abstract class TextMeasurer {
     public static final String SAMPLE_TEXT = StringsKt.repeat("H", 10);
 
     public static final long measureTextWithLength(dp3 textStyle, Density density, ResolveContext direction, String text, int maxLines) {
-        cd paragraph = a62.a(text, textStyle, lf0.b(0, 0, 0, 0, 15), density, direction, maxLines, 64);
+        cd paragraph = a62.a(text, textStyle, ConstraintsUtils.create(0, ConstraintsUtils.INFINITY, 0, ConstraintsUtils.INFINITY), density, direction, maxLines, 64);
         // Packs the first value into the high 32 bits and the second into the low 32 bits. The
         // mask keeps a negative low value out of the high half. For example, 5 and 7 give
         // 0x0000000500000007.

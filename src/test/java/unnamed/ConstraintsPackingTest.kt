@@ -37,15 +37,15 @@ class ConstraintsPackingTest {
     @Test
     fun constrainHoldsEachBoundInTheOuterRange() {
         val outer = ConstraintsUtils.create(10, 100, 10, 100)
-        assertEquals(listOf(10, 100, 20, 30), unpack(lf0.e(outer, ConstraintsUtils.create(0, 500, 20, 30))))
-        assertEquals(listOf(10, 100, 10, 100), unpack(lf0.e(outer, ConstraintsUtils.create(0, inf, 0, inf))))
+        assertEquals(listOf(10, 100, 20, 30), unpack(ConstraintsUtils.constrain(outer, ConstraintsUtils.create(0, 500, 20, 30))))
+        assertEquals(listOf(10, 100, 10, 100), unpack(ConstraintsUtils.constrain(outer, ConstraintsUtils.create(0, inf, 0, inf))))
     }
 
     @Test
     fun fixedAndBoundedHeight() {
         val fixed = ConstraintsUtils.create(0, inf, 40, 40)
         val open = ConstraintsUtils.create(0, 10, 0, inf)
-        assertEquals(listOf(true, true, 40), listOf(ConstraintsUtils.hasFixedHeight(fixed), ConstraintsUtils.hasBoundedHeight(fixed), kf0.h(fixed)))
-        assertEquals(listOf(false, false, inf), listOf(ConstraintsUtils.hasFixedHeight(open), ConstraintsUtils.hasBoundedHeight(open), kf0.h(open)))
+        assertEquals(listOf(true, true, 40), listOf(ConstraintsUtils.hasFixedHeight(fixed), ConstraintsUtils.hasBoundedHeight(fixed), ConstraintsUtils.maxHeight(fixed)))
+        assertEquals(listOf(false, false, inf), listOf(ConstraintsUtils.hasFixedHeight(open), ConstraintsUtils.hasBoundedHeight(open), ConstraintsUtils.maxHeight(open)))
     }
 }

@@ -8,15 +8,15 @@ import org.junit.Test
 class LazyItemMeasurerTest {
     private val measured = mutableListOf<Long>()
     private val scope = object : MeasureScope(LayoutScope().apply { layoutDirection = ResolveContext.Rtl }) {
-        override fun subcompose(index: Int): List<u42> = listOf(object : u42 {
-            override fun c(constraints: Long): no2 {
+        override fun subcompose(index: Int): List<Measurable> = listOf(object : Measurable {
+            override fun measure(constraints: Long): Placeable {
                 measured += constraints
-                return no2(index * 10, ConstraintsUtils.minHeight(constraints))
+                return Placeable(index * 10, ConstraintsUtils.minHeight(constraints))
             }
-            override fun S(height: Int) = 0
-            override fun X(height: Int) = 0
-            override fun Z(width: Int) = 0
-            override fun f(width: Int) = 0
+            override fun minIntrinsicWidth(height: Int) = 0
+            override fun maxIntrinsicWidth(height: Int) = 0
+            override fun minIntrinsicHeight(width: Int) = 0
+            override fun maxIntrinsicHeight(width: Int) = 0
         })
     }
     private val provider = LazyItemProvider(object : LazyItemProvider.Content {
@@ -33,7 +33,7 @@ class LazyItemMeasurerTest {
         assertEquals(listOf(3, "third", "row3", 30, ResolveContext.Rtl, 4, 8, 2, 5), listOf(item.index, item.key, item.contentType,
             item.height, item.layoutDirection, item.mainAxisSpacing, item.crossAxisSpacing, item.beforePadding, item.afterPadding))
         assertEquals(listOf(constraints), measured)
-        assertEquals(30, (item.placeables.single() as no2).U)
+        assertEquals(30, (item.placeables.single() as Placeable).width)
         assertSame(placement, item.placement)
     }
 

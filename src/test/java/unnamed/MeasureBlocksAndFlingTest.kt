@@ -8,8 +8,8 @@ import org.junit.Test
 class MeasureBlocksAndFlingTest {
     @Test
     fun measureBlocksHandsThePolicyAndMeasurablesOn() {
-        val policy = object : pn2 {}
-        val measurables = arrayOf<ms3>()
+        val policy = MeasurePolicy(MeasurePolicy.COLUMN, 0)
+        val measurables = arrayOf<Measurable>()
         val blocks = MeasureBlocks(policy, measurables)
         assertSame(policy, blocks.measurePolicy)
         assertSame(measurables, blocks.measurables)

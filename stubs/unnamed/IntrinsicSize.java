@@ -1,7 +1,7 @@
 // Stands in for Compose foundation's IntrinsicSize.
 package unnamed;
 
-public enum qm1 {
+public enum IntrinsicSize {
     Min,
     Max
 }

@@ -1,5 +1,5 @@
 // Stands in for Compose UI's IntrinsicMeasureScope.
 package unnamed;
 
-public class b12 {
+public class IntrinsicMeasureScope {
 }

@@ -3,13 +3,13 @@ package unnamed;
 
 import java.util.Map;
 
-public final class z42 {
+public final class MeasureResult {
     public final int width;
     public final int height;
     public final Map alignmentLines;
-    public final sk placement;
+    public final PlacementBlock placement;
 
-    public z42(int width, int height, Map alignmentLines, sk placement) {
+    public MeasureResult(int width, int height, Map alignmentLines, PlacementBlock placement) {
         this.width = width;
         this.height = height;
         this.alignmentLines = alignmentLines;

@@ -1,11 +1,11 @@
 // Stands in for a compiled Kotlin placement lambda; kind 6 places its placeable at the origin.
 package unnamed;
 
-public final class sk {
-    public final no2 placeable;
+public final class PlacementBlock {
+    public final Placeable placeable;
     public final int kind;
 
-    public sk(no2 placeable, int kind) {
+    public PlacementBlock(Placeable placeable, int kind) {
         this.placeable = placeable;
         this.kind = kind;
     }
