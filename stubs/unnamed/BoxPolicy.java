@@ -1,7 +1,7 @@
 // Stands in for Compose's box measure policy.
 package unnamed;
 
-public final class BoxPolicy extends y42 {
+public final class BoxPolicy extends MeasurePolicy {
     public BoxPolicy(int gravity) {
         super(BOX, gravity);
     }

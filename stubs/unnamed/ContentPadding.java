@@ -1,8 +1,13 @@
 // Stands in for Compose's PaddingValues.
 package unnamed;
 
-public class ContentPadding extends pk2 {
+public class ContentPadding {
+    public final float start, top, end, bottom;
+
     public ContentPadding(float start, float top, float end, float bottom) {
-        super(start, top, end, bottom);
+        this.start = start;
+        this.top = top;
+        this.end = end;
+        this.bottom = bottom;
     }
 }

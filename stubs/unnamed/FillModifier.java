@@ -1,7 +1,7 @@
 // Stands in for Compose's FillElement (fillMaxSize, fillMaxWidth).
 package unnamed;
 
-public class FillModifier extends f21 {
+public class FillModifier extends UiModifier {
     public FillModifier(String kind) {
         super(Modifier.EMPTY, kind);
     }

@@ -11,13 +11,13 @@ public final class LazyLists {
      */
     public static void lazyColumn(int changed, int defaults, Modifier modifier, Object state, Object verticalArrangement,
                                   Object horizontalAlignment, ComposableFunction content, Composer composer, Object flingBehavior,
-                                  Object overscroll, pk2 contentPadding, boolean reverseLayout) {
+                                  Object overscroll, ContentPadding contentPadding, boolean reverseLayout) {
         LazyListScope scope = new LazyListScope();
         content.invoke(scope);
         UiNode node = composer.startNode(0x7e08, "layout");
         node.measurePolicy = new ColumnPolicy(android.view.Gravity.START);
         Modifier base = (defaults & 1) != 0 || modifier == null ? Modifier.EMPTY : modifier;
-        node.modifier = contentPadding == null ? base : gb2.i0(base, contentPadding);
+        node.modifier = contentPadding == null ? base : PaddingModifiers.padding(base, contentPadding);
         for (int i = 0; i < scope.items.size(); i++) {
             int index = reverseLayout ? scope.items.size() - 1 - i : i;
             Object[] item = scope.items.get(index);

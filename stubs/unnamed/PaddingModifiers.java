@@ -9,6 +9,10 @@ public final class PaddingModifiers {
         return modifier.then("padding", all, all, all, all);
     }
 
+    public static UiModifier padding(Modifier modifier, ContentPadding paddingValues) {
+        return modifier.then("padding", paddingValues.start, paddingValues.top, paddingValues.end, paddingValues.bottom);
+    }
+
     /** Start, top, end and bottom; bit i of defaults set means side i is left at 0. */
     public static UiModifier paddingParts(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
         return modifier.then("padding", (defaults & 1) != 0 ? 0f : start, (defaults & 2) != 0 ? 0f : top,

@@ -5,7 +5,7 @@ public final class ea {
     private ea() {
     }
 
-    public static o72 v(l91 composer, o72 modifier) {
-        return (o72) ModifierFactory.materialize(composer, modifier);
+    public static UiModifier v(l91 composer, UiModifier modifier) {
+        return ModifierFactory.materialize(composer, modifier);
     }
 }

@@ -52,7 +52,7 @@ public final class SessionScreenContent implements k81 {
 
     @Override
     public final Object f(Object paddingArg, Object composerArg, Object changedArg) {
-        pk2 padding = (pk2) paddingArg;
+        ContentPadding padding = (ContentPadding) paddingArg;
         l91 composer = (l91) composerArg;
         int changed = (Integer) changedArg;
         // The padding's change bits are derived from the padding itself only when the caller
@@ -62,12 +62,12 @@ public final class SessionScreenContent implements k81 {
         }
         if (composer.O(changed & 1, (changed & 0x13) != 18)) {
             // The same fill modifier sizes both the box and the web views inside it.
-            f21 fillModifier = gc3.b;
-            o72 paddedModifier = gb2.i0(fillModifier, padding);
-            y42 measurePolicy = mt.c(a7.V, false);
+            FillModifier fillModifier = SizeModifiers.fillMaxSize;
+            UiModifier paddedModifier = PaddingModifiers.padding(fillModifier, padding);
+            MeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             mn2 localMap = composer.l();
-            o72 materializedModifier = ea.v(composer, paddedModifier);
+            UiModifier materializedModifier = ea.v(composer, paddedModifier);
             ie0 nodeFactory = ld0.b;
             // Emit the box node that hosts the screen content
             composer.a0();

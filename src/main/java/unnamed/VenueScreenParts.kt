@@ -48,7 +48,7 @@ class VenueScaffoldBody(
         val composer = second as Composer
         val column = composer.startNode(0x5e02, "layout")
         column.measurePolicy = ColumnPolicy(Gravity.START)
-        column.modifier = if (first is pk2) gb2.i0(SizeModifiers.fillMaxSize, first) else SizeModifiers.fillMaxSize
+        column.modifier = if (first is ContentPadding) PaddingModifiers.padding(SizeModifiers.fillMaxSize, first) else SizeModifiers.fillMaxSize
         if (tab.value == VenueTab.DEFAULT) {
             composer.startReplaceGroup(1)
             showText(selectedTab, composer)
