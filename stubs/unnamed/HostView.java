@@ -82,7 +82,7 @@ public final class HostView extends LinearLayout {
                 text.setText((String) node.get("text"));
                 long color = (Long) node.get("color");
                 if (color != 0L) text.setTextColor(q90.argb(color));
-                dp3 style = (dp3) node.get("style");
+                TextStyle style = (TextStyle) node.get("style");
                 if (style != null) text.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.fontSize);
                 int align = (Integer) node.get("align");
                 if (align == 3) text.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -10,7 +10,7 @@ public final class TextFunctions {
     /** Bit i of defaults set leaves parameter i at its default: 1 modifier, 2 color, 17 style. */
     public static void text(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                             TextAlignValue textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                            dp3 style, Composer composer, int changed, int changed1, int defaults) {
+                            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         UiNode node = composer.startNode(KEY, "text");
         node.props.put("text", text);
         node.modifier = (defaults & 2) != 0 || modifier == null ? Modifier.EMPTY : modifier;
@@ -22,7 +22,7 @@ public final class TextFunctions {
 
     public static void Text(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                             TextAlignValue textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                            dp3 style, Composer composer, int changed, int changed1, int defaults) {
+                            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         text(text, modifier, color, fontSize, fontStyle, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
     }
 }

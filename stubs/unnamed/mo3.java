@@ -7,7 +7,7 @@ public final class mo3 {
 
     public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                          TextAlignValue textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                         dp3 style, l91 composer, int changed, int changed1, int defaults) {
+                         TextStyle style, l91 composer, int changed, int changed1, int defaults) {
         TextFunctions.text(text, modifier, color, fontSize, fontStyle, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
     }
 }

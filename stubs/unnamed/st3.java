@@ -3,9 +3,9 @@ package unnamed;
 
 public final class st3 {
     /** bodySmall. */
-    public final dp3 k;
+    public final TextStyle k;
 
-    public st3(dp3 bodySmall) {
+    public st3(TextStyle bodySmall) {
         this.k = bodySmall;
     }
 }

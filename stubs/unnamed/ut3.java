@@ -5,7 +5,7 @@ public final class ut3 {
     public static final ProvidableLocal a = new ProvidableLocal(false, new ActionBlock() {
         @Override
         public Object perform() {
-            return new st3(new dp3(12f));
+            return new st3(new TextStyle(12f));
         }
     });
 

@@ -4,7 +4,7 @@ package unnamed;
  * Deletes a count of code points, not chars, around the selection. Each count is converted to a
  * char count so a surrogate pair is never split.
  */
-public final class DeleteSurroundingTextInCodePoints implements jw0 {
+public final class DeleteSurroundingTextInCodePoints implements EditCommand {
    public final int lengthBeforeCursor;
    public final int lengthAfterCursor;
 
@@ -27,7 +27,7 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
    }
 
    @Override
-   public void a(kw0 buffer) {
+   public void applyTo(EditingBuffer buffer) {
       int afterIndex = 0;
       int deleteBefore = 0;
       // Counts chars before the cursor, treating a surrogate pair as one code point.
@@ -35,7 +35,7 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
          // Running out of text before the start clamps to what is there. For example, with the
          // selection at 1 and 3 requested, only 1 char is deleted.
          int next = deleteBefore + 1;
-         int selectionStart = buffer.b;
+         int selectionStart = buffer.selectionStart;
          if (selectionStart <= next) {
             deleteBefore = selectionStart;
             break;
@@ -43,8 +43,8 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
 
          // These are the two chars just before the span counted so far. A high-low pair counts as
          // 2 chars.
-         char high = buffer.b(selectionStart - next - 1);
-         char low = buffer.b(buffer.b - next);
+         char high = buffer.get(selectionStart - next - 1);
+         char low = buffer.get(buffer.selectionStart - next);
          if (Character.isHighSurrogate(high) && Character.isLowSurrogate(low)) {
             deleteBefore += 2;
          } else {
@@ -56,17 +56,17 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
       // Counts chars after the cursor, treating a surrogate pair as one code point.
       for (; afterIndex < this.lengthAfterCursor; ++afterIndex) {
          int next = deleteAfter + 1;
-         int selectionEnd = buffer.c;
-         fj text = (fj) buffer.f_2;
+         int selectionEnd = buffer.selectionEnd;
+         PartialGapBuffer text = buffer.gapBuffer;
          // Stops at the text end. For example, with length 5, selection end 3 and 5 requested,
          // deleteAfter becomes 2.
-         if (selectionEnd + next >= text.c()) {
-            deleteAfter = text.c() - buffer.c;
+         if (selectionEnd + next >= text.getLength()) {
+            deleteAfter = text.getLength() - buffer.selectionEnd;
             break;
          }
 
-         char high = buffer.b(buffer.c + next - 1);
-         char low = buffer.b(buffer.c + next);
+         char high = buffer.get(buffer.selectionEnd + next - 1);
+         char low = buffer.get(buffer.selectionEnd + next);
          if (Character.isHighSurrogate(high) && Character.isLowSurrogate(low)) {
             deleteAfter += 2;
          } else {
@@ -76,10 +76,10 @@ public final class DeleteSurroundingTextInCodePoints implements jw0 {
 
       // The text after the selection is deleted first, so the selection start is unchanged for the
       // second delete.
-      int selectionEnd = buffer.c;
-      buffer.a(selectionEnd, deleteAfter + selectionEnd);
-      int selectionStart = buffer.b;
-      buffer.a(selectionStart - deleteBefore, selectionStart);
+      int selectionEnd = buffer.selectionEnd;
+      buffer.delete(selectionEnd, deleteAfter + selectionEnd);
+      int selectionStart = buffer.selectionStart;
+      buffer.delete(selectionStart - deleteBefore, selectionStart);
    }
 
    @Override

@@ -166,7 +166,7 @@ public final class MessageButtonFunction implements k81 {
                     // This style is passed as the thirteenth argument of mo3.b. With it and the
                     // colour argument, the mask becomes 131066 (0x1FFFA), which differs from
                     // 0x3FFFA in bit 17 as well.
-                    dp3 textStyle = ((st3)composer.j(ut3.a)).k;
+                    TextStyle textStyle = ((st3)composer.j(ut3.a)).k;
                     mo3.b("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((q90)composer.j(s90.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
                     return unit;
                 }

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertThrows;
 import org.junit.Test;
 
 public class DeleteSurroundingTextTest {
-    private static kw0 delete(String text, int start, int end, int before, int after) {
-        kw0 buffer = new kw0(text, TextRange.pack(start, end));
-        new DeleteSurroundingTextInCodePoints(before, after).a(buffer);
+    private static EditingBuffer delete(String text, int start, int end, int before, int after) {
+        EditingBuffer buffer = new EditingBuffer(text, TextRange.pack(start, end));
+        new DeleteSurroundingTextInCodePoints(before, after).applyTo(buffer);
         return buffer;
     }
 
-    private static void assertBuffer(String text, int start, int end, kw0 buffer) {
+    private static void assertBuffer(String text, int start, int end, EditingBuffer buffer) {
         assertEquals(text, buffer.toString());
-        assertEquals(start, buffer.b);
-        assertEquals(end, buffer.c);
+        assertEquals(start, buffer.selectionStart);
+        assertEquals(end, buffer.selectionEnd);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TextMeasurerTest {
 
     @Test
     public void measuresTenHsAndPacksWidthAndHeight() {
-        dp3 style = new dp3(12f);
+        TextStyle style = new TextStyle(12f);
         long sample = TextMeasurer.measureText(style, DENSITY, ResolveContext.Ltr);
         long one = TextMeasurer.measureTextWithLength(style, DENSITY, ResolveContext.Ltr, "H", 1);
         int width = (int) (sample >> 32);
@@ -34,7 +34,7 @@ public class TextMeasurerTest {
         assertEquals(height, (int) one);
         assertTrue("height " + height, height >= 36);
         assertTrue(width + " vs " + oneWidth, Math.abs(width - 10 * oneWidth) <= 10);
-        long larger = TextMeasurer.measureText(new dp3(24f), DENSITY, ResolveContext.Ltr);
+        long larger = TextMeasurer.measureText(new TextStyle(24f), DENSITY, ResolveContext.Ltr);
         assertTrue(width + " then " + (int) (larger >> 32), Math.abs((int) (larger >> 32) - 2 * width) <= width / 20);
         // The height counts at most maxLines lines, with no ellipsis as with one.
         assertEquals(height, (int) TextMeasurer.measureTextWithLength(style, DENSITY, ResolveContext.Ltr, "Subuh\nZohor\nAsar", 1));

@@ -1,21 +1,21 @@
-// Stands in for Compose's Paragraph: its intrinsics (a) and its laid-out height (b()).
+// Stands in for Compose's Paragraph: its intrinsics and its laid-out height.
 package unnamed;
 
 import android.text.StaticLayout;
 
-public final class cd {
-    public final Intrinsics a;
+public final class Paragraph {
+    public final Intrinsics intrinsics;
     private final StaticLayout layout;
     private final int maxLines;
 
-    public cd(Intrinsics intrinsics, StaticLayout layout, int maxLines) {
-        this.a = intrinsics;
+    public Paragraph(Intrinsics intrinsics, StaticLayout layout, int maxLines) {
+        this.intrinsics = intrinsics;
         this.layout = layout;
         this.maxLines = maxLines;
     }
 
     /** The height of at most maxLines lines, with or without an ellipsis; the last shown line keeps its bottom padding. */
-    public float b() {
+    public float getHeight() {
         int lines = Math.min(layout.getLineCount(), maxLines);
         return layout.getLineTop(lines) + (lines < layout.getLineCount() ? layout.getBottomPadding() : 0);
     }
@@ -27,8 +27,8 @@ public final class cd {
             this.minWidth = minWidth;
         }
 
-        /** The min intrinsic width: the widest piece between line-break opportunities. */
-        public float a() {
+        /** The widest piece between line-break opportunities. */
+        public float getMinIntrinsicWidth() {
             return minWidth;
         }
     }

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 
 import java.text.BreakIterator;
 
-public final class a62 {
-    private a62() {
+public final class ParagraphFactory {
+    private ParagraphFactory() {
     }
 
     /** Kotlin's default-argument form; mask bit 64 leaves the text without an ellipsis. */
-    public static cd a(String text, dp3 style, long constraints, Density density, ResolveContext direction, int maxLines, int defaults) {
+    public static Paragraph paragraph(String text, TextStyle style, long constraints, Density density, ResolveContext direction, int maxLines, int defaults) {
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(style.fontSize * density.getFontScale() * density.getDensity());
         float minWidth = 0f;
@@ -31,6 +31,6 @@ public final class a62 {
                 .setTextDirection(direction == ResolveContext.Rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)
                 .setEllipsize((defaults & 64) != 0 ? null : TextUtils.TruncateAt.END)
                 .build();
-        return new cd(new cd.Intrinsics(minWidth), layout, maxLines);
+        return new Paragraph(new Paragraph.Intrinsics(minWidth), layout, maxLines);
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for Compose's ceilToIntPx.
 package unnamed;
 
-public final class e92 {
-    private e92() {
+public final class TextDelegate {
+    private TextDelegate() {
     }
 
-    public static int b(float value) {
+    public static int ceilToIntPx(float value) {
         return (int) Math.ceil(value);
     }
 }

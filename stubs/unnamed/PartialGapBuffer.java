@@ -1,15 +1,14 @@
 // Stands in for Compose's PartialGapBuffer: the editable text.
 package unnamed;
 
-public final class fj {
+public final class PartialGapBuffer {
     private final StringBuilder text;
 
-    public fj(String text) {
+    public PartialGapBuffer(String text) {
         this.text = new StringBuilder(text);
     }
 
-    /** The length. */
-    public int c() {
+    public int getLength() {
         return text.length();
     }
 

@@ -1,10 +1,10 @@
 // Stands in for Compose's TextStyle (the font size in sp).
 package unnamed;
 
-public final class dp3 {
+public final class TextStyle {
     public final float fontSize;
 
-    public dp3(float fontSize) {
+    public TextStyle(float fontSize) {
         this.fontSize = fontSize;
     }
 }
