@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Passes the velocity wrapped in ys0, along with flingState.k0.
+ * Passes the velocity wrapped in AnimationVector1D, along with flingState.friction.
  */
-suspend fun FlingAnimationLambda(scrollState: fg, initialVelocity: Float, flingState: xj3) {
-    scrollState.a(ys0(initialVelocity), flingState.k0)
+suspend fun FlingAnimationLambda(scrollState: Animatable, initialVelocity: Float, flingState: FlingBehavior) {
+    scrollState.animateDecay(AnimationVector1D(initialVelocity), flingState.friction)
 }

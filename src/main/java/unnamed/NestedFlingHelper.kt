@@ -3,29 +3,29 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class NestedFlingHelper {
-    var parentNode: ae2? = null
-    var childNode: ae2? = null
+    var parentNode: NestedScrollNode? = null
+    var childNode: NestedScrollNode? = null
     @JvmField
     var coroutineScope: CoroutineScope? = null
-    var scopeProvider: t71 = od(17, this)
+    var scopeProvider: t71 = CalculateNestedScope(17, this)
 
     /**
-     * The parent's P0 is tried first, and the child is used only when it is null. The result is 0L
+     * The parent's parentNestedScrollNode is tried first, and the child is used only when it is null. The result is 0L
      * when neither answers.
      */
-    suspend fun dispatchPostFling(velocityX: Long, velocityY: Long): xy3 {
-        return xy3(
-            if (parentNode?.P0() == null) {
-                childNode?.j0(velocityX, velocityY)?.a ?: 0L
+    suspend fun dispatchPostFling(velocityX: Long, velocityY: Long): Velocity {
+        return Velocity(
+            if (parentNode?.parentNestedScrollNode() == null) {
+                childNode?.onPostFling(velocityX, velocityY)?.packedValue ?: 0L
             } else {
-                parentNode?.P0()?.j0(velocityX, velocityY)?.a ?: 0L
+                parentNode?.parentNestedScrollNode()?.onPostFling(velocityX, velocityY)?.packedValue ?: 0L
             }
         )
     }
 
-    suspend fun dispatchPreFling(velocity: Long): xy3 {
+    suspend fun dispatchPreFling(velocity: Long): Velocity {
         // The result is 0L when there is no parent or it returns nothing.
-        return xy3(parentNode?.P0()?.h0(velocity)?.a ?: 0L)
+        return Velocity(parentNode?.parentNestedScrollNode()?.onPreFling(velocity)?.packedValue ?: 0L)
     }
 
     fun getCoroutineScope(): CoroutineScope {

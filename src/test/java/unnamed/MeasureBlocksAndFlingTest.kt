@@ -17,13 +17,13 @@ class MeasureBlocksAndFlingTest {
 
     @Test
     fun flingAnimationStartsTheDecayAtTheVelocityWithTheFlingsFriction() = runBlocking {
-        val calls = mutableListOf<Pair<ys0, Float>>()
-        val scroll = object : fg {
-            override suspend fun a(initialVelocity: ys0, friction: Float) {
+        val calls = mutableListOf<Pair<AnimationVector1D, Float>>()
+        val scroll = object : Animatable {
+            override suspend fun animateDecay(initialVelocity: AnimationVector1D, friction: Float) {
                 calls += initialVelocity to friction
             }
         }
-        FlingAnimationLambda(scroll, 1200f, xj3(0.8f))
-        assertEquals(listOf(ys0(1200f) to 0.8f), calls)
+        FlingAnimationLambda(scroll, 1200f, FlingBehavior(0.8f))
+        assertEquals(listOf(AnimationVector1D(1200f) to 0.8f), calls)
     }
 }

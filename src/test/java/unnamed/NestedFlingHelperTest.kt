@@ -9,11 +9,11 @@ import org.junit.Test
 import kotlin.coroutines.EmptyCoroutineContext
 
 class NestedFlingHelperTest {
-    private class Node(val parent: ae2?, val post: Long, val pre: Long) : ae2 {
+    private class Node(val parent: NestedScrollNode?, val post: Long, val pre: Long) : NestedScrollNode {
         val asked = mutableListOf<List<Long>>()
-        override fun P0() = parent
-        override suspend fun j0(consumed: Long, available: Long) = xy3(post).also { asked += listOf(consumed, available) }
-        override suspend fun h0(available: Long) = xy3(pre).also { asked += listOf(available) }
+        override fun parentNestedScrollNode() = parent
+        override suspend fun onPostFling(consumed: Long, available: Long) = Velocity(post).also { asked += listOf(consumed, available) }
+        override suspend fun onPreFling(available: Long) = Velocity(pre).also { asked += listOf(available) }
     }
 
     @Test
@@ -21,13 +21,13 @@ class NestedFlingHelperTest {
         val parent = Node(null, 7, 3)
         val child = Node(null, 9, 1)
         val helper = NestedFlingHelper().apply { parentNode = Node(parent, 0, 0); childNode = child }
-        assertEquals(listOf(3L, 7L), listOf(helper.dispatchPreFling(5).a, helper.dispatchPostFling(1, 2).a))
+        assertEquals(listOf(3L, 7L), listOf(helper.dispatchPreFling(5).packedValue, helper.dispatchPostFling(1, 2).packedValue))
         assertEquals(listOf(listOf(5L), listOf(1L, 2L)), parent.asked)
 
         helper.parentNode = Node(null, 0, 0)
-        assertEquals(listOf(0L, 9L), listOf(helper.dispatchPreFling(5).a, helper.dispatchPostFling(1, 2).a))
+        assertEquals(listOf(0L, 9L), listOf(helper.dispatchPreFling(5).packedValue, helper.dispatchPostFling(1, 2).packedValue))
         helper.childNode = null
-        assertEquals(0L, helper.dispatchPostFling(1, 2).a)
+        assertEquals(0L, helper.dispatchPostFling(1, 2).packedValue)
     }
 
     @Test

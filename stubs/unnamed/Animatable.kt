@@ -1,7 +1,7 @@
 // Stands in for Compose animation's decay animation on a scroll value: starts a decay at a velocity.
 package unnamed
 
-interface fg {
+interface Animatable {
     /** Animates from the current value with [initialVelocity], slowed by [friction]. */
-    suspend fun a(initialVelocity: ys0, friction: Float)
+    suspend fun animateDecay(initialVelocity: AnimationVector1D, friction: Float)
 }

@@ -1,4 +1,4 @@
 // Stands in for Compose animation's AnimationVector1D: one animated float.
 package unnamed
 
-data class ys0(val value: Float)
+data class AnimationVector1D(val value: Float)
