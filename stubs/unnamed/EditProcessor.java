@@ -12,8 +12,8 @@ public final class EditProcessor {
     public ImeOptions imeOptions;
     public OffsetMapping offsetMapping;
     public ImeCallback imeCallback = ImeDefaults.EMPTY;
-    public Rect2 innerRect;
-    public Rect2 decorationRect;
+    public GeometryRect innerRect;
+    public GeometryRect decorationRect;
     /** The IME asked for one immediate update, which flush sends and clears. */
     public boolean isEditing;
     /** The IME monitors the cursor: each flush sends an update. */
@@ -55,7 +55,7 @@ public final class EditProcessor {
         isEditing = false;
     }
 
-    private static RectF toRectF(Rect2 rect) {
+    private static RectF toRectF(GeometryRect rect) {
         return new RectF(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

@@ -12,10 +12,10 @@ public final class ImageVector {
     public final List<VectorPath> paths;
 
     static final class VectorPath {
-        final List<cn2> nodes;
+        final List<PathNode> nodes;
         final SolidBrush fill;
 
-        VectorPath(List<cn2> nodes, SolidBrush fill) {
+        VectorPath(List<PathNode> nodes, SolidBrush fill) {
             this.nodes = nodes;
             this.fill = fill;
         }
@@ -43,11 +43,11 @@ public final class ImageVector {
     }
 
     /** The path commands as an Android path; a reflective curve mirrors the last control point. */
-    public static Path toPath(List<cn2> nodes) {
+    public static Path toPath(List<PathNode> nodes) {
         Path path = new Path();
         float x = 0, y = 0, startX = 0, startY = 0, ctrlX = 0, ctrlY = 0;
         char last = 0;
-        for (cn2 node : nodes) {
+        for (PathNode node : nodes) {
             char command;
             float[] a;
             if (node instanceof RelativeCurveTo) {

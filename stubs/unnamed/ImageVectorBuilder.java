@@ -19,7 +19,7 @@ public final class ImageVectorBuilder {
         this.viewportHeight = viewportHeight;
     }
 
-    public static ImageVectorBuilder addPath(ImageVectorBuilder builder, List<cn2> nodes, SolidBrush fill) {
+    public static ImageVectorBuilder addPath(ImageVectorBuilder builder, List<PathNode> nodes, SolidBrush fill) {
         builder.paths.add(new ImageVector.VectorPath(new ArrayList<>(nodes), fill));
         return builder;
     }

@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LookaheadBlock implements Function0<Rect2> {
+public final class LookaheadBlock implements Function0<GeometryRect> {
     private final DeferredMeasureNode node;
     private final LookaheadScope childCoordinates;
     private final BoundsProvider boundsProvider;
@@ -18,7 +18,7 @@ public final class LookaheadBlock implements Function0<Rect2> {
     }
 
     @Override
-    public Rect2 invoke() {
+    public GeometryRect invoke() {
         return DeferredMeasureNode.resolveLookahead(node, childCoordinates, boundsProvider);
     }
 }

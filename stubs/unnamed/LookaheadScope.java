@@ -3,9 +3,9 @@ package unnamed;
 
 public final class LookaheadScope {
     private final HandlerBase node;
-    private final Rect2 rect;
+    private final GeometryRect rect;
 
-    public LookaheadScope(HandlerBase node, Rect2 boundsInRoot) {
+    public LookaheadScope(HandlerBase node, GeometryRect boundsInRoot) {
         this.node = node;
         this.rect = boundsInRoot;
     }
@@ -14,16 +14,16 @@ public final class LookaheadScope {
         return node;
     }
 
-    public Rect2 getRect() {
+    public GeometryRect getRect() {
         return rect;
     }
 
     /** other's bounds in these coordinates (localBoundingBoxOf), clipped to this one's size when asked. */
     public LookaheadScope measure(LookaheadScope other, boolean clipBounds) {
-        Rect2 local = new Rect2(other.rect.left - rect.left, other.rect.top - rect.top,
+        GeometryRect local = new GeometryRect(other.rect.left - rect.left, other.rect.top - rect.top,
                 other.rect.right - rect.left, other.rect.bottom - rect.top);
         if (clipBounds) {
-            local = local.intersect(new Rect2(0, 0, rect.right - rect.left, rect.bottom - rect.top));
+            local = local.intersect(new GeometryRect(0, 0, rect.right - rect.left, rect.bottom - rect.top));
         }
         return new LookaheadScope(other.node, local);
     }

@@ -3,5 +3,5 @@ package unnamed
 
 interface ModifierOwner {
     /** Brings the rect that [rect] gives, in [coordinates], into view. */
-    suspend fun bringIntoView(coordinates: LookaheadScope, rect: () -> Rect2?)
+    suspend fun bringIntoView(coordinates: LookaheadScope, rect: () -> GeometryRect?)
 }

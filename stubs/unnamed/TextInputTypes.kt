@@ -5,13 +5,13 @@ import android.graphics.Matrix
 
 interface PlatformTextInput {
     fun startInput(value: TextFieldValue, imeAction: ImeAction, onEditCommand: EditCommandCallback, onImeActionPerformed: ImeActionCallback)
-    fun updateState(newValue: TextFieldValue, imeOptions: ImeOptions, offsetMapping: OffsetMapping, onImeActionPerformed: ImeCallback, innerTextFieldBounds: Rect2?, decorationBoxBounds: Rect2?)
+    fun updateState(newValue: TextFieldValue, imeOptions: ImeOptions, offsetMapping: OffsetMapping, onImeActionPerformed: ImeCallback, innerTextFieldBounds: GeometryRect?, decorationBoxBounds: GeometryRect?)
     fun restartInput()
     fun onStateUpdated(oldValue: TextFieldValue?, newValue: TextFieldValue)
     fun stopInput()
     fun showKeyboard()
     fun hideKeyboard()
-    fun notifyFocusedRect(rect: Rect2)
+    fun notifyFocusedRect(rect: GeometryRect)
 }
 
 enum class TextInputEvent { StartInput, StopInput, ShowKeyboard, HideKeyboard }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class VectorPathBuilder {
     /** A path command other than the relative curve: its SVG letter (lower case is relative) and its numbers. */
-    public static final class Node extends cn2 {
+    public static final class Node extends PathNode {
         public final char command;
         public final float[] args;
 
@@ -17,7 +17,7 @@ public final class VectorPathBuilder {
         }
     }
 
-    public final List<cn2> nodes = new ArrayList<>();
+    public final List<PathNode> nodes = new ArrayList<>();
 
     public VectorPathBuilder(int unused) {
     }

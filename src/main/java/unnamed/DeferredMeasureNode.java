@@ -12,7 +12,7 @@ public final class DeferredMeasureNode extends HandlerBase implements LookaheadM
      * and boundsProvider gives a rect. Otherwise returns that rect intersected with the rect the
      * lookahead delegate measures against the scope.
      */
-    public static final Rect2 resolveLookahead(DeferredMeasureNode node, LookaheadScope lookaheadScope, BoundsProvider boundsProvider) {
+    public static final GeometryRect resolveLookahead(DeferredMeasureNode node, LookaheadScope lookaheadScope, BoundsProvider boundsProvider) {
         if (!node.isAttached || !node.hasMeasured) {
             return null;
         }
@@ -23,7 +23,7 @@ public final class DeferredMeasureNode extends HandlerBase implements LookaheadM
         if (lookaheadScope == null) {
             return null;
         }
-        Rect2 rect2 = (Rect2) boundsProvider.get();
+        GeometryRect rect2 = (GeometryRect) boundsProvider.get();
         if (rect2 != null) {
             return rect2.intersect(lookaheadDelegate.measure(lookaheadScope, false).getRect());
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes every handler event unchanged to the delegate; keeps no other state.
  */
-public final class ForwardingHandler extends HandlerBase implements Handler2 
+public final class ForwardingHandler extends HandlerBase implements EventHandlerNode 
 {
     public final ComposableFunction delegate;
     

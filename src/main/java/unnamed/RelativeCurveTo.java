@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Curve command whose three points are offsets from the current point.
  */
-public final class RelativeCurveTo extends cn2 {
+public final class RelativeCurveTo extends PathNode {
    public final float dx1;
    public final float dy1;
    public final float dx2;

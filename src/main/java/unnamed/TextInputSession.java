@@ -94,7 +94,7 @@ public final class TextInputSession implements PlatformTextInput {
     }
 
     @Override
-    public void updateState(@NotNull TextFieldValue newValue, @NotNull ImeOptions imeOptions, @NotNull OffsetMapping offsetMapping, @NotNull ImeCallback onImeActionPerformed, @Nullable Rect2 innerTextFieldBounds, @Nullable Rect2 decorationBoxBounds) {
+    public void updateState(@NotNull TextFieldValue newValue, @NotNull ImeOptions imeOptions, @NotNull OffsetMapping offsetMapping, @NotNull ImeCallback onImeActionPerformed, @Nullable GeometryRect innerTextFieldBounds, @Nullable GeometryRect decorationBoxBounds) {
         EditProcessor editProcessor = this.editProcessor;
         // All six fields are written under the processor lock so readers see one consistent set. A
         // flush happens only while editing or focused.
@@ -226,7 +226,7 @@ public final class TextInputSession implements PlatformTextInput {
     }
 
     @Override
-    public void notifyFocusedRect(@NotNull Rect2 rect) {
+    public void notifyFocusedRect(@NotNull GeometryRect rect) {
         // Edges are rounded to whole pixels.
         this.cursorRect = new Rect(
                 ComposeUtils.roundToInt(rect.left),

@@ -12,12 +12,12 @@ import org.junit.Test;
 public class DeferredMeasureNodeTest {
     private final DeferredMeasureNode node = new DeferredMeasureNode();
     private final HandlerBase childNode = new DeferredMeasureNode();
-    private final LookaheadScope child = new LookaheadScope(childNode, new Rect2(30, 40, 80, 90));
-    private final BoundsProvider bounds = () -> new Rect2(0, 0, 50, 50);
+    private final LookaheadScope child = new LookaheadScope(childNode, new GeometryRect(30, 40, 80, 90));
+    private final BoundsProvider bounds = () -> new GeometryRect(0, 0, 50, 50);
 
     private void attachAndPlace() {
         node.isAttached = true;
-        node.coordinates = new LookaheadScope(node, new Rect2(10, 10, 110, 110));
+        node.coordinates = new LookaheadScope(node, new GeometryRect(10, 10, 110, 110));
         childNode.isAttached = true;
         node.onPlaced(new PlacementScope(100, ResolveContext.Ltr));
     }
@@ -26,7 +26,7 @@ public class DeferredMeasureNodeTest {
     public void resolveLookaheadIsNullUntilAttachedAndPlaced() {
         assertNull(DeferredMeasureNode.resolveLookahead(node, child, bounds));
         node.isAttached = true;
-        node.coordinates = new LookaheadScope(node, new Rect2(10, 10, 110, 110));
+        node.coordinates = new LookaheadScope(node, new GeometryRect(10, 10, 110, 110));
         assertNull(DeferredMeasureNode.resolveLookahead(node, child, bounds));
         node.onPlaced(new PlacementScope(100, ResolveContext.Ltr));
         assertNull(DeferredMeasureNode.resolveLookahead(node, child, bounds));
@@ -38,7 +38,7 @@ public class DeferredMeasureNodeTest {
     public void resolveLookaheadIntersectsTheRectWithTheChildsLocalBounds() {
         attachAndPlace();
         // The child sits at (20, 30)-(70, 80) in the node.
-        assertEquals(new Rect2(20, 30, 50, 50), DeferredMeasureNode.resolveLookahead(node, child, bounds));
+        assertEquals(new GeometryRect(20, 30, 50, 50), DeferredMeasureNode.resolveLookahead(node, child, bounds));
     }
 
     @Test
@@ -68,6 +68,6 @@ public class DeferredMeasureNodeTest {
         };
         assertSame(kotlin.Unit.INSTANCE, node.measureDeferred(child, bounds, frame));
         assertSame(node.coordinates, seen[0]);
-        assertEquals(new Rect2(20, 30, 50, 50), seen[1]);
+        assertEquals(new GeometryRect(20, 30, 50, 50), seen[1]);
     }
 }

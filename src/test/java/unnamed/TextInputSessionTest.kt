@@ -119,7 +119,7 @@ class TextInputSessionTest {
     @Test
     fun updateStateSendsCursorInfoOnlyWhenAskedFor() {
         val processor = session.editProcessor
-        val bounds = Rect2(0f, 0f, 100f, 20f)
+        val bounds = GeometryRect(0f, 0f, 100f, 20f)
         val state = value("hello", 1, 3, TextRange(0, 2))
         session.updateState(state, ImeOptions(), { it + 1 }, ImeDefaults.EMPTY, bounds, bounds)
         assertTrue(calls.isEmpty())
@@ -133,10 +133,10 @@ class TextInputSessionTest {
 
     @Test
     fun focusedRectIsRoundedAndShownOnlyWithoutObservers() {
-        session.notifyFocusedRect(Rect2(1.4f, 2.5f, 10.6f, 20.2f))
+        session.notifyFocusedRect(GeometryRect(1.4f, 2.5f, 10.6f, 20.2f))
         assertEquals(listOf(Rect(1, 3, 11, 20)), shown)
         session.observers.add(WeakReference(InputObserver()))
-        session.notifyFocusedRect(Rect2(5f, 5f, 6f, 6f))
+        session.notifyFocusedRect(GeometryRect(5f, 5f, 6f, 6f))
         assertEquals(1, shown.size)
         assertEquals(Rect(5, 5, 6, 6), session.cursorRect)
     }

@@ -1,7 +1,7 @@
 // Stands in for Compose's PathNode, the base of vector path commands.
 package unnamed;
 
-public abstract class cn2 {
+public abstract class PathNode {
     public final boolean isCurve;
     public final boolean isQuad;
 
@@ -9,7 +9,7 @@ public abstract class cn2 {
      * Takes the mask of the Kotlin default-argument constructor: bit 0 set leaves isCurve false,
      * bit 1 set leaves isQuad false; a flag whose bit is clear was passed as true.
      */
-    public cn2(int defaults) {
+    public PathNode(int defaults) {
         this.isCurve = (defaults & 1) == 0;
         this.isQuad = (defaults & 2) == 0;
     }

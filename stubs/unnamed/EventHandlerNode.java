@@ -1,6 +1,6 @@
 // Stands in for Compose's event-receiving modifier node interface: onEvent gets each event.
 package unnamed;
 
-public interface Handler2 {
+public interface EventHandlerNode {
     void onEvent(HandlerEvent event);
 }
