@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ld0 {
-    public static final ie0 b = UiNodeSetters.constructor;
+    public static final NodeFactory b = UiNodeSetters.constructor;
     public static final NodeSetter d = UiNodeSetters.setModifier;
     public static final NodeSetter e = UiNodeSetters.setCompositionLocals;
     public static final NodeSetter f = UiNodeSetters.setMeasurePolicy;

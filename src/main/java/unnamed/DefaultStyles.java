@@ -11,12 +11,12 @@ public final class DefaultStyles {
     public static final xf colorPrimary;
     public static final xf colorSecondary;
     public static final xf colorTertiary;
-    public static final ie0 shapeDefault;
+    public static final UiFactoryLambda shapeDefault;
     public static final b3 typographyDefault;
 
     static {
         INSTANCE = new DefaultStyles();
-        shapeDefault = ie0.j0;
+        shapeDefault = UiFactoryLambda.defaultCornerRadius;
         elevationDefault = l3.k0;
         colorPrimary = xf.m0;
         colorSecondary = xf.n0;

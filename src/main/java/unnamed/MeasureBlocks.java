@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to qn2. It only passes the policy and measurables up.
+ * Adds nothing to LayoutMeasureBlocks. It only passes the policy and measurables up.
  */
-public final class MeasureBlocks extends qn2 {
+public final class MeasureBlocks extends LayoutMeasureBlocks {
     
     public MeasureBlocks(MeasurePolicy measurePolicy, Measurable[] measurables) {
         super(measurePolicy, measurables);

@@ -51,7 +51,7 @@ public final class RelativeCurveTo extends PathNode {
    public int hashCode() {
       // Fields are folded in declaration order, dx1 first and dy3 last, with 31 passed at each
       // step. Reordering the fields changes the hash.
-      return Float.hashCode(this.dy3) + s11.c(this.dx3, s11.c(this.dy2, s11.c(this.dx2, s11.c(this.dy1, Float.hashCode(this.dx1) * 31, 31), 31), 31), 31);
+      return Float.hashCode(this.dy3) + DataClassHelpers.foldHash(this.dx3, DataClassHelpers.foldHash(this.dy2, DataClassHelpers.foldHash(this.dx2, DataClassHelpers.foldHash(this.dy1, Float.hashCode(this.dx1) * 31, 31), 31), 31), 31);
    }
 
    @Override
@@ -68,6 +68,6 @@ public final class RelativeCurveTo extends PathNode {
       builder.append(", dx3=");
       builder.append(this.dx3);
       builder.append(", dy3=");
-      return s11.p(builder, this.dy3, ')');
+      return DataClassHelpers.endString(builder, this.dy3, ')');
    }
 }

@@ -68,7 +68,7 @@ public final class SessionScreenContent implements k81 {
             int compositeKeyHash = Long.hashCode(composer.T);
             mn2 localMap = composer.l();
             UiModifier materializedModifier = ea.v(composer, paddedModifier);
-            ie0 nodeFactory = ld0.b;
+            NodeFactory nodeFactory = ld0.b;
             // Emit the box node that hosts the screen content
             composer.a0();
             if (composer.S) {

@@ -15,12 +15,12 @@ public final class SurfaceConfigs {
         // Both edges must be non-null. A null primary edge fails before any field is set, and a
         // null secondary edge fails after the primary is stored.
         if (primarySurfaceEdge == null) {
-            e13.g("Null primarySurfaceEdge");
+            NullChecks.INSTANCE.fail("Null primarySurfaceEdge");
             throw null;
         }
         this.primarySurfaceEdge = primarySurfaceEdge;
         if (secondarySurfaceEdge == null) {
-            e13.g("Null secondarySurfaceEdge");
+            NullChecks.INSTANCE.fail("Null secondarySurfaceEdge");
             throw null;
         }
         this.secondarySurfaceEdge = secondarySurfaceEdge;

@@ -1,11 +1,11 @@
 // Stands in for Compose UI's layout measure blocks: a measure policy with the measurables it measures.
 package unnamed;
 
-public class qn2 {
+public class LayoutMeasureBlocks {
     public final MeasurePolicy measurePolicy;
     public final Measurable[] measurables;
 
-    public qn2(MeasurePolicy measurePolicy, Measurable[] measurables) {
+    public LayoutMeasureBlocks(MeasurePolicy measurePolicy, Measurable[] measurables) {
         this.measurePolicy = measurePolicy;
         this.measurables = measurables;
     }

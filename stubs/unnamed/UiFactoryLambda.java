@@ -1,12 +1,12 @@
 // Stands in for small Compose UI factories by index: 0 makes a layout node, 1 gives the default corner radius in dp.
 package unnamed;
 
-public class ie0 implements ActionBlock {
-    public static final ie0 j0 = new ie0(1);
+public class UiFactoryLambda implements ActionBlock {
+    public static final UiFactoryLambda defaultCornerRadius = new UiFactoryLambda(1);
 
     final int index;
 
-    ie0(int index) {
+    UiFactoryLambda(int index) {
         this.index = index;
     }
 
