@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class Typography {
-    public final dp3 bodySmall;
+    public final TextStyle bodySmall;
 
-    public Typography(dp3 bodySmall) {
+    public Typography(TextStyle bodySmall) {
         this.bodySmall = bodySmall;
     }
 }

@@ -5,7 +5,7 @@ public final class TypographyKt {
     public static final ProvidableLocal LocalTypography = new ProvidableLocal(false, new ActionBlock() {
         @Override
         public Object perform() {
-            return new Typography(new dp3(12f));
+            return new Typography(new TextStyle(12f));
         }
     });
 

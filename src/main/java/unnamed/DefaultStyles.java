@@ -11,12 +11,12 @@ public final class DefaultStyles {
     public static final ColorSchemeKeyTokens colorPrimary;
     public static final ColorSchemeKeyTokens colorSecondary;
     public static final ColorSchemeKeyTokens colorTertiary;
-    public static final ie0 shapeDefault;
+    public static final UiFactoryLambda shapeDefault;
     public static final TypographyKeyTokens typographyDefault;
 
     static {
         INSTANCE = new DefaultStyles();
-        shapeDefault = ie0.j0;
+        shapeDefault = UiFactoryLambda.defaultCornerRadius;
         elevationDefault = ElevationTokens.Level0;
         colorPrimary = ColorSchemeKeyTokens.Primary;
         colorSecondary = ColorSchemeKeyTokens.Secondary;

@@ -166,7 +166,7 @@ public final class MessageButtonFunction implements k81 {
                     // This style is passed as the thirteenth argument of TextFunctions.text. With it and the
                     // colour argument, the mask becomes 131066 (0x1FFFA), which differs from
                     // 0x3FFFA in bit 17 as well.
-                    dp3 textStyle = ((Typography)composer.consume(TypographyKt.LocalTypography)).bodySmall;
+                    TextStyle textStyle = ((Typography)composer.consume(TypographyKt.LocalTypography)).bodySmall;
                     TextFunctions.text("Deactivated devices and supported TVs that have not checked in for more than two months appear here. Reactivate a device to restore it to device selectors, or remove it to unlink it from this venue.", null, ((ColorScheme)composer.consume(ColorSchemeKt.LocalColorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066);
                     return unit;
                 }

@@ -1,6 +1,0 @@
-// Stands in for Compose's event-receiving modifier node interface: onEvent gets each event.
-package unnamed;
-
-public interface Handler2 {
-    void onEvent(HandlerEvent event);
-}

@@ -1,5 +1,0 @@
-// Stands in for Compose UI's IntrinsicMeasureScope.
-package unnamed;
-
-public class b12 {
-}
