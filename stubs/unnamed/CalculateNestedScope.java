@@ -1,7 +1,9 @@
 // Stands in for a compiled Kotlin () -> Any? lambda class; kind 17 reads a NestedFlingHelper's coroutine scope.
 package unnamed;
 
-public final class CalculateNestedScope implements t71 {
+import kotlin.jvm.functions.Function0;
+
+public final class CalculateNestedScope implements Function0<Object> {
     public final int kind;
     private final Object target;
 
@@ -11,7 +13,7 @@ public final class CalculateNestedScope implements t71 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return ((NestedFlingHelper) target).coroutineScope;
     }
 }

@@ -1,6 +1,8 @@
 // Stands in for a Kotlin two-argument lambda (Function2), such as a composable (composer, changed) body.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface ComposableContent extends kotlin.jvm.functions.Function2<Object, Object, Object> {
     /** An implementation overrides invoke or render; each name calls the other. */
     @Override

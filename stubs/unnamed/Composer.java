@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.functions.Function3;
 
 public class Composer {
     /** The composer now composing, so that state reads can subscribe its current scope. */
@@ -205,8 +206,8 @@ public class Composer {
 
     /** Composes a content slot: a (scope, composer, changed) body, a (composer, changed) body or a body given the composer. */
     public void compose(Object slot, Object scope) {
-        if (slot instanceof k81) {
-            ((k81) slot).f(scope, this, 0);
+        if (slot instanceof Function3) {
+            ((Function3) slot).invoke(scope, this, 0);
         } else if (slot instanceof ComposableContent) {
             ((ComposableContent) slot).invoke(this, 0);
         } else if (slot instanceof ComposableFunction) {

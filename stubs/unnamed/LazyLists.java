@@ -1,6 +1,8 @@
 // Stands in for Compose's LazyColumn: every item the builder adds, in a vertical list.
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class LazyLists {
     private LazyLists() {
     }
@@ -25,7 +27,7 @@ public final class LazyLists {
             if (i > 0 && verticalArrangement instanceof SpacedArrangement) {
                 Spacers.spacer(composer, SizeModifiers.height(Modifier.EMPTY, ((SpacedArrangement) verticalArrangement).space));
             }
-            ((k81) item[1]).f(item[0], composer, 0);
+            ((Function3) item[1]).invoke(item[0], composer, 0);
             composer.end(false);
         }
         composer.end(true);

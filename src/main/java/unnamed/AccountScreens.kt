@@ -115,8 +115,8 @@ internal class AccountScreens(private val viewModel: AuthViewModel) {
         }
         if (!(confirmingDeletion.value as Boolean)) return
         Dialogs.alertDialog({ confirmingDeletion.value = false },
-            k81 { _, c, _ -> textButton(c as Composer, MessageButtonFunction(14)) { confirmingDeletion.value = false; run(failure) { viewModel.deleteAccount() } } }, null,
-            k81 { _, c, _ -> textButton(c as Composer, MessageButtonFunction(17)) { confirmingDeletion.value = false } },
+            { _: Any?, c: Any?, _: Any? -> textButton(c as Composer, MessageButtonFunction(14)) { confirmingDeletion.value = false; run(failure) { viewModel.deleteAccount() } } }, null,
+            { _: Any?, c: Any?, _: Any? -> textButton(c as Composer, MessageButtonFunction(17)) { confirmingDeletion.value = false } },
             null, MessageButtonFunction(6), null, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
     }
 
@@ -156,11 +156,11 @@ internal fun button(composer: Composer, label: Any, onClick: () -> Unit) =
 internal fun textButton(composer: Composer, label: Any, enabled: Boolean = true, onClick: () -> Unit) =
     Buttons.textButton({ onClick() }, null, enabled, null, null, null, slot(label), composer, 0, 2)
 
-/** Slot content: a k81 as it is, a [ComposableContent] composed, or a text shown. */
-internal fun slot(label: Any): k81 = when (label) {
-    is k81 -> label
-    is ComposableContent -> k81 { _, c, _ -> label.invoke(c, 0) }
-    else -> k81 { _, c, _ -> showText(label as String, c) }
+/** Slot content: a composable lambda as it is, a [ComposableContent] composed, or a text shown. */
+internal fun slot(label: Any): (Any?, Any?, Any?) -> Any? = when (label) {
+    is Function3<*, *, *, *> -> label as (Any?, Any?, Any?) -> Any?
+    is ComposableContent -> { _, c, _ -> label.invoke(c, 0) }
+    else -> { _, c, _ -> showText(label as String, c) }
 }
 
 /** The scaffold's bottom bar: the two modules the app shows itself, by their titles. */

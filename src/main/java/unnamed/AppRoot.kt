@@ -50,8 +50,8 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         composer.startReplaceGroup(if (states == null || account.page.value != null) 0x5f01 else if (states.pairing.value == null) 0x5f02 else 0x5f03)
         when {
             states == null || account.page.value != null -> account.screen(composer)
-            states.pairing.value == null -> ComposeFactories.scaffold(null, k81 { _, _, _ -> states.topBar(composer) },
-                k81 { _, _, _ -> if (states.venue.value != null) moduleBar(composer, states.module) }, null, null, 0, 0L, 0L, null,
+            states.pairing.value == null -> ComposeFactories.scaffold(null, { _: Any?, _: Any?, _: Any? -> states.topBar(composer) },
+                { _: Any?, _: Any?, _: Any? -> if (states.venue.value != null) moduleBar(composer, states.module) }, null, null, 0, 0L, 0L, null,
                 states.content, composer, 0, 0)
             else -> states.pairingFlow(composer)
         }
@@ -85,8 +85,8 @@ class AppRoot(private val activity: Activity, private val viewModel: AuthViewMod
         val venueLoads = ComposeFactories.mutableStateOf(0)
 
         val content = SessionScreenContent(AppNavigator(prefs), session, MatrixDelegate(api), members, venue, errorMessage,
-            ComposeFactories.mutableStateOf(t71 { reloadVenues() }), ComposeFactories.mutableStateOf(t71 { activity.onBackPressed() }), module, deviceId, tabIndex,
-            ComposeFactories.mutableStateOf(v71 { navigate(it as String) }), loading, webError, ownerEmail, projects, ComposeFactories.mutableStateOf(t71 { pairing.value = "" }))
+            ComposeFactories.mutableStateOf({ reloadVenues() }), ComposeFactories.mutableStateOf({ activity.onBackPressed() }), module, deviceId, tabIndex,
+            ComposeFactories.mutableStateOf({ value: Any? -> navigate(value as String) }), loading, webError, ownerEmail, projects, ComposeFactories.mutableStateOf({ pairing.value = "" }))
 
         fun reloadVenues() {
             errorMessage.value = null

@@ -133,7 +133,7 @@ internal class BannerStates(private val api: ApiService, private val venueId: St
                 }
                 val lock = ActionBlock { ElementEditAction(holder, card, 0).perform() }
                 Buttons.textButton(lock, null, true, null, null, null,
-                    k81 { _, c, _ -> ComposeUtils.drawContent(shown.document.locked, lock, c as Composer, 0); ScreenContent(6).invoke(c, 0) }, composer, 0, 2)
+                    { _, c, _ -> ComposeUtils.drawContent(shown.document.locked, lock, c as Composer, 0); ScreenContent(6).invoke(c, 0) }, composer, 0, 2)
                 AndroidViews.androidView({ BannerCanvas(it as Context, this) }, SizeModifiers.height(SizeModifiers.fillMaxWidth, 160f),
                     { (it as BannerCanvas).show(shown.document, grid.value == true) }, composer)
                 @Suppress("UNCHECKED_CAST")

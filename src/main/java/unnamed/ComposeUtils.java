@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.Gravity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 
 /** Shared composables of the canvas editor, and small helpers. */
@@ -32,15 +34,15 @@ public final class ComposeUtils {
         return MathKt.roundToInt(value);
     }
 
-    public static void NoVenueContent(t71 onBack, Composer composer, int changed) {
+    public static void NoVenueContent(Function0 onBack, Composer composer, int changed) {
         SessionScreens.NoVenueContent(onBack, composer, changed);
     }
 
-    public static void VenueListSection(java.util.List venues, v71 onSelect, t71 onBack, Composer composer, int changed) {
+    public static void VenueListSection(java.util.List venues, Function1 onSelect, Function0 onBack, Composer composer, int changed) {
         SessionScreens.VenueListSection(venues, onSelect, onBack, composer, changed);
     }
 
-    public static void SetupTvScreen(String venueName, t71 onSetup, Composer composer, int changed) {
+    public static void SetupTvScreen(String venueName, Function0 onSetup, Composer composer, int changed) {
         SessionScreens.SetupTvScreen(venueName, onSetup, composer, changed);
     }
 }

@@ -72,7 +72,7 @@ class RetryHandler(
     val loadError: SnapshotState,
 ) : ActionBlock {
     override fun perform(): Any? =
-        VenueUrlResolver(v71 { onPairingSuccess.invoke(it) }, pendingCode, pageHandle as SnapshotState, connecting as SnapshotState, loadError as SnapshotState).a()
+        VenueUrlResolver({ value: Any? -> onPairingSuccess.invoke(value) }, pendingCode, pageHandle as SnapshotState, connecting as SnapshotState, loadError as SnapshotState).invoke()
 }
 
 /** The activation page's JavaScript interface: onComplete reports the activated venue on the main thread. */

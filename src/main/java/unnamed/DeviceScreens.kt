@@ -22,7 +22,7 @@ object DeviceScreens {
             val busy = remember(composer, false)
             SessionScreens.devices(repository, venue.id, tab + refresh.value as Int, composer, null) { list ->
                 val devices = list.devices(true)
-                if (devices.isEmpty()) MessageButtonFunction(21).f(null, composer, 0)
+                if (devices.isEmpty()) MessageButtonFunction(21).invoke(null, composer, 0)
                 for (device in devices) {
                     showText(device.name, composer)
                     for ((label, mode) in COMMANDS) button(composer, label, true) { pending.value = PendingCommand(device, mode) }
@@ -49,18 +49,18 @@ object DeviceScreens {
     fun inactiveDevices(repository: MatrixDelegate, venue: Venue, tab: Int, composer: Composer) =
         screen(composer, 0x7f28, venue, ModuleTab.NativeSecondary) { scope, message, refresh ->
             val action = remember(composer, null)
-            MessageButtonFunction(12).f(null, composer, 0)
+            MessageButtonFunction(12).invoke(null, composer, 0)
             SessionScreens.devices(repository, venue.id, tab + refresh.value as Int, composer, MessageButtonFunction(13)) { list ->
                 val devices = list.devices(false)
-                if (devices.isEmpty()) MessageButtonFunction(15).f(null, composer, 0)
+                if (devices.isEmpty()) MessageButtonFunction(15).invoke(null, composer, 0)
                 for (device in devices) {
                     val apply = { name: String ->
                         action.value = name
-                        scope.launch { applyVenueState(refresh, message, device, action, t71 { Unit }, action, repository.api, venue) }
+                        scope.launch { applyVenueState(refresh, message, device, action, { Unit }, action, repository.api, venue) }
                     }
                     showText(device.name, composer)
                     button(composer, 16, action.value == null) { apply("activate") }
-                    textButton(composer, k81 { _, c, _ -> IconComposables.icon(DeleteIcons.`delete$Composable`(), "Remove", null, 0L, c as Composer, 48, 12) },
+                    textButton(composer, { _: Any?, c: Any?, _: Any? -> IconComposables.icon(DeleteIcons.`delete$Composable`(), "Remove", null, 0L, c as Composer, 48, 12) },
                         action.value == null) { apply("remove") }
                 }
             }
@@ -84,9 +84,9 @@ object DeviceScreens {
 
     /** A dialog titled by the label [title] about the device: [confirm] runs [onConfirm] when [enabled]; [dismiss] runs [onDismiss]. */
     private fun dialog(composer: Composer, title: Int, device: Device, confirm: Int, enabled: Boolean, onConfirm: () -> Unit, dismiss: Int, onDismiss: () -> Unit) =
-        Dialogs.alertDialog({ onDismiss() }, k81 { _, c, _ -> button(c as Composer, confirm, enabled, onConfirm) }, null,
-            k81 { _, c, _ -> button(c as Composer, dismiss, true, onDismiss) }, null, MessageButtonFunction(title),
-            k81 { _, c, _ -> showText(device.name, c) }, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
+        Dialogs.alertDialog({ onDismiss() }, { _: Any?, c: Any?, _: Any? -> button(c as Composer, confirm, enabled, onConfirm) }, null,
+            { _: Any?, c: Any?, _: Any? -> button(c as Composer, dismiss, true, onDismiss) }, null, MessageButtonFunction(title),
+            { _: Any?, c: Any?, _: Any? -> showText(device.name, c) }, null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
 
     /**
      * The request of [command] in the venue, with the fields its mode carries, timed now: dark

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each instance renders one fixed piece of content, chosen by the index given at construction.
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * and 19 both show a loading indicator. The number is the only link to the content, so renumbering
  * a case changes what every use of that number shows.
  */
-public final class MessageButtonFunction implements k81 {
+public final class MessageButtonFunction implements Function3<Object, Object, Object, Object> {
     public final int index;
 
     /**
@@ -20,7 +21,7 @@ public final class MessageButtonFunction implements k81 {
     }
 
     @Override
-    public final Object f(Object scopeObject, Object composerObject, Object changedObject) {
+    public final Object invoke(Object scopeObject, Object composerObject, Object changedObject) {
         Object unit = Unit.INSTANCE;
         // Every case has the same shape. The content is emitted only when composer.shouldExecute returns true
         // for the changed flags; otherwise composer.skipToGroupEnd is called and nothing else is emitted.

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.iqaktif.masjidapp.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NativeBridge {
     public final AppWebView view;
     public final MainActivity activity;
-    public final v71 flowState;
+    public final Function1 flowState;
     public final AtomicBoolean ready;
-    public final v71 scope;
+    public final Function1 scope;
 
-    public NativeBridge(AppWebView view, MainActivity activity, v71 flowState, AtomicBoolean ready, v71 scope) {
+    public NativeBridge(AppWebView view, MainActivity activity, Function1 flowState, AtomicBoolean ready, Function1 scope) {
         this.view = view;
         this.activity = activity;
         this.flowState = flowState;

@@ -7,7 +7,7 @@ class NestedFlingHelper {
     var childNode: NestedScrollNode? = null
     @JvmField
     var coroutineScope: CoroutineScope? = null
-    var scopeProvider: t71 = CalculateNestedScope(17, this)
+    var scopeProvider: () -> Any? = CalculateNestedScope(17, this)
 
     /**
      * The parent's parentNestedScrollNode is tried first, and the child is used only when it is null. The result is 0L
@@ -30,6 +30,6 @@ class NestedFlingHelper {
 
     fun getCoroutineScope(): CoroutineScope {
         // Throws when the provider yields null.
-        return scopeProvider.a() as CoroutineScope? ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        return scopeProvider() as CoroutineScope? ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
     }
 }

@@ -32,22 +32,22 @@ object PairingSlots {
     val codeFieldLabel: ComposableSlot = textSlot("8-digit code")
 
     @JvmField
-    val pairButtonContent: k81 = label("Pair TV")
+    val pairButtonContent: (Any?, Any?, Any?) -> Any? = label("Pair TV")
 
     @JvmField
-    val createVenueButtonContent: k81 = MessageButtonFunction(11)
+    val createVenueButtonContent: (Any?, Any?, Any?) -> Any? = MessageButtonFunction(11)
 
     @JvmField
-    val errorActionLabel: k81 = label("Retry")
+    val errorActionLabel: (Any?, Any?, Any?) -> Any? = label("Retry")
 
     @JvmField
-    val loadErrorActionLabel: k81 = label("Reload")
+    val loadErrorActionLabel: (Any?, Any?, Any?) -> Any? = label("Reload")
 
     @JvmField
-    val retryActionLabel: k81 = MessageButtonFunction(8)
+    val retryActionLabel: (Any?, Any?, Any?) -> Any? = MessageButtonFunction(8)
 
     @JvmField
-    val secondaryActionLabel: k81 = label("Start again")
+    val secondaryActionLabel: (Any?, Any?, Any?) -> Any? = label("Start again")
 
     @JvmField
     val dialogTitle: ComposableSlot = textSlot("Activation")
@@ -58,7 +58,7 @@ object PairingSlots {
         AndroidViews.androidView(factory, modifier, update, composer)
     }
 
-    private fun label(text: String) = k81 { _, composer, _ -> showText(text, composer) }
+    private fun label(text: String) = { _: Any?, composer: Any?, _: Any? -> showText(text, composer) }
 
     private fun textSlot(text: String) = object : ComposableSlot {
         override fun invoke(first: Any?, second: Any?): Any? = showText(text, first)

@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
-/** A suspend block on a scope as the Function2 (j81) that launch, async and effects take. */
-abstract class ScopeTask : j81 {
+/** A suspend block on a scope as the Function2 that launch, async and effects take. */
+abstract class ScopeTask : (Any?, Any?) -> Any? {
     abstract suspend fun run(scope: CoroutineScope): Any?
 
     @Suppress("UNCHECKED_CAST")
-    override fun g(first: Any?, second: Any?): Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
         val block: suspend CoroutineScope.() -> Any? = { run(this) }
         return block.startCoroutineUninterceptedOrReturn(first as CoroutineScope, second as Continuation<Any?>)
     }

@@ -69,7 +69,7 @@ suspend fun CoroutineScope.openCameraAndWatch(cameraOpener: CameraOpener, camera
     return OpenCameraResult(null, CameraError(CameraError.CLOSED), 1)
 }
 
-suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotState, device: Device, action: SnapshotState, onDone: t71, pendingAction: SnapshotState, api: ApiClient, venue: Venue) {
+suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotState, device: Device, action: SnapshotState, onDone: () -> Any?, pendingAction: SnapshotState, api: ApiClient, venue: Venue) {
     val deviceName = device.name
     // Only the exact action "remove" removes the device. Every other action is sent as it is.
     val result = if (action.value as String? == "remove") {
@@ -92,7 +92,7 @@ suspend fun applyVenueState(refreshCounter: SnapshotState, message: SnapshotStat
         }
         refreshCounter.value = (refreshCounter.value as Number).toInt() + 1
         // onDone runs only on success.
-        onDone.a()
+        onDone()
     } else if (result is ApiResult.Error) {
         message.value = result.message
     } else if (result is ApiResult.SessionExpired) {

@@ -6,13 +6,17 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * This is the content of the session screen. On each pass it reads every state holder through
  * getValue and picks exactly one screen: loading, an error, no venue, the venue list, a native
  * module, or a web session.
  */
-public final class SessionScreenContent implements k81 {
+public final class SessionScreenContent implements Function3<Object, Object, Object, Object> {
     public final AppNavigator navigator;
     public final Session session;
     public final MatrixDelegate repository;
@@ -52,7 +56,7 @@ public final class SessionScreenContent implements k81 {
     }
 
     @Override
-    public final Object f(Object paddingArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         ContentPadding padding = (ContentPadding) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -117,7 +121,7 @@ public final class SessionScreenContent implements k81 {
                                     retryAction = new StateAction(3, this.onRetry);
                                     composer.updateRememberedValue(retryAction);
                                 }
-                                StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                StatusScreens.ErrorScreen(message, (Function0) retryAction, null, composer, 48, 4);
                                 composer.end(false);
                                 break content;
                             }
@@ -139,7 +143,7 @@ public final class SessionScreenContent implements k81 {
                                 backAction = new StateAction(4, onBackState);
                                 composer.updateRememberedValue(backAction);
                             }
-                            ComposeUtils.NoVenueContent((t71) backAction, composer, 6);
+                            ComposeUtils.NoVenueContent((Function0) backAction, composer, 6);
                             composer.end(false);
                             break content;
                         }
@@ -168,13 +172,13 @@ public final class SessionScreenContent implements k81 {
                             composer.updateRememberedValue(venueSelectAction);
                             selectAction = venueSelectAction;
                         }
-                        v71 onSelect = (v71) selectAction;
+                        Function1 onSelect = (Function1) selectAction;
                         Object backAction = composer.rememberedValue();
                         if (backAction == empty) {
                             backAction = new StateAction(5, onBackState);
                             composer.updateRememberedValue(backAction);
                         }
-                        ComposeUtils.VenueListSection(emptyList, onSelect, (t71) backAction, composer, 384);
+                        ComposeUtils.VenueListSection(emptyList, onSelect, (Function0) backAction, composer, 384);
                         composer.end(false);
                     } else {
                         ModuleTab currentModule = (ModuleTab) moduleState.getValue();
@@ -222,7 +226,7 @@ public final class SessionScreenContent implements k81 {
                                     refresherHolder = new SessionRefresher(repository, tokenState, null);
                                     composer.updateRememberedValue(refresherHolder);
                                 }
-                                j81 refreshBlock = (j81) refresherHolder;
+                                Function2 refreshBlock = (Function2) refresherHolder;
                                 CoroutineContext parentContext = composer.context;
                                 boolean effectChanged = composer.changed(effectModule) | composer.changed(effectVenue) | composer.changed(effectTab);
                                 Object effectHolder = composer.rememberedValue();
@@ -240,7 +244,7 @@ public final class SessionScreenContent implements k81 {
                                         retryAction = new StateAction(6, tabIndexState);
                                         composer.updateRememberedValue(retryAction);
                                     }
-                                    StatusScreens.ErrorScreen("Couldn't open Co-admins. Check your connection and try again.", (t71) retryAction, null, composer, 54, 4);
+                                    StatusScreens.ErrorScreen("Couldn't open Co-admins. Check your connection and try again.", (Function0) retryAction, null, composer, 54, 4);
                                     composer.end(false);
                                 } else {
                                     composer.startReplaceGroup(-205076582);
@@ -268,7 +272,7 @@ public final class SessionScreenContent implements k81 {
                                         retryAction = new StateAction(7, tabIndexState);
                                         composer.updateRememberedValue(retryAction);
                                     }
-                                    StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                    StatusScreens.ErrorScreen(message, (Function0) retryAction, null, composer, 48, 4);
                                     composer.end(false);
                                 } else {
                                     String owner = (String) this.ownerEmail.getValue();
@@ -288,7 +292,7 @@ public final class SessionScreenContent implements k81 {
                                             setupAction = new StateAction(8, this.onProjectHome);
                                             composer.updateRememberedValue(setupAction);
                                         }
-                                        ComposeUtils.SetupTvScreen(venueName, (t71) setupAction, composer, 48);
+                                        ComposeUtils.SetupTvScreen(venueName, (Function0) setupAction, composer, 48);
                                         composer.end(false);
                                     } else if ((ModuleTab) moduleState.getValue() == ModuleTab.Discover) {
                                         composer.startReplaceGroup(-205052127);
@@ -349,7 +353,7 @@ public final class SessionScreenContent implements k81 {
                                             refresherHolder = new SessionRefresher(repository, tokenState, loadErrorState, null, 2);
                                             composer.updateRememberedValue(refresherHolder);
                                         }
-                                        Effects.launch(effectKeys, (j81) refresherHolder, composer);
+                                        Effects.launch(effectKeys, (Function2) refresherHolder, composer);
                                         // A load error is checked before the token. An error is
                                         // shown even when a stale non-null token is still present,
                                         // and a null token without an error shows loading.
@@ -361,7 +365,7 @@ public final class SessionScreenContent implements k81 {
                                                 retryAction = new StateAction(9, tabIndexState);
                                                 composer.updateRememberedValue(retryAction);
                                             }
-                                            StatusScreens.ErrorScreen(message, (t71) retryAction, null, composer, 48, 4);
+                                            StatusScreens.ErrorScreen(message, (Function0) retryAction, null, composer, 48, 4);
                                             composer.end(false);
                                         } else if ((String) tokenState.getValue() == null) {
                                             composer.startReplaceGroup(-205012531);
@@ -393,13 +397,13 @@ public final class SessionScreenContent implements k81 {
                                                 navigateCallback = new StateCallback(15, onNavigateState);
                                                 composer.updateRememberedValue(navigateCallback);
                                             }
-                                            v71 onNavigateCallback = (v71) navigateCallback;
+                                            Function1 onNavigateCallback = (Function1) navigateCallback;
                                             Object moduleCallback = composer.rememberedValue();
                                             if (moduleCallback == empty) {
                                                 moduleCallback = new StateCallback(13, moduleState);
                                                 composer.updateRememberedValue(moduleCallback);
                                             }
-                                            WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, onNavigateCallback, (v71) moduleCallback, composer, 1769856, 24);
+                                            WebSessionScreens.DesignSessionWebView(url, token, fillModifier, null, null, onNavigateCallback, (Function1) moduleCallback, composer, 1769856, 24);
                                             composer.end(false);
                                         }
                                         composer.end(false);
@@ -427,7 +431,7 @@ public final class SessionScreenContent implements k81 {
                                 navigateCallback = new StateCallback(14, onNavigateState);
                                 composer.updateRememberedValue(navigateCallback);
                             }
-                            NativeModuleScreens.NativeModuleScreen(repository, nativeVenue, userId, nativeModule, deviceIdValue, tab, (v71) navigateCallback, composer, 1572872);
+                            NativeModuleScreens.NativeModuleScreen(repository, nativeVenue, userId, nativeModule, deviceIdValue, tab, (Function1) navigateCallback, composer, 1572872);
                             composer.end(false);
                             composer.end(false);
                         }

@@ -10,31 +10,31 @@ class AppNavigator(@JvmField val venuePrefs: DevicePrefs)
 class MatrixDelegate(@JvmField val api: ApiClient)
 
 /**
- * A remembered action over a state holder, by label: 3, 4, 5 and 8 run the callback (a t71) the
+ * A remembered action over a state holder, by label: 3, 4, 5 and 8 run the callback the
  * holder holds; 6, 7 and 9 add one to the holder's number, a key whose change reloads what hangs on it.
  */
-class StateAction(val label: Int, val holder: SnapshotState) : t71 {
-    override fun a(): Any? {
+class StateAction(val label: Int, val holder: SnapshotState) : () -> Any? {
+    override fun invoke(): Any? {
         if (label == 6 || label == 7 || label == 9) {
             holder.value = (holder.value as Number).toInt() + 1
         } else {
-            (holder.value as t71).a()
+            (holder.value as () -> Any?)()
         }
         return Unit
     }
 }
 
-/** A remembered callback over a state holder, by label: 13 sets the holder to the value; 14 and 15 hand the value to the callback (a v71) the holder holds. */
-class StateCallback(val label: Int, val holder: SnapshotState) : v71 {
-    override fun i(value: Any?): Any? {
-        if (label == 13) holder.value = value else (holder.value as v71).i(value)
+/** A remembered callback over a state holder, by label: 13 sets the holder to the value; 14 and 15 hand the value to the callback the holder holds. */
+class StateCallback(val label: Int, val holder: SnapshotState) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        if (label == 13) holder.value = value else (holder.value as (Any?) -> Any?)(value)
         return Unit
     }
 }
 
 /** Choosing a venue in the list: it becomes the venue, with its project home, and the user's default venue. */
-class VenueSelectAction(val navigator: AppNavigator, val session: Session, val venue: ReadableState, val module: SnapshotState, val label: Int) : v71 {
-    override fun i(value: Any?): Any? {
+class VenueSelectAction(val navigator: AppNavigator, val session: Session, val venue: ReadableState, val module: SnapshotState, val label: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         val chosen = value as Venue
         (venue as MutableState).setValue(chosen)
         module.value = ModuleTab.ProjectHome

@@ -43,29 +43,29 @@ object SessionScreens {
     }
 
     @JvmStatic
-    fun NoVenueContent(onBack: t71, composer: Composer, changed: Int) = column(composer, 0x7f27) {
+    fun NoVenueContent(onBack: () -> Any?, composer: Composer, changed: Int) = column(composer, 0x7f27) {
         text(composer, "No venue")
         text(composer, "This account has no mosque venue yet.")
-        button(composer, "Back") { onBack.a() }
+        button(composer, "Back") { onBack() }
     }
 
     /** Each venue by name; choosing one hands it to [onSelect]. */
     @JvmStatic
-    fun VenueListSection(venues: List<*>, onSelect: v71, onBack: t71, composer: Composer, changed: Int) = column(composer, 0x7f21) {
+    fun VenueListSection(venues: List<*>, onSelect: (Any?) -> Any?, onBack: () -> Any?, composer: Composer, changed: Int) = column(composer, 0x7f21) {
         text(composer, "Choose a venue")
         venues.forEachIndexed { index, venue ->
             composer.startReplaceGroup(index)
-            button(composer, (venue as Venue).name) { onSelect.i(venue) }
+            button(composer, (venue as Venue).name) { onSelect(venue) }
             composer.end(false)
         }
-        button(composer, "Back") { onBack.a() }
+        button(composer, "Back") { onBack() }
     }
 
     /** The venue has no TV yet: its name and the way to link one. */
     @JvmStatic
-    fun SetupTvScreen(venueName: String, onSetup: t71, composer: Composer, changed: Int) = column(composer, 0x7f22) {
+    fun SetupTvScreen(venueName: String, onSetup: () -> Any?, composer: Composer, changed: Int) = column(composer, 0x7f22) {
         text(composer, venueName)
-        button(composer, MessageButtonFunction(4)) { onSetup.a() }
+        button(composer, MessageButtonFunction(4)) { onSetup() }
     }
 
     /** The venue's TV devices, each with whether it is active, and then its settings. */
@@ -79,7 +79,7 @@ object SessionScreens {
     }
 
     /** Loads the venue's devices once per venue id and [refresh] count and hands them to [content]; [loading] (or a progress indicator) while loading, a message on failure. */
-    internal fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, loading: k81?, content: (DeviceList) -> Unit) {
+    internal fun devices(repository: MatrixDelegate, venueId: String, refresh: Int, composer: Composer, loading: ((Any?, Any?, Any?) -> Any?)?, content: (DeviceList) -> Unit) {
         composer.startReplaceGroup(0x7f26)
         val state = remembered(composer, composer.changed(venueId) or composer.changed(refresh)) { ComposeFactories.mutableStateOf(null) } as SnapshotState
         Effects.launch(arrayOf(venueId, refresh), object : ScopeTask() {
@@ -92,7 +92,7 @@ object SessionScreens {
             }
         }, composer)
         when (val value = state.value) {
-            null -> if (loading == null) progress(composer) else loading.f(null, composer, 0)
+            null -> if (loading == null) progress(composer) else loading(null, composer, 0)
             is String -> text(composer, value)
             else -> content(value as DeviceList)
         }
@@ -107,13 +107,13 @@ object StatusScreens {
         CommonViews.LoadingIndicator(modifier, composer, changed, defaults)
 
     @JvmStatic
-    fun ErrorScreen(message: String, onRetry: t71, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+    fun ErrorScreen(message: String, onRetry: () -> Any?, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         val node = composer.startNode(0x7f20, "layout")
         node.measurePolicy = MeasurePolicy(MeasurePolicy.COLUMN, Gravity.CENTER)
         node.modifier = PaddingModifiers.padding(modifier ?: SizeModifiers.fillMaxSize, 24.0f)
         TextFunctions.text(message, null, 0L, 0L, null, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFBE)
-        Buttons.button({ onRetry.a() }, null, true, null, null, null, null, null,
-            k81 { _, c, _ -> TextFunctions.text("Retry", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c as Composer, 0, 0, 0x3FFFE) },
+        Buttons.button({ onRetry() }, null, true, null, null, null, null, null,
+            { _, c, _ -> TextFunctions.text("Retry", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c as Composer, 0, 0, 0x3FFFE) },
             composer, 0, 2)
         composer.end(true)
     }
@@ -130,7 +130,7 @@ object WebSessionScreens {
      * [onPageFinished] are given each page's URL.
      */
     @JvmStatic
-    fun DesignSessionWebView(url: String, token: String, modifier: Modifier?, onPageStarted: v71?, onPageFinished: v71?, onNavigate: v71?, onModule: v71?,
+    fun DesignSessionWebView(url: String, token: String, modifier: Modifier?, onPageStarted: ((Any?) -> Any?)?, onPageFinished: ((Any?) -> Any?)?, onNavigate: ((Any?) -> Any?)?, onModule: ((Any?) -> Any?)?,
                              composer: Composer, changed: Int, defaults: Int) {
         AndroidViews.androidView({ context ->
             FlingScrollWebView(context as Context).apply {
@@ -143,25 +143,25 @@ object WebSessionScreens {
                     override fun shouldOverrideUrlLoading(view: WebView, linkUrl: String): Boolean {
                         val module = ModuleTab.byKey(Uri.parse(linkUrl).takeIf { it.isHierarchical }?.getQueryParameter("module"))
                         if (module != null && onModule != null) {
-                            onModule.i(module)
+                            onModule(module)
                             return true
                         }
-                        onNavigate?.i(linkUrl)
+                        onNavigate?.invoke(linkUrl)
                         return false
                     }
 
                     override fun onPageStarted(view: WebView, pageUrl: String?, favicon: Bitmap?) {
-                        onPageStarted?.i(pageUrl)
+                        onPageStarted?.invoke(pageUrl)
                     }
 
                     override fun onPageFinished(view: WebView, pageUrl: String?) {
                         ready.set(true)
-                        onPageFinished?.i(pageUrl)
+                        onPageFinished?.invoke(pageUrl)
                     }
                 }
                 webViewClient = DelegatingWebViewClient(this)
                 val paymentFlow = ComposeFactories.mutableStateOf(false)
-                val bridge = NativeBridge(this, context as? MainActivity, v71 { paymentFlow.value = it }, ready, v71 { onModule?.i(it) })
+                val bridge = NativeBridge(this, context as? MainActivity, { value: Any? -> paymentFlow.value = value }, ready, { value: Any? -> onModule?.invoke(value) })
                 addJavascriptInterface(bridge, "AktifMasjidAndroid")
             }
         }, modifier, { view ->
@@ -177,6 +177,6 @@ object WebSessionScreens {
 /** The native module screens under the name the session screen calls: the device screens of the two native tabs. */
 object NativeModuleScreens {
     @JvmStatic
-    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: v71, composer: Composer, changed: Int) =
+    fun NativeModuleScreen(repository: MatrixDelegate, venue: Venue, userId: Int, module: ModuleTab, deviceId: String, tab: Int, onNavigate: (Any?) -> Any?, composer: Composer, changed: Int) =
         if (module == ModuleTab.NativePrimary) DeviceScreens.beaconDevices(repository, venue, tab, composer) else DeviceScreens.inactiveDevices(repository, venue, tab, composer)
 }

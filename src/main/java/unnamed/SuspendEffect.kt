@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 abstract class SuspendEffect : ScopeTask(), ComposableContent {
     abstract override suspend fun run(scope: CoroutineScope)
 
-    override fun invoke(first: Any?, second: Any?): Any? = g(first, second)
+    override fun invoke(first: Any?, second: Any?): Any? = super<ScopeTask>.invoke(first, second)
 }

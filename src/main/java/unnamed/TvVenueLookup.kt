@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * goes to the venue store.
  */
 class TvVenueLookup(
-    val venueStore: v71,
+    val venueStore: (Any?) -> Any?,
     val webViewState: SnapshotState,
     val api: ApiClient,
     val fallbackUrl: String,
@@ -21,7 +21,7 @@ class TvVenueLookup(
         val url = (webViewState.value as WebView?)?.url ?: fallbackUrl
         val keyId = Uri.parse(url).getQueryParameter("keyid") ?: return
         val venueId = (api.tvVenue(keyId) as? ApiResult.Success)?.data
-        if (venueId != null && !StringUtil.isBlank(venueId)) venueStore.i(venueId)
+        if (venueId != null && !StringUtil.isBlank(venueId)) venueStore(venueId)
     }
 }
 

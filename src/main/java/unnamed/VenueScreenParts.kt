@@ -24,7 +24,7 @@ class VenueTopBar(val onActionChange: ActionBlock, val tab: SnapshotState, val i
         for (entry in VenueTab.entries) {
             composer.startReplaceGroup(entry.ordinal)
             Buttons.textButton({ tab.value = entry }, null, entry != selected, null, null, null,
-                k81 { _, c, _ -> showText(entry.label, c) }, composer, 0, 506)
+                { _, c, _ -> showText(entry.label, c) }, composer, 0, 506)
             composer.end(false)
         }
         Buttons.textButton(onActionChange, null, false, null, null, null, MessageButtonFunction(4), composer, 0, 510)
@@ -43,8 +43,8 @@ class VenueScaffoldBody(
     val client: SignageClient,
     val comingSoonContent: ComposableFunction,
     val tab: SnapshotState,
-) : k81 {
-    override fun f(first: Any?, second: Any?, third: Any?): Any? {
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val composer = second as Composer
         val column = composer.startNode(0x5e02, "layout")
         column.measurePolicy = ColumnPolicy(Gravity.START)
@@ -89,9 +89,9 @@ class LoadVenuesEffect(val id: Int, completion: Continuation<*>?, val client: Si
 /** The lazy list's items: a full-width button per venue, which calls onSelect with it. */
 class VenueItems(val venues: List<*>, val onSelect: ComposableFunction, val id: Int) : ComposableFunction {
     override fun invoke(scope: Any?): Any? {
-        (scope as LazyListScope).items(venues, k81 { venue, composer, _ ->
+        (scope as LazyListScope).items(venues, { venue, composer, _ ->
             Buttons.button({ onSelect.invoke(venue) }, SizeModifiers.fillMaxWidth, false, null, null, null, null, null,
-                k81 { _, c, _ -> showText((venue as Venue).name, c) }, composer as Composer, 48, 508)
+                { _, c, _ -> showText((venue as Venue).name, c) }, composer as Composer, 48, 508)
         })
         return Unit
     }

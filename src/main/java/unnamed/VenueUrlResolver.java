@@ -6,6 +6,8 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,15 +17,15 @@ import kotlinx.coroutines.CoroutineStart;
  * Two actions chosen by label. Label 0 launches TvVenueLookup in a coroutine scope, and label 1 reads a venue
  * id from the web view URL. The fields first and second hold different types for each label.
  */
-public final class VenueUrlResolver implements t71 {
+public final class VenueUrlResolver implements Function0<Object> {
     public final int label;
     public final Object first;
-    public final v71 venueStore;
+    public final Function1 venueStore;
     public final SnapshotState webViewState;
     public final Object second;
     public final String fallbackUrl;
 
-    public VenueUrlResolver(CoroutineScope coroutineScope, v71 venueStore, ApiClient delegate, SnapshotState webViewState, String fallbackUrl) {
+    public VenueUrlResolver(CoroutineScope coroutineScope, Function1 venueStore, ApiClient delegate, SnapshotState webViewState, String fallbackUrl) {
         this.label = 0;
         this.first = coroutineScope;
         this.venueStore = venueStore;
@@ -33,7 +35,7 @@ public final class VenueUrlResolver implements t71 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         if (this.label == 0) {
             CoroutineScope coroutineScope = (CoroutineScope) this.first;
             ApiClient delegate = (ApiClient) this.second;
@@ -89,14 +91,14 @@ public final class VenueUrlResolver implements t71 {
             return Unit.INSTANCE;
         }
         
-        this.venueStore.i(id);
+        this.venueStore.invoke(id);
         return Unit.INSTANCE;
     }
 
     /**
      * Label 1 stores loading in first and afterLoading in second.
      */
-    public VenueUrlResolver(v71 venueStore, String fallbackUrl, SnapshotState webViewState, SnapshotState loading, SnapshotState afterLoading) {
+    public VenueUrlResolver(Function1 venueStore, String fallbackUrl, SnapshotState webViewState, SnapshotState loading, SnapshotState afterLoading) {
         this.label = 1;
         this.venueStore = venueStore;
         this.fallbackUrl = fallbackUrl;

@@ -47,13 +47,13 @@ class LoadingState(@JvmField val state: SnapshotState) {
 }
 
 /**
- * A script's result, by label: 0 hands it to [target] (a v71); 1 logs the editor root's height
+ * A script's result, by label: 0 hands it to [target] (a (Any?) -> Any?); 1 logs the editor root's height
  * for the page URL in [target]; 2 tells the fling-scroll view in [target] whether a nested iframe is there.
  */
 class JsResultCallback(val label: Int, val target: Any?) : ValueCallback<String?> {
     override fun onReceiveValue(value: String?) {
         when (label) {
-            0 -> (target as v71).i(value)
+            0 -> (target as (Any?) -> Any?)(value)
             1 -> Log.d("AktifMasjidWeb", "Editor root height $value (${StringUtil.cutAt(target as String? ?: "", '?')})")
             else -> (target as FlingScrollWebView).inIframe = value == "true"
         }
@@ -66,24 +66,24 @@ class JsNoopCallback : ValueCallback<String?> {
 }
 
 /** Logs a viewport fix's measurements, by label: 23 the payment banner page, 27 the signage plan page. */
-class ScriptResultHandler(val label: Int) : v71 {
-    override fun i(value: Any?): Any? {
+class ScriptResultHandler(val label: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         Log.d("AktifMasjidWeb", (if (label == 23) "Payment viewport fix " else "Plan scroll fix ") + value)
         return Unit
     }
 }
 
 /** Hands the payment-flow flag to the flow state. */
-class SetPaymentFlow(val flowState: v71, val active: Boolean) : Runnable {
+class SetPaymentFlow(val flowState: (Any?) -> Any?, val active: Boolean) : Runnable {
     override fun run() {
-        flowState.i(active)
+        flowState(active)
     }
 }
 
 /** Hands [value] to [target], on the thread that runs it; label 15 is a native tool for the session's scope. */
-class DeliverValue(val target: v71, val label: Int, val value: Any?) : Runnable {
+class DeliverValue(val target: (Any?) -> Any?, val label: Int, val value: Any?) : Runnable {
     override fun run() {
-        target.i(value)
+        target(value)
     }
 }
 

@@ -22,7 +22,7 @@ class DeviceSettingsScreenTest {
         val store = DelegateHolder(RuntimeEnvironment.getApplication())
         store.saveSession(Session(User(7, "aisha@masjid.example", "Aisha")))
         val api = MatrixDelegate(ApiClient(HttpClient(store)))
-        val host = HostViews.show(k81 { _, c, _ -> SessionScreens.DeviceSettingsScreen(api, venue, c as Composer, 0) })
+        val host = HostViews.show({ _, c, _ -> SessionScreens.DeviceSettingsScreen(api, venue, c as Composer, 0) })
         fun await(text: String): List<String> {
             for (i in 0 until 300) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -45,7 +45,7 @@ class DiscoverScreenTest {
             server.discover.addComment(eid, 7, "Aisha", "<b>Ameen</b>", "2024-04-10")
             val session = Session(User(7, "Aisha@masjid.example", "Aisha"))
             val store = DelegateHolder(RuntimeEnvironment.getApplication()).apply { saveSession(session) }
-            root = HostViews.show(k81 { _, c, _ -> DiscoverScreens.DiscoverScreen(MatrixDelegate(ApiClient(HttpClient(store))), session, c as Composer, 0) })
+            root = HostViews.show({ _, c, _ -> DiscoverScreens.DiscoverScreen(MatrixDelegate(ApiClient(HttpClient(store))), session, c as Composer, 0) })
             assertEquals(listOf("Discover", "Aisha", "Iftar", "Bilal", "Quran class", "Bilal", "Eid prayer", "Umar"), await("Umar"))
 
             click("Iftar")

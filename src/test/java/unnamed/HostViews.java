@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 import org.robolectric.Robolectric;
 
 /** Shows composable content in a plain activity through the host view, and reads its views. */
@@ -18,12 +19,12 @@ final class HostViews {
         return HostView.setContent(activity, content);
     }
 
-    /** A k81 body (scope, composer, changed) as root content. */
-    static HostView show(k81 body) {
+    /** A Function3<Object, Object, Object, Object> body (scope, composer, changed) as root content. */
+    static HostView show(Function3<Object, Object, Object, Object> body) {
         return show(new ComposableContent() {
             @Override
             public Object invoke(Object composer, Object changed) {
-                return body.f(null, composer, 0);
+                return body.invoke(null, composer, 0);
             }
         });
     }

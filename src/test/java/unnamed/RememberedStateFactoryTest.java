@@ -63,7 +63,7 @@ public class RememberedStateFactoryTest {
 
         @Override
         public Object invoke(Object composer, Object changed) {
-            return function.f(null, composer, 0);
+            return function.invoke(null, composer, 0);
         }
     }
 }

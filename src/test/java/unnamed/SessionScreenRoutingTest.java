@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class SessionScreenRoutingTest {
     private HostView host;
 
     private SnapshotState callback(String name) {
-        return ComposeFactories.mutableStateOf((t71) () -> calls.add(name));
+        return ComposeFactories.mutableStateOf((Function0) () -> calls.add(name));
     }
 
     @Before
@@ -47,11 +49,11 @@ public class SessionScreenRoutingTest {
         prefs = new DevicePrefs(RuntimeEnvironment.getApplication());
         SessionScreenContent content = new SessionScreenContent(new AppNavigator(prefs), session, new MatrixDelegate(new ApiClient(new HttpClient(store))),
                 members, venue, error, callback("retry"), callback("back"), module, deviceId, tab,
-                ComposeFactories.mutableStateOf((v71) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
+                ComposeFactories.mutableStateOf((Function1) value -> calls.add(value)), loading, webError, ownerEmail, projects, callback("setup"));
         host = HostViews.show(new ComposableContent() {
             @Override
             public Object invoke(Object composer, Object changed) {
-                return content.f(new ContentPadding(0, 0, 0, 0), composer, 0);
+                return content.invoke(new ContentPadding(0, 0, 0, 0), composer, 0);
             }
         });
     }

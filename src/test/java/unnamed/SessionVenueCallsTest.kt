@@ -123,7 +123,7 @@ class SessionVenueCallsTest {
         var done = 0
         fun apply(action: String) {
             val pendingAction = ComposeFactories.mutableStateOf(action)
-            runBlocking { applyVenueState(counter, message, device, pendingAction, t71 { done++ }, pendingAction, api, venue) }
+            runBlocking { applyVenueState(counter, message, device, pendingAction, { done++ }, pendingAction, api, venue) }
             assertNull(pendingAction.value)
         }
 

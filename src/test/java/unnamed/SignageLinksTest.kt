@@ -132,17 +132,17 @@ class SignageLinksTest {
     @Test
     fun venueUrlResolverReadsTheIdFromThePageOrAsksTheBackend() {
         val found = mutableListOf<Any?>()
-        val store = v71 { found.add(it) }
+        val store = { value: Any? -> found.add(value) }
         val view = WebView(context)
         view.loadUrl("https://s.example/done.php?venueid=11&venue_id=12")
         val page = ComposeFactories.mutableStateOf(view)
         val loading = ComposeFactories.mutableStateOf(true)
         val message = ComposeFactories.mutableStateOf(null)
-        VenueUrlResolver(store, "https://s.example/x", page, loading, message).a()
-        VenueUrlResolver(store, "https://s.example/x?venue_id=12", ComposeFactories.mutableStateOf(null), loading, message).a()
+        VenueUrlResolver(store, "https://s.example/x", page, loading, message).invoke()
+        VenueUrlResolver(store, "https://s.example/x?venue_id=12", ComposeFactories.mutableStateOf(null), loading, message).invoke()
         assertEquals(listOf<Any?>("11", "12"), found)
         assertEquals(listOf(true, null), listOf(loading.value, message.value))
-        VenueUrlResolver(store, "https://s.example/x?venueid=%20", ComposeFactories.mutableStateOf(null), loading, message).a()
+        VenueUrlResolver(store, "https://s.example/x?venueid=%20", ComposeFactories.mutableStateOf(null), loading, message).invoke()
         assertEquals(listOf(false, "The venue is not ready yet. Retry the activation."), listOf(loading.value, message.value))
         assertEquals(2, found.size)
 
@@ -158,7 +158,7 @@ class SignageLinksTest {
             val scope = object : CoroutineScope {
                 override val coroutineContext = Dispatchers.Main
             }
-            VenueUrlResolver(scope, store, ApiClient(HttpClient(sessions)), ComposeFactories.mutableStateOf(null), url).a()
+            VenueUrlResolver(scope, store, ApiClient(HttpClient(sessions)), ComposeFactories.mutableStateOf(null), url).invoke()
             val end = System.currentTimeMillis() + 5000
             while (found.size < 3 && System.currentTimeMillis() < end) {
                 Thread.sleep(10)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -253,7 +254,7 @@ public class WebSessionViewsTest {
 
     @Test
     public void designSessionShowsTheFlingViewWithItsClientAndBridge() {
-        HostView shown = HostViews.show((k81) (scope, composer, changed) -> {
+        HostView shown = HostViews.show((Function3) (scope, composer, changed) -> {
             WebSessionScreens.DesignSessionWebView("https://h/design.php", "tok", null, null, null, value -> heard.add("nav " + value),
                     value -> heard.add(value), (Composer) composer, 0, 0);
             return kotlin.Unit.INSTANCE;
