@@ -4,16 +4,19 @@ package unnamed
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.getOrElse
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 /** The frame a suspend call resumes: kotlin's Continuation. */
@@ -48,11 +51,18 @@ object Errors {
     fun noWhenBranch(): Unit = throw NoWhenBranchMatchedException()
 }
 
-/** The compiled helpers: launch with defaults, equality, and the camera pipe's log levels. */
+/** The compiled helpers: launch and async with defaults, equality, and the camera pipe's log levels. */
 object Helpers {
     /** kotlinx's launch with its defaults: bit 0 of [mask] takes the empty context, bit 1 the default start. */
+    @Suppress("UNCHECKED_CAST")
     fun launch(scope: TaskScope, context: CoroutineContext?, start: CoroutineStart?, block: TwoArgFunction, mask: Int): Job =
-        wm1.T(scope, context, start, block, mask)
+        scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+            block as suspend CoroutineScope.() -> Unit)
+
+    /** kotlinx's async with the default start: bit 0 of [mask] takes the empty context. */
+    @Suppress("UNCHECKED_CAST")
+    fun async(scope: TaskScope, context: CoroutineContext?, block: TwoArgFunction, mask: Int): Deferred<Any?> =
+        scope.async(if (mask and 1 != 0) EmptyCoroutineContext else context!!, CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Any?)
 
     fun areEqual(first: Any?, second: Any?): Boolean = StringEquality.areEqual(first, second)
 

@@ -42,7 +42,7 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
     fun change() {
         val change = SettingChange(Setting(text(key)), text(value))
         changing.value = change.setting.key
-        wm1.T(scope, null, null, SuspendStateMachine(change, changeError, repository.api, venue.id, values, changing, null), 3)
+        Helpers.launch(scope, null, null, SuspendStateMachine(change, changeError, repository.api, venue.id, values, changing, null), 3)
     }
 
     /** Shows the settings as saved and saves them with the venue's name; a save started meanwhile takes over from this one. */
@@ -65,7 +65,7 @@ internal class DeviceSettings(private val repository: MatrixDelegate, private va
     fun changePassword() {
         passwordDone.value = false
         passwordError.value = null
-        wm1.T(scope, null, null, SuspendStateMachine(repository.api, text(current), text(password), passwordText, passwordDone, passwordError, null, 1), 3)
+        Helpers.launch(scope, null, null, SuspendStateMachine(repository.api, text(current), text(password), passwordText, passwordDone, passwordError, null, 1), 3)
     }
 
     override fun onRemembered() {}

@@ -17,13 +17,13 @@ import kotlinx.coroutines.isActive
 @OptIn(InternalCoroutinesApi::class)
 suspend fun CoroutineScope.openCameraAndWatch(cameraOpener: CameraOpener, cameraId: String, openState: CameraOpenState): OpenCameraResult {
     val openDeferredRef = Ref.ObjectRef<Any?>()
-    openDeferredRef.element = wm1.i(this, null, OpenTask(cameraOpener, cameraId, openState, null, 10), 3)
+    openDeferredRef.element = Helpers.async(this, null, OpenTask(cameraOpener, cameraId, openState, null, 10), 3)
     val stateDeferredRef = Ref.ObjectRef<Any?>()
-    stateDeferredRef.element = wm1.i(this, null, WatchTask(openState, null, 6), 3)
+    stateDeferredRef.element = Helpers.async(this, null, WatchTask(openState, null, 6), 3)
     val firstJobRef = Ref.ObjectRef<Any?>()
-    firstJobRef.element = wm1.T(this, null, null, OpenTimeout(2, null, 0), 3)
+    firstJobRef.element = Helpers.launch(this, null, null, OpenTimeout(2, null, 0), 3)
     val secondJobRef = Ref.ObjectRef<Any?>()
-    secondJobRef.element = wm1.T(this, null, null, WatchTask(cameraOpener, null, 5), 3)
+    secondJobRef.element = Helpers.launch(this, null, null, WatchTask(cameraOpener, null, 5), 3)
 
     // Repeats only while the scope is active. A null result means another selection round.
     while (isActive) {
