@@ -16,10 +16,8 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     public int startedCounter;
     public int resumedCounter;
-    /** Pause sent. */
-    public boolean W = true;
-    /** Stop sent. */
-    public boolean X = true;
+    public boolean pauseSent = true;
+    public boolean stopSent = true;
     public Handler handler;
     public final EventRegistry registry = new EventRegistry(this);
     public final Runnable delayedPauseRunnable = () -> {
@@ -39,7 +37,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
                 @Override
                 public void onResume() {
-                    a();
+                    activityResumed();
                 }
             };
 
@@ -70,19 +68,19 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     void activityStarted() {
         startedCounter++;
-        if (startedCounter == 1 && X) {
+        if (startedCounter == 1 && stopSent) {
             registry.handleLifecycleEvent(EventType.ON_START);
-            X = false;
+            stopSent = false;
         }
     }
 
     /** An activity resumed: ON_RESUME for the first, or the pending pause is called off. */
-    public void a() {
+    public void activityResumed() {
         resumedCounter++;
         if (resumedCounter == 1) {
-            if (W) {
+            if (pauseSent) {
                 registry.handleLifecycleEvent(EventType.ON_RESUME);
-                W = false;
+                pauseSent = false;
             } else {
                 handler.removeCallbacks(delayedPauseRunnable);
             }
@@ -91,15 +89,15 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     void dispatchPauseIfNeeded() {
         if (resumedCounter == 0) {
-            W = true;
+            pauseSent = true;
             registry.handleLifecycleEvent(EventType.ON_PAUSE);
         }
     }
 
     void dispatchStopIfNeeded() {
-        if (startedCounter == 0 && W) {
+        if (startedCounter == 0 && pauseSent) {
             registry.handleLifecycleEvent(EventType.ON_STOP);
-            X = true;
+            stopSent = true;
         }
     }
 

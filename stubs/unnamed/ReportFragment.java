@@ -1,4 +1,4 @@
-// Stands in for androidx lifecycle's ReportFragment under the name the files use; U is its process listener.
+// Stands in for androidx lifecycle's ReportFragment under the name the files use, with its process listener.
 package unnamed;
 
 import android.app.Activity;
@@ -8,10 +8,7 @@ import android.os.Bundle;
 public class ReportFragment extends androidx.lifecycle.ReportFragment {
     static final String TAG = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag";
 
-    /** Read by the files only to load this class first. */
-    public static int V;
-
-    public ActivityInitializationListener U;
+    public ActivityInitializationListener processListener;
 
     /** Adds the fragment to the activity unless one is there already (what LifecycleDispatcher does for each activity). */
     public static void inject(Activity activity) {
@@ -24,24 +21,24 @@ public class ReportFragment extends androidx.lifecycle.ReportFragment {
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        if (U != null) {
-            U.onCreate();
+        if (processListener != null) {
+            processListener.onCreate();
         }
         super.onActivityCreated(bundle);
     }
 
     @Override
     public void onStart() {
-        if (U != null) {
-            U.onStart();
+        if (processListener != null) {
+            processListener.onStart();
         }
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        if (U != null) {
-            U.onResume();
+        if (processListener != null) {
+            processListener.onResume();
         }
         super.onResume();
     }

@@ -25,13 +25,12 @@ public final class ActivityCallbacks extends ActivityLifecycleAdapter {
         if (Build.VERSION.SDK_INT >= 29) {
             return;
         }
-        int tagVersion = ReportFragment.V;
         FragmentManager fragmentManager = activity.getFragmentManager();
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
         // The report fragment must already be attached; if it is missing, this throws a
         // NullPointerException.
         findFragmentByTag.getClass();
-        ((ReportFragment) findFragmentByTag).U = this.owner.initializationListener;
+        ((ReportFragment) findFragmentByTag).processListener = this.owner.initializationListener;
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class ActivityCallbacks extends ActivityLifecycleAdapter {
             @Override
             public void onActivityPostResumed(Activity activity) {
                 activity.getClass();
-                owner.a();
+                owner.activityResumed();
             }
 
             @Override
@@ -66,11 +65,11 @@ public final class ActivityCallbacks extends ActivityLifecycleAdapter {
                 ProcessLifecycleOwner processLifecycleOwner = owner;
                 int i = processLifecycleOwner.startedCounter + 1;
                 processLifecycleOwner.startedCounter = i;
-                // ON_START goes out only for the first started activity, and only while X is set;
-                // onActivityStopped sets X after it sends ON_STOP.
-                if (i == 1 && owner.X) {
+                // ON_START goes out only for the first started activity, and only while stopSent is set;
+                // onActivityStopped sets stopSent after it sends ON_STOP.
+                if (i == 1 && owner.stopSent) {
                     owner.registry.handleLifecycleEvent(EventType.ON_START);
-                    owner.X = false;
+                    owner.stopSent = false;
                 }
             }
         });
@@ -82,10 +81,10 @@ public final class ActivityCallbacks extends ActivityLifecycleAdapter {
         ProcessLifecycleOwner lifecycleOwner = this.owner;
         int i = lifecycleOwner.startedCounter - 1;
         lifecycleOwner.startedCounter = i;
-        // ON_STOP goes out when the last started activity stops, and only while W is set.
-        if (i == 0 && lifecycleOwner.W) {
+        // ON_STOP goes out when the last started activity stops, and only while pauseSent is set.
+        if (i == 0 && lifecycleOwner.pauseSent) {
             lifecycleOwner.registry.handleLifecycleEvent(EventType.ON_STOP);
-            lifecycleOwner.X = true;
+            lifecycleOwner.stopSent = true;
         }
     }
 }

@@ -61,7 +61,7 @@ public class ActivityCallbacksTest {
             owner.attach(RuntimeEnvironment.getApplication());
             Activity activity = Robolectric.buildActivity(Activity.class).create().get();
             Fragment fragment = activity.getFragmentManager().findFragmentByTag(ReportFragment.TAG);
-            assertSame(owner.initializationListener, ((ReportFragment) fragment).U);
+            assertSame(owner.initializationListener, ((ReportFragment) fragment).processListener);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
