@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Region
@@ -147,8 +148,7 @@ open class DelegateHolder : WebkitFactory, VectorSpec, ValueProvider, ResultCall
 
         val daead = keyKeyset.primitive(DaeadPrimitive::class.java) as DaeadPrimitive
         val aead = valueKeyset.primitive(AeadPrimitive::class.java) as AeadPrimitive
-        // Mode 0 opens the file as private to the app.
-        val sharedPreferences: SharedPreferences = applicationContext2.getSharedPreferences(PREF_SESSION, 0)
+        val sharedPreferences: SharedPreferences = applicationContext2.getSharedPreferences(PREF_SESSION, Context.MODE_PRIVATE)
         delegate = SessionPrefs(sharedPreferences, aead, daead)
     }
 

@@ -696,9 +696,9 @@ public abstract class SignagePairingScreens {
                 // Decodes Base64 with default flags, reads the bytes as UTF-8, decodes that text
                 // as Base64 again, then reads the result as UTF-8. Input that is not valid Base64
                 // at either step throws.
-                byte[] decode = Base64.decode(encoded, 0);
+                byte[] decode = Base64.decode(encoded, Base64.DEFAULT);
                 Charset charset = kotlin.text.Charsets.UTF_8;
-                byte[] decode2 = Base64.decode(new String(decode, charset), 0);
+                byte[] decode2 = Base64.decode(new String(decode, charset), Base64.DEFAULT);
                 // Prefixing a fixed scheme, host and "?" makes the decoded text the query of a
                 // hierarchical Uri, so getQueryParameter can read its pairs. For example, a
                 // payload "venueId=7&section=x" yields venueId 7.
