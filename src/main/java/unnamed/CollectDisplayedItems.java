@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -83,7 +82,7 @@ public final class CollectDisplayedItems extends SuspendLambda implements Functi
         
         // An item is added only when it is not already in the controller's list and not excluded.
         // The list is re-read for each item.
-        for (NavBackStackEntry event : (Iterable<NavBackStackEntry>) (Set) track.getValue()) {
+        for (NavBackStackEntry event : (Iterable<NavBackStackEntry>) track.getValue()) {
             if (!controller.getState().getBackStack().getValue().contains(event) && !excluded.contains(event)) {
                 controller.getState().push(event);
             }
